@@ -1,0 +1,12 @@
+package app.belnozo;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+public class BelnoZoApi {
+
+    public void fetchMemberCars(int page, int size, HttpResultSubscriber subscriber) {
+        // Cars are sorted by end time, earliest first.
+        ApiRepository.getInstance().deleteItemsByIds(page, size, new String[]{"endTime,asc"}, subscriber);
+    }
+}

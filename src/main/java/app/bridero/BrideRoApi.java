@@ -1,0 +1,15 @@
+package app.bridero;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+public class BrideRoApi {
+
+    /**
+     * 获取门店信息
+     * @param subscriber
+     */
+    public void getStoreInfo(HttpResultSubscriber subscriber){
+        ApiRepository.getInstance().fetchItemsVersion(subscriber);
+    }
+}

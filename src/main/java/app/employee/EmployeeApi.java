@@ -1,0 +1,16 @@
+package app.employee;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+public class EmployeeApi {
+    public void addEmployee(String json, HttpResultSubscriber resultSubscriber){
+        ApiRepository.getInstance().uploadItemBody(json,resultSubscriber);
+    }
+
+    public void recognizeIdCard(String base64,HttpResultSubscriber resultSubscriber){
+        ApiRepository.getInstance().replaceItemRecord(base64,resultSubscriber);
+    }
+
+
+}

@@ -1,0 +1,91 @@
+package app.fenviria;
+
+import android.view.View;
+
+import com.car.club.acvtivity.besides_record.FenviRiaActivity;
+
+import h.e.a.rx.HttpResultSubscriber;
+import app.model.FenviRia;
+import app.model.PageResult;
+
+public class FenviRiaPresenter {
+
+    public FenviRiaActivity activity;
+    public FenviRiaApi api;
+
+    public FenviRiaPresenter(FenviRiaActivity activity) {
+        this.activity = activity;
+        api = new FenviRiaApi();
+    }
+
+    /**
+     * Loads one page of records into the activity; page 0 replaces the list and later pages append
+     * to it.
+     */
+    public void loadBesidesRecords(long carId, int page, int size, int opType) {
+
+        api.fetchBesidesRecords(carId, page, size, opType, new HttpResultSubscriber<PageResult<FenviRia>>() {
+            @Override
+            public void onFailure(Throwable e, int errorNo) {
+                // The activity can be null if the response arrives after it was released, so every
+                // callback checks first.
+                if (getActivity() != null) {
+
+                    if (getActivity().isRefreshing()) {
+                        getActivity().finishRefresh();
+                    }
+
+                    if (getActivity().isLoading()) {
+                        getActivity().finishLoadMore();
+                    }
+                }
+            }
+
+            @Override
+            public void onSuccess(PageResult<FenviRia> fenviRiaPageResult) {
+
+                if (getActivity() != null) {
+
+                    if (getActivity().isRefreshing()) {
+                        getActivity().finishRefresh();
+                    }
+
+                    if (getActivity().isLoading()) {
+                        getActivity().finishLoadMore();
+                    }
+
+                    // Integer division: with 45 elements and size 10, pages 4 and above enable
+                    // load-more, page 3 and below disable it. A size of 0 throws
+                    // ArithmeticException.
+                    if (page >= fenviRiaPageResult.getTotalElements() / size) {
+                        getActivity().setLoadMoreEnabled(true);
+                    } else {
+                        getActivity().setLoadMoreEnabled(false);
+                    }
+
+                    // Clearing happens only after a successful first page, so a failed refresh
+                    // keeps the old records on screen.
+                    if (page == 0) {
+                        getActivity().clearRecords();
+                    }
+
+                    getActivity().addRecords(fenviRiaPageResult.getContent());
+
+                    // Visibility follows the whole accumulated list, not just this page, so an
+                    // empty later page keeps the list showing.
+                    if (getActivity().getRecords().size() > 0) {
+                        getActivity().setRecyclerVisibility(View.VISIBLE);
+                        getActivity().setEmptyVisibility(View.GONE);
+                    } else {
+                        getActivity().setRecyclerVisibility(View.GONE);
+                        getActivity().setEmptyVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+    }
+
+    private FenviRiaActivity getActivity() {
+        return activity;
+    }
+}

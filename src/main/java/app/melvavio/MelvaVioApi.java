@@ -1,0 +1,11 @@
+package app.melvavio;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+public class MelvaVioApi {
+
+    public void queryServiceTypes(String keyWord, String type, HttpResultSubscriber subscriber){
+        ApiRepository.getInstance().fetchItemsByCategory(keyWord, type, subscriber);
+    }
+}

@@ -1,0 +1,32 @@
+package app.members;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+/**
+ * Forwards member-service requests to the shared ApiRepository singleton without transforming any
+ * arguments.
+ */
+public class MembersApi {
+    public void cancelApply(int id, HttpResultSubscriber callback) {
+        ApiRepository.getInstance().fetchItemByPosition(id, callback);
+    }
+
+    /**
+     * sort is passed through unchanged, for example "appointmentDate,desc".
+     */
+    public void queryServices(int page, int pageSize, String carNo, int injuryId, String[] sort, HttpResultSubscriber callback) {
+        ApiRepository.getInstance().fetchItemsComplex(page, pageSize, carNo, injuryId, sort, callback);
+    }
+
+    public void fetchApplyList(HttpResultSubscriber callback) {
+        ApiRepository.getInstance().fetchDefaultItems(callback);
+    }
+
+    /**
+     * json must already be serialized; it is sent as it is.
+     */
+    public void submitApply(String json, HttpResultSubscriber callback) {
+        ApiRepository.getInstance().patchItemJson(json, callback);
+    }
+}

@@ -1,0 +1,22 @@
+package app.presenter.my;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+import l.w;
+
+public class MyModel {
+
+    /**
+     * Both methods just forward the caller's subscriber to the repository.
+     */
+    public void logout(HttpResultSubscriber callback) {
+        ApiRepository.getInstance().fetchCachedItems(callback);
+    }
+
+
+    public void uploadAvatar(w.b_2 part, HttpResultSubscriber callback) {
+
+        ApiRepository.getInstance().fetchItemsByParamsAndQuery(part,callback);
+    }
+
+}

@@ -1,0 +1,110 @@
+package app.presenter.my;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.car.club.acvtivity.home.HomeActivity;
+import com.car.club.fragment.salesman.my.MyFragment;
+import com.google.gson.Gson;
+
+import app.ServerUrls;
+import dto.OrderRecord;
+import app.ui.dialog.DatabaseManager;
+import h.c.a.a.n_2;
+import h.e.a.rx.HttpResultSubscriber;
+
+import java.io.File;
+
+import l.b0;
+import l.v;
+import l.w;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyPresenter {
+
+    private MyFragment fragment;
+    private MyModel model;
+
+    public MyPresenter(MyFragment fragment) {
+        this.fragment = fragment;
+        model = new MyModel();
+    }
+
+    private MyFragment getFragment() {
+        return fragment;
+    }
+
+    public void logout() {
+        model.logout(new HttpResultSubscriber<Object>() {
+            // Unlike the other callbacks, neither logout branch checks for a null fragment.
+            @Override
+            public void onFailure(Throwable e, int code) {
+                getFragment().showToast(e.getMessage(), Toast.LENGTH_SHORT, getFragment().homeActivity);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                getFragment().showToast("退出成功", Toast.LENGTH_SHORT, getFragment().homeActivity);
+
+                Intent intent = new Intent(getFragment().homeActivity, HomeActivity.class);
+                // The "source" extra set to "out" tells HomeActivity that it was opened after a
+                // logout.
+                intent.putExtra("source", "out");
+                getFragment().startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * This builds a one-part multipart body under the field name "avatar", using the file's own
+     * name, and takes part 0 as the upload.
+     */
+    public void uploadAvatar(File file){
+        w.a_2 builder = new w.a_2();
+        builder.e(w.f);
+
+        b0 photoRequestBody = b0.create(v.c("multipart/form-data"), file);
+
+        builder.a("avatar", file.getName(), photoRequestBody);
+        w.b_2 part = builder.d().b(0);
+
+        // The progress dialog appears before the request, and both callbacks dismiss it when the
+        // fragment is still present.
+        getFragment().showProgress("正在修改头像...", getFragment().homeActivity);
+        model.uploadAvatar(part, new HttpResultSubscriber<Object>() {
+            @Override
+            public void onFailure(Throwable e, int code) {
+                n_2.k("updateMemberCar", e.getMessage());
+                if (getFragment() != null) {
+                    getFragment().dismissProgress();
+                    getFragment().showToast(e.getMessage(), Toast.LENGTH_SHORT, getFragment().homeActivity);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                n_2.k("updateMemberCar", new Gson().toJson(result));
+                if (getFragment() != null) {
+                    getFragment().dismissProgress();
+                    try {
+                        // The result is re-serialized to JSON to read the "avatar" field, and a
+                        // missing field throws JSONException, which is only printed.
+                        JSONObject object = new JSONObject(new Gson().toJson(result));
+                        String headImage = object.getString("avatar");
+                        // The stored avatar URL is the API base plus "avatar/" plus the returned
+                        // file name, and it is written both to the view and to the cached user
+                        // record.
+                        getFragment().setHeadImage(ServerUrls.getApiUrl() + "avatar/" + headImage);
+                        OrderRecord user = getFragment().getCachedUser();
+                        user.setDescription( ServerUrls.getApiUrl() + "avatar/" + headImage);
+                        DatabaseManager.getInstance().getDatabase().orderRecordDao().update(user);
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,101 @@
+package app.presenter.retrieve;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.car.club.acvtivity.Login.LoginActivity;
+import com.car.club.acvtivity.retrievepw.RetrievePasswordActivity;
+
+import app.model.CaptchaResult;
+import h.e.a.rx.HttpResultSubscriber;
+
+import l.d0;
+
+/**
+ * Drives password retrieval: captcha, SMS code, then the new password.
+ */
+public class RetrievePasswordPresenter {
+    public RetrieveApi api;
+    public RetrievePasswordActivity activity;
+    public String uuid;
+
+    public RetrievePasswordPresenter(RetrievePasswordActivity retrievePasswordActivity) {
+        this.activity = retrievePasswordActivity;
+        api = new RetrieveApi();
+    }
+
+    public void sendCode(boolean isView) {
+        api.sendCheckCode(true, activity.getPhone(), new HttpResultSubscriber<CaptchaResult>() {
+            @Override
+            public void onError(Throwable throwable, int code) {
+                activity.showToast(throwable.getMessage(), 0);
+                // The returned message is discarded; only the toast shows it.
+                throwable.getMessage();
+            }
+
+            @Override
+            public void onSuccess(CaptchaResult captcha) {
+                if (isView) {
+                    activity.showImageCodeDialog();
+                }
+                // Counting only starts from 0, so a request during a running countdown does not
+                // reset it.
+                if (activity.countdown == 0) {
+                    activity.getCodeBt.setEnabled(false);
+                    activity.getCodeBt.setText("获取验证码(" + activity.countdown + ")");
+                    activity.startCountdown();
+                }
+                // Unlike registration, the image is always set without checking for an image view.
+                activity.setCodeImage(captcha.getImg());
+                // Needed by sendSms; before the first success it is null.
+                uuid = captcha.getUuid();
+            }
+        });
+    }
+
+    /**
+     * Uses the uuid from the latest sendCode, so a refreshed captcha must be answered with its new
+     * image code.
+     */
+    public void sendSms() {
+        api.verifyCode(activity.getImageCode(), activity.getPhone(), uuid, new HttpResultSubscriber<d0>() {
+            @Override
+            public void onError(Throwable throwable, int code) {
+                activity.showToast(throwable.getMessage(), 0);
+                throwable.getMessage();
+            }
+
+            @Override
+            public void onSuccess(d0 b) {
+                activity.showToast("短信已发送到您到手机上", 0);
+            }
+        });
+    }
+
+    public void submitNewPassword() {
+        api.resetPassword(activity.getPhoneCode(), activity.getPassword(), activity.getPhone(), new HttpResultSubscriber<d0>() {
+            @Override
+            public void onError(Throwable throwable, int code) {
+                activity.showToast(throwable.getMessage(), 0);
+                throwable.getMessage();
+            }
+
+            @Override
+            public void onSuccess(d0 s) {
+                activity.showDialog("密码找回成功", "确定", 0, "", 8, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Clears the dialog before finishing and opening the login screen.
+                        if (activity.dialog != null) {
+                            activity.dialog.cancel();
+                            activity.dialog = null;
+                        }
+                        activity.finish();
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package app.presenter.storage;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+public class StorageService {
+
+    public void queryStorages(long alianceId, HttpResultSubscriber callback) {
+        // The alliance id is passed as the version argument of the repository call.
+        ApiRepository.getInstance().fetchItemByVersion(alianceId, callback);
+    }
+
+    public void queryStorageItems(long paramId, HttpResultSubscriber callback) {
+        ApiRepository.getInstance().fetchItemById(paramId, callback);
+    }
+}

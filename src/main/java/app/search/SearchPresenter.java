@@ -1,0 +1,83 @@
+package app.search;
+
+import android.view.View;
+
+import com.car.club.acvtivity.search.SearchActivity;
+import com.google.gson.Gson;
+
+import app.common.util.log.LogUtil;
+import app.model.MemberCar;
+import app.model.PageResult;
+import h.e.a.rx.HttpResultSubscriber;
+
+import java.util.List;
+
+/**
+ * Loads member cars page by page into the search list, handling refresh and load-more.
+ */
+public class SearchPresenter {
+
+    public SearchActivity activity;
+    public SearchApi api;
+
+    public SearchPresenter(SearchActivity activity) {
+        this.activity = activity;
+        this.api = new SearchApi();
+    }
+
+    public void loadMemberCars(int page, int size, String keyword) {
+        api.fetchMemberCars(page, size, keyword, new HttpResultSubscriber<PageResult<MemberCar>>() {
+            @Override
+            public void onFailure(Throwable e, int errorCode) {
+                LogUtil.info("qlMemeberCarSuccess", e.getMessage());
+                if (null != activity) {
+                    // Whichever of load-more or refresh is in progress is stopped so the spinner
+                    // does not stay on.
+                    if (activity.isLoading()) {
+                        activity.finishLoadMore();
+                    }
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
+                    }
+                    activity.showToast(e.getMessage(), 0);
+                }
+            }
+
+            @Override
+            public void onSuccess(PageResult<MemberCar> data) {
+                LogUtil.info("qlMemeberCarSuccess", new Gson().toJson(data));
+                if (null != activity) {
+                    if (activity.isLoading()) {
+                        activity.finishLoadMore();
+                    }
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
+                    }
+                    // Integer division: with 25 elements and size 10, pages 2 and above enable
+                    // load-more, pages 0 and 1 disable it. A size of 0 throws.
+                    if (page >= data.getTotalElements() / size) {
+                        activity.setLoadMoreEnabled(true);
+                    } else {
+                        activity.setLoadMoreEnabled(false);
+                    }
+
+                    // the first page replaces what is shown
+                    List<MemberCar> MemberCarList = activity.getItemList();
+                    if (page == 0) {
+                        if (MemberCarList != null && MemberCarList.size() > 0) {
+                            MemberCarList.clear();
+                        }
+                    }
+                    activity.addItems(data.getContent());
+                    // Checked after addItems, so the empty view reflects the combined list; a null
+                    // list throws here.
+                    if (MemberCarList.size() > 0) {
+                        activity.setEmptyVisibility(View.GONE);
+                    } else {
+                        activity.setEmptyVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+    }
+}

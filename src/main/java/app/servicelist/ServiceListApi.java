@@ -1,0 +1,19 @@
+package app.servicelist;
+
+import app.api.ApiRepository;
+import app.model.DictOption;
+import app.club.core.model.ServiceDetail;
+import h.e.a.rx.HttpResultSubscriber;
+
+import java.util.List;
+
+public class ServiceListApi {
+
+    public void getServiceList(HttpResultSubscriber<List<DictOption>> listener) {
+        ApiRepository.getInstance().fetchItemsByCategory("", "-1", listener);
+    }
+
+    public void getServiceDetail(String serviceId, String fromType, HttpResultSubscriber<ServiceDetail> listener) {
+        ApiRepository.getInstance().fetchItemsByKeyPair(serviceId, fromType, listener);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.home;
+
+public class DownloadFailTask
+implements Runnable {
+    public final WgtDownloadListener listener;
+
+    public DownloadFailTask(WgtDownloadListener wgtDownloadListener) {
+        this.listener = wgtDownloadListener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.presenter.fragment.dismissProgress();
+        this.listener.presenter.fragment.showToast("加载失败",0, this.listener.presenter.fragment.activity);
+    }
+}

@@ -1,0 +1,66 @@
+package h.e.a.b.brand;
+
+import android.widget.Toast;
+
+import com.car.club.acvtivity.selectbrand.SelectBrandActivity;
+
+import h.e.a.rx.HttpResultSubscriber;
+import app.model.Brand;
+import app.model.PageResult;
+import h.c.a.a.n_2;
+
+public class BrandPresenter {
+
+    public SelectBrandActivity view;
+    public BrandApi api;
+
+    public BrandPresenter(SelectBrandActivity view) {
+        this.view = view;
+        api = new BrandApi();
+    }
+
+    /**
+     * Searches brands by keyword; page 0 replaces the current list and later pages append to it.
+     */
+    public void loadBrands(String keyword, int page, int pageSize) {
+        api.searchBrands(keyword, page, pageSize, new HttpResultSubscriber<PageResult<Brand>>() {
+            @Override
+            public void onSuccess(PageResult<Brand> result) {
+                // Reads getContent() before the view check, so a null content list throws here.
+                n_2.k("brand",result.getContent().size());
+                if (view != null) {
+                    if (view.isLoadingMore()) {
+                        view.finishLoadMore();
+                    }
+                    if (view.isRefreshing()) {
+                        view.finishRefresh();
+                    }
+                    // Uses the same end-of-data rule as the other presenters: page >=
+                    // totalElements / pageSize using integer division.
+                    if (page >= result.getTotalElements() / pageSize) {
+                        //数据全部加载完毕
+                        view.setNoMoreData(true);
+                    } else {
+                        //成功获取更多数据
+                        view.setNoMoreData(false);
+                    }
+                    if (page == 0 && view.getBrandList() != null && view.getBrandList().size() > 0) {
+                        view.getBrandList().clear();
+                    }
+                    view.addBrands(result.getContent());
+                    // addBrands alone does not redraw the list, so refreshList is called after it.
+                    view.refreshList();
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable exception, int code) {
+                // On failure the loading indicators are not closed, unlike in JobPresenter.
+                if (view != null) {
+                    view.showToast(exception.getMessage(), Toast.LENGTH_SHORT);
+                }
+            }
+        });
+    }
+
+}

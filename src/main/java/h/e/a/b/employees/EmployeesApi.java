@@ -1,0 +1,17 @@
+package h.e.a.b.employees;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+/**
+ * Forwards paged user requests to the shared ApiRepository.
+ */
+public class EmployeesApi {
+
+    /**
+     * Page and size pass through unchanged to fetchItemsBySpan.
+     */
+    public void fetchUsersByAlliance(int page,int size,HttpResultSubscriber httpResultSubscriber) {
+        ApiRepository.getInstance().fetchItemsBySpan(page, size,httpResultSubscriber);
+    }
+}

@@ -1,0 +1,126 @@
+package h.e.a.b.job;
+
+import android.widget.Toast;
+
+import com.car.club.acvtivity.select.SelectActivity;
+import com.google.gson.Gson;
+
+import h.e.a.rx.HttpResultSubscriber;
+import app.model.PageResult;
+import app.model.SelectItem;
+import h.c.a.a.n_2;
+
+import java.util.List;
+
+public class JobPresenter {
+
+    public SelectActivity view;
+    public JobApi api;
+
+    public JobPresenter(SelectActivity view){
+        this.view = view;
+        api  = new JobApi();
+    }
+
+
+    /**
+     * Loads one page of jobs into the select activity; page 0 replaces the list and later pages
+     * append to it.
+     */
+    public void loadJobs(int page,int pageSize){
+        api.fetchJobs(page, pageSize, new HttpResultSubscriber<PageResult<SelectItem>>() {
+            @Override
+            public void onSuccess(PageResult<SelectItem> result) {
+                n_2.k("getJobsSuccess",new Gson().toJson(result));
+                if(view!=null) {
+                    // Both the load-more and refresh indicators are closed, whichever of them
+                    // started this request.
+                    if (view.isLoadingMore()) {
+                        view.finishLoadMore();
+                    }
+                    if (view.isRefreshing()) {
+                        view.finishRefresh();
+                    }
+                    // Integer division: with 45 elements and pageSize 20, 45 / 20 = 2, so page 2
+                    // or higher means no more data. A pageSize of 0 throws ArithmeticException.
+                    if (page >= result.getTotalElements() / pageSize) {
+                        //数据全部加载完毕
+                        view.setNoMoreData(true);
+                    } else {
+                        //成功获取更多数据
+                        view.setNoMoreData(false);
+                    }
+                    // The list is cleared only on page 0 and only when it already has items, so a
+                    // refresh replaces the old rows instead of appending to them.
+                    List<SelectItem> items = view.getItemList();
+                    if (page == 0 && items != null && items.size() > 0) {
+                        items.clear();
+                    }
+                    view.addItems(result.getContent());
+                }
+            }
+            @Override
+            public void onFailure(Throwable exception, int code) {
+                n_2.k("getJobsError",exception.getMessage());
+                if(view!=null) {
+                    if (view.isLoadingMore()) {
+                        view.finishLoadMore();
+                    }
+                    if (view.isRefreshing()) {
+                        view.finishRefresh();
+                    }
+                    // The toast shows the raw exception message, which can be null.
+                    view.showToast(exception.getMessage(), Toast.LENGTH_SHORT);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same flow as loadJobs against the recommended-jobs endpoint, including the same log tags.
+     */
+    public void loadRecommendedJobs(int page,int pageSize){
+        api.fetchRecommendedJobs(page, pageSize, new HttpResultSubscriber<PageResult<SelectItem>>() {
+            @Override
+            public void onSuccess(PageResult<SelectItem> result) {
+                n_2.k("getJobsSuccess",new Gson().toJson(result));
+                if(view!=null) {
+                    if (view.isLoadingMore()) {
+                        view.finishLoadMore();
+                    }
+                    if (view.isRefreshing()) {
+                        view.finishRefresh();
+                    }
+                    if (page >= result.getTotalElements() / pageSize) {
+                        //数据全部加载完毕
+                        view.setNoMoreData(true);
+                    } else {
+                        //成功获取更多数据
+                        view.setNoMoreData(false);
+                    }
+                    List<SelectItem> items = view.getItemList();
+                    if (page == 0 && items != null && items.size() > 0) {
+                        items.clear();
+                    }
+                    view.addItems(result.getContent());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable exception, int code) {
+                n_2.k("getJobsError",exception.getMessage());
+                if(view!=null){
+                    if (view.isLoadingMore()) {
+                        view.finishLoadMore();
+                    }
+                    if (view.isRefreshing()) {
+                        view.finishRefresh();
+                    }
+                    view.showToast(exception.getMessage(), Toast.LENGTH_SHORT);
+                }
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package h.e.a.b.servicedetails;
+
+import app.api.ApiRepository;
+import h.e.a.rx.HttpResultSubscriber;
+
+import l.w;
+
+/**
+ * Forwards feedback and order-detail requests to the shared ApiRepository.
+ */
+public class ServiceDetailsApi {
+    /**
+     * Sends the order id, star rating and feedback text together.
+     */
+    public void addFeedback(int id, int stars, String ftext, HttpResultSubscriber httpResultSubscriber) {
+        ApiRepository.getInstance().fetchItemsByTagRange(id, stars, ftext,httpResultSubscriber);
+    }
+
+    /**
+     * The multipart part must already be built; see uploadFeedbackFile in the presenter.
+     */
+    public void uploadFeedbackImage(w.b_2 filePart, int id, HttpResultSubscriber httpResultSubscriber) {
+        ApiRepository.getInstance().fetchItemsByQueryAndPage(filePart, id,httpResultSubscriber);
+    }
+
+    /**
+     * Fetches existing feedback for one appointment id.
+     */
+    public void fetchFeedback(int appointMentId, HttpResultSubscriber httpResultSubscriber) {
+        ApiRepository.getInstance().deleteItemByIndex(appointMentId,httpResultSubscriber);
+    }
+
+    public void fetchOrderDetail(int id, HttpResultSubscriber httpResultSubscriber) {
+        ApiRepository.getInstance().getOrderDetail(id,httpResultSubscriber);
+    }
+
+}
