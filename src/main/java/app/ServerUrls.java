@@ -5,15 +5,19 @@ package app;
  * caller.
  */
 public class ServerUrls {
+    /** The setting that points the app at another server, e.g. -Dcarclub.server=http://127.0.0.1:8080/ */
+    private static String server() {return System.getProperty("carclub.server");}
 
-    public static String getApiUrl() {return "https://api.motorapp.example:8443/";}
+    private static String socket(String path) {return server().replaceFirst("^http", "ws") + path;}
 
-    public static String getMqttUrl() {return "wss://mqtt.motorapp.example:1883/gps?Authorization=";}
+    public static String getApiUrl() {return server() != null ? server() : "https://api.motorapp.example:8443/";}
 
-    public static String getWebSocketUrl() {return "wss://api.motorapp.example:8443/webSocket?Authorization=";}
+    public static String getMqttUrl() {return server() != null ? socket("gps?Authorization=") : "wss://mqtt.motorapp.example:1883/gps?Authorization=";}
+
+    public static String getWebSocketUrl() {return server() != null ? socket("webSocket?Authorization=") : "wss://api.motorapp.example:8443/webSocket?Authorization=";}
 
 
 
-    public static String getSiteUrl() {return "https://motorapp.example/";}
+    public static String getSiteUrl() {return server() != null ? server() : "https://motorapp.example/";}
 
 }
