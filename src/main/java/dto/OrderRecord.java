@@ -34,4 +34,18 @@ public class OrderRecord {
     private Long timestamp;
 
     private String value;
+
+    // The callers' names for the stored columns (see UserInfoDao: TOKEN, PHONE, HEAD_URL, ...).
+    public String getToken() { return name; }
+    public String getPhone() { return tag; }
+    public String getAvatar() { return description; }
+    public Long getMemberId() { return parentId; }
+    public int getAllianceId() { return level; }
+    public String getAllianceName() { return note; }
+    public String getStoreName() { return note; }
+    public String getStoresName() { return note; }
+    public String getPermissions() { return value; }
+    public boolean isMessageSoundOn() { return enabled; }
+    public String getMemberAlias() { return "member" + parentId; }
+    public String getSalesmanAlias() { return "salesman" + parentId; }
 }

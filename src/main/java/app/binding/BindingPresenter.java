@@ -12,7 +12,7 @@ import dto.OrderRecord;
 import app.ui.dialog.DatabaseManager;
 import h.e.a.rx.HttpResultSubscriber;
 
-import l.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Drives the binding screen: requests a code, checks it against the stored uuid, then submits the
@@ -77,7 +77,7 @@ public class BindingPresenter {
                     }
 
                     @Override
-                    public void onSuccess(d0 data) {
+                    public void onSuccess(ResponseBody data) {
                         activity.showToast("短信已发送到您到手机上", 0);
                     }
                 });

@@ -9,7 +9,7 @@ import h.e.a.rx.HttpResultSubscriber;
 public class CarApi {
 
     public void recognizeLicense(String image, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().updateItemStatusJson(image, subscriber);
+        ApiRepository.getInstance().uploadItemFile(image, subscriber);
     }
 
     public void addCar(String addCar, HttpResultSubscriber subscriber) {

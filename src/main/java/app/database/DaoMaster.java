@@ -37,7 +37,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void c(Database db) {
+        public void onCreate(Database db) {
             // Passes false, so this must only run on a database that does not yet hold these
             // tables.
             createAllTables(db, false);
@@ -57,7 +57,7 @@ public class DaoMaster extends AbstractDaoMaster {
             // All stored rows are lost on any version change, and the tables are then recreated by
             // the create hook.
             dropAllTables(db, true);
-            c(db);
+            onCreate(db);
         }
     }
 

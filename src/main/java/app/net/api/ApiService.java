@@ -35,12 +35,13 @@ import app.model.UserInfo;
 import app.model.UserProfile;
 import app.model.VehicleConditionInfo;
 
-import i.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.b0;
-import l.d0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -54,337 +55,337 @@ import retrofit2.http.Query;
 
 public interface ApiService{
     @GET("cauth/smscode")
-    l_2<Response<CaptchaResult>> requestSmsCode(@Query("flag") boolean flag, @Query("phone") String phone);
+    Observable<Response<CaptchaResult>> requestSmsCode(@Query("flag") boolean flag, @Query("phone") String phone);
 
     @GET("cauth/threelogin")
-    l_2<Response<LoginSession>> loginThreeParty(@Query("type") boolean type, @Query("unionid") String id);
+    Observable<Response<LoginSession>> loginThreeParty(@Query("type") boolean type, @Query("unionid") String id);
 
     @POST("cauth/clogin")
-    l_2<Response<LoginSession>> loginWithCode(@Body b0 reqBody);
+    Observable<Response<LoginSession>> loginWithCode(@Body RequestBody reqBody);
 
     @POST("cauth/cplatelogin")
-    l_2<Response<LoginSession>> loginWithPlate(@Body b0 reqBody);
+    Observable<Response<LoginSession>> loginWithPlate(@Body RequestBody reqBody);
 
     @GET("cauth/threebind")
-    l_2<Response<LoginSession>> bindThreeParty(@Query("checkCode") String checkCode, @Query("flag") boolean flag,
+    Observable<Response<LoginSession>> bindThreeParty(@Query("checkCode") String checkCode, @Query("flag") boolean flag,
                                                @Query("phone") String phone, @Query("unionid") String id);
 
     @POST("cauth/cregister")
-    l_2<Response<MemberCar>> register(@Body b0 reqBody);
+    Observable<Response<MemberCar>> register(@Body RequestBody reqBody);
 
     @DELETE("cauth/logout")
-    l_2<Response<Object>> logoutCar();
+    Observable<Response<Object>> logoutCar();
 
     //=========================我的接口=========================
     @GET("capi/membercar/getMemberCarList")
-    l_2<Response<List<MemberCar>>> getMemberCars(@Query("memberId") long memberId);
+    Observable<Response<List<MemberCar>>> getMemberCars(@Query("memberId") long memberId);
 
     @PUT("capi/member/updateMemberInfo")
-    l_2<Response<Object>> updateMemberInfo(@Body b0 reqBody);
+    Observable<Response<Object>> updateMemberInfo(@Body RequestBody reqBody);
 
     @Multipart
     @POST("capi/member/updateAvatar")
-    l_2<Response<Object>> uploadAvatar(@Part l.w.b_2 part);
+    Observable<Response<Object>> uploadAvatar(@Part MultipartBody.Part part);
 
     @POST("capi/member/joinMemberInfo")
-    l_2<Response<String>> joinMember(@Body b0 reqBody);
+    Observable<Response<String>> joinMember(@Body RequestBody reqBody);
 
     @GET("capi/pay/alipayCreateOrder")
-    l_2<Response<Object>> createAlipayOrder(@Query("membercarid") int memberCarId, @Query("alipayConfigId") long configId);
+    Observable<Response<Object>> createAlipayOrder(@Query("membercarid") int memberCarId, @Query("alipayConfigId") long configId);
 
     @GET("capi/pay/wxCreateOrder")
-    l_2<Response<PayReq>> createWxOrder(@Query("membercarid") int memberCarId, @Query("weixinConfigId") long configId);
+    Observable<Response<PayReq>> createWxOrder(@Query("membercarid") int memberCarId, @Query("weixinConfigId") long configId);
 
     @GET("capi/messages/readListMessage")
-    l_2<Response<String>> markMessagesRead(@Query("messageIds") List<Long> messageIds);
+    Observable<Response<String>> markMessagesRead(@Query("messageIds") List<Long> messageIds);
 
     @GET("capi/messages/deleteListMessage")
-    l_2<Response<String>> deleteMessages(@Query("sendUsername") String sendUsername);
+    Observable<Response<String>> deleteMessages(@Query("sendUsername") String sendUsername);
 
     @GET("capi/messages/getMemberMessage")
-    l_2<Response<List<MessageInfo>>> getMemberMessages();
+    Observable<Response<List<MessageInfo>>> getMemberMessages();
 
     @GET("capi/messages/topMessage")
-    l_2<Response<String>> setMessageTop(@Query("isTop") boolean isTop, @Query("messageId") long messageId);
+    Observable<Response<String>> setMessageTop(@Query("isTop") boolean isTop, @Query("messageId") long messageId);
 
     @GET("capi/messages/getMemberHistoryMessage")
-    l_2<Response<PageResult<MessageInfo>>> getMemberHistoryMessages(@Query("page") int page,
+    Observable<Response<PageResult<MessageInfo>>> getMemberHistoryMessages(@Query("page") int page,
                                                                     @Query("size") int size, @Query("sendUsername") String phone);
 
     @GET("capi/carticle/list")
-    l_2<Response<List<Article>>> getRecommendArticles(@Query("recommend") int recommend);
+    Observable<Response<List<Article>>> getRecommendArticles(@Query("recommend") int recommend);
 
     @GET("capi/carticle/listPage")
-    l_2<Response<PageResult<Article>>> getArticles(@Query("page") int page, @Query("size") int size);
+    Observable<Response<PageResult<Article>>> getArticles(@Query("page") int page, @Query("size") int size);
 
     @GET("capi/alliance/getAlliancesQuery")
-    l_2<Response<List<Alliance>>> queryAlliances(@Query("deptPid") long deptId, @Query("name") String keyword);
+    Observable<Response<List<Alliance>>> queryAlliances(@Query("deptPid") long deptId, @Query("name") String keyword);
 
     @GET("capi/alliance/getAlliancesByDeptId")
-    l_2<Response<List<Alliance>>> getAlliancesByDept(@Query("deptId") long deptId);
+    Observable<Response<List<Alliance>>> getAlliancesByDept(@Query("deptId") long deptId);
 
     @GET("capi/alliance/getDistrictCity")
-    l_2<Response<List<Alliance>>> getDistrictCities(@Query("cityid") long cityid);
+    Observable<Response<List<Alliance>>> getDistrictCities(@Query("cityid") long cityid);
 
     @GET("capi/service/getReserveDays")
-    l_2<Response<List<CarSlot>>> getReserveDays(@Query("allianceId") int allianceId, @Query("type") int isDrivingToDoor);
+    Observable<Response<List<CarSlot>>> getReserveDays(@Query("allianceId") int allianceId, @Query("type") int isDrivingToDoor);
 
     @PUT("capi/member/updateMemberPassword")
-    l_2<Response<String>> updateMemberPassword(@Query("oldpassword") String oldPwd, @Query("newpassword") String newPwd);
+    Observable<Response<String>> updateMemberPassword(@Query("oldpassword") String oldPwd, @Query("newpassword") String newPwd);
 
 
     @POST("capi/membercar/create")
-    l_2<Response<Object>> createMemberCar(@Body b0 reqBody);
+    Observable<Response<Object>> createMemberCar(@Body RequestBody reqBody);
 
     @GET("capi/brand")
-    l_2<Response<PageResult<Brand>>> getBrands(@Query("name") String name, @Query("page") int page,
+    Observable<Response<PageResult<Brand>>> getBrands(@Query("name") String name, @Query("page") int page,
                                                @Query("size") int size);
 
     @GET("capi/membercar/systemCanVipMemberCar")
-    l_2<Response<MemberCar>> checkVipMemberCar(@Query("licensePlate") String plate, @Query("licensePlateColor") String color);
+    Observable<Response<MemberCar>> checkVipMemberCar(@Query("licensePlate") String plate, @Query("licensePlateColor") String color);
 
     @POST("capi/membercar/joinDrivingLicense")
-    l_2<Response<String>> joinDrivingLicense(@Body b0 reqBody);
+    Observable<Response<String>> joinDrivingLicense(@Body RequestBody reqBody);
 
     @POST("capi/ocr/ocrDrivingLicense")
-    l_2<Response<LicenseFront>> recognizeDrivingLicense(@Body b0 reqBody);
+    Observable<Response<LicenseFront>> recognizeDrivingLicense(@Body RequestBody reqBody);
 
     @GET("capi/service/getOneService")
-    l_2<Response<OrderDetail>> getOneService(@Query("serviceId") int serviceId);
+    Observable<Response<OrderDetail>> getOneService(@Query("serviceId") int serviceId);
 
     @GET("capi/service/getMyService")
-    l_2<Response<List<OrderDetail>>> getMyServices(@Query("memberCarId") int memberCarId,
+    Observable<Response<List<OrderDetail>>> getMyServices(@Query("memberCarId") int memberCarId,
                                                    @Query("memberId") long memberId, @Query("state") int state);
 
     @GET("capi/service/getMyReserve")
-    l_2<Response<List<OrderDetail>>> getMyReserves(@Query("memberCarId") int memberCarId,
+    Observable<Response<List<OrderDetail>>> getMyReserves(@Query("memberCarId") int memberCarId,
                                                    @Query("memberId") long memberId, @Query("state") int state);
 
     @GET("capi/service/getServiceCount")
-    l_2<Response<Object>> getServiceCount(@Query("memberId") long memberId);
+    Observable<Response<Object>> getServiceCount(@Query("memberId") long memberId);
 
     @GET("capi/carOrder")
-    l_2<Response<PageResult<OrderSettlement>>> getCarOrders(@Query("page") int page, @Query("size") int size,
+    Observable<Response<PageResult<OrderSettlement>>> getCarOrders(@Query("page") int page, @Query("size") int size,
                                                             @Query("memberCarId") int memberId, @Query("payState") int payState);
 
     @GET("api/qlAlipayConfig/alipayCreateOrderQrcode")
-    l_2<Response<Object>> createAlipayQrCode(@Query("membercarid") int memberCarId, @Query("alipayConfigId") long configId);
+    Observable<Response<Object>> createAlipayQrCode(@Query("membercarid") int memberCarId, @Query("alipayConfigId") long configId);
 
     @GET("api/qlWeixinConfig/wxCreateOrderQrcode")
-    l_2<Response<Object>> getWxQrCode(@Query("membercarid") int memberCarId, @Query("weixinConfigId") long configId);
+    Observable<Response<Object>> getWxQrCode(@Query("membercarid") int memberCarId, @Query("weixinConfigId") long configId);
 
     @GET("capi/cqrcode/createQrcode")
-    l_2<Response<String>> createQrCode(@Query("memberCarId") int memberCarId);
+    Observable<Response<String>> createQrCode(@Query("memberCarId") int memberCarId);
 
     @GET("capi/vehiclecondition")
-    l_2<Response<PageResult<FenviRia>>> getVehicleConditions(@Query("id") long id,
+    Observable<Response<PageResult<FenviRia>>> getVehicleConditions(@Query("id") long id,
                                                                   @Query("page") int page, @Query("size") int size,
                                                                   @Query("sort") String[] sort, @Query("type") int type);
 
     @GET("capi/vehiclecondition/getVehicleConditionInfo")
-    l_2<Response<MaintenanceRecord>> getVehicleCondition(@Query("vehicleConditionId") long id);
+    Observable<Response<MaintenanceRecord>> getVehicleCondition(@Query("vehicleConditionId") long id);
 
     @GET("capi/vehiclecondition/getVehicleConditionTypesLastList")
-    l_2<Response<List<VehicleConditionInfo>>> getLastVehicleConditionTypes(@Query("qlMemberCarId") long memberCarId);
+    Observable<Response<List<VehicleConditionInfo>>> getLastVehicleConditionTypes(@Query("qlMemberCarId") long memberCarId);
 
     @GET("capi/city/getHotCity")
-    l_2<Response<List<CityItem>>> getHotCities();
+    Observable<Response<List<CityItem>>> getHotCities();
 
     @GET("capi/city/getCity")
-    l_2<Response<List<CityItem>>> getCitiesByName(@Query("cityName") String name);
+    Observable<Response<List<CityItem>>> getCitiesByName(@Query("cityName") String name);
 
     @GET("capi/city/getCityById")
-    l_2<Response<List<AreaInfo>>> getCityById(@Query("cityId") long cityId);
+    Observable<Response<List<AreaInfo>>> getCityById(@Query("cityId") long cityId);
 
     @GET("capi/city/getChildCityByPId")
-    l_2<Response<List<CityItem>>> getChildCities(@Query("cityPid") long parentId);
+    Observable<Response<List<CityItem>>> getChildCities(@Query("cityPid") long parentId);
 
     @POST("capi/ocr/ocrIdcard")
-    l_2<Response<IdCardInfo>> recognizeIdCardImage(@Body b0 reqBody);
+    Observable<Response<IdCardInfo>> recognizeIdCardImage(@Body RequestBody reqBody);
 
     @GET("capi/qlAppVersion/getAppVersion")
-    l_2<Response<UpdateInfo>> getAppVersion(@Query("imei") String imei,
+    Observable<Response<UpdateInfo>> getAppVersion(@Query("imei") String imei,
                                             @Query("phoneBrand") String phoneBrand, @Query("type") int type,
                                             @Query("versionCode") int versionCode);
 
     @GET("capi/membercar/updateMemberCar")
-    l_2<Response<String>> updateMemberCar(@Query("memberCarId") int memberCarId,
+    Observable<Response<String>> updateMemberCar(@Query("memberCarId") int memberCarId,
                                           @Query("memberId") long memberId);
 
     @GET("capi/qlAppVersion/getPhoneAppVersionUpdateJson")
-    l_2<Response<AppUpdate>> getAppVersionUpdate(@Query("name") String name,
+    Observable<Response<AppUpdate>> getAppVersionUpdate(@Query("name") String name,
                                                  @Query("version") String version);
 
     @PUT("capi/membercar/updateMemberCarPassword")
-    l_2<Response<String>> updateMemberCarPassword(@Query("licensePlate") String plate,
+    Observable<Response<String>> updateMemberCarPassword(@Query("licensePlate") String plate,
                                                   @Query("oldpassword") String oldPwd,
                                                   @Query("newpassword") String newPwd);
 
     @POST("capi/qlAppVersion/addAppFeedback")
-    l_2<Response<Object>> addAppFeedback(@Body b0 reqBody);
+    Observable<Response<Object>> addAppFeedback(@Body RequestBody reqBody);
 
     @GET("capi/service/getServiceTypeDic")
-    l_2<Response<List<DictOption>>> searchServiceTypes(@Query("searchName") String name,
+    Observable<Response<List<DictOption>>> searchServiceTypes(@Query("searchName") String name,
                                                        @Query("type") String type);
 
     @GET("capi/feedback/getFeedBack")
-    l_2<Response<FeedbackOption>> getFeedback(@Query("serviceId") int serviceId);
+    Observable<Response<FeedbackOption>> getFeedback(@Query("serviceId") int serviceId);
 
     @PUT("capi/feedback/addFeedBack")
-    l_2<Response<FeedbackOption>> addFeedback(@Query("serviceId") int serviceId,
+    Observable<Response<FeedbackOption>> addFeedback(@Query("serviceId") int serviceId,
                                               @Query("stars") int stars,
                                               @Query("text") String comment);
 
     @POST("capi/service/allianceRescue")
-    l_2<Response<Object>> requestAllianceRescue(@Body b0 reqBody);
+    Observable<Response<Object>> requestAllianceRescue(@Body RequestBody reqBody);
 
     @GET("capi/cadv/list")
-    l_2<Response<List<MenuItem>>> getAdvList(@Query("location") int location,
+    Observable<Response<List<MenuItem>>> getAdvList(@Query("location") int location,
                                              @Query("type") int ownerId);
 
     @GET("capi/cadv/homeAdv")
-    l_2<Response<MenuItem>> getHomeAdv();
+    Observable<Response<MenuItem>> getHomeAdv();
 
     @PUT("capi/service/cancelService")
-    l_2<Response<String>> cancelCarService(@Query("serviceId") int serviceId);
+    Observable<Response<String>> cancelCarService(@Query("serviceId") int serviceId);
 
     @GET("capi/cqrcode/scanQrcode")
-    l_2<Response<MemberCar>> scanQrCode(@Query("carCard") String scanData);
+    Observable<Response<MemberCar>> scanQrCode(@Query("carCard") String scanData);
 
     @GET("api/qlMessage/getUserHistoryMessage")
-    l_2<Response<PageResult<MessageInfo>>> getUserHistoryMessages(@Query("page") int page,
+    Observable<Response<PageResult<MessageInfo>>> getUserHistoryMessages(@Query("page") int page,
                                                                   @Query("size") int size, @Query("sendUsername") String username);
 
     @GET("api/qlMessage/getMangerMessage")
-    l_2<Response<List<MessageInfo>>> getManagerMessages();
+    Observable<Response<List<MessageInfo>>> getManagerMessages();
 
     @POST("api/qlMemeberCar/scan")
-    l_2<Response<MemberCar>> scanMemberCar(@Body b0 reqBody);
+    Observable<Response<MemberCar>> scanMemberCar(@Body RequestBody reqBody);
 
     @GET("api/qlService/getServiceTypeDic")
-    l_2<Response<List<DictOption>>> getServiceTypes();
+    Observable<Response<List<DictOption>>> getServiceTypes();
 
     @GET("api/qlService/queryReserveService")
-    l_2<Response<PageResult<Appointment>>> getReserveServices(@Query("page") int page,
+    Observable<Response<PageResult<Appointment>>> getReserveServices(@Query("page") int page,
                                                               @Query("size") int size, @Query("appointmentDate") String startDate,
                                                               @Query("appointmentDate") String endDate,
                                                               @Query("state") Integer type,
                                                               @Query("sort") String[] sort);
 
     @GET("api/qlService/queryServiceNum")
-    l_2<Response<List<DayCount>>> queryServiceCount(@Query("endDate") String endDate,
+    Observable<Response<List<DayCount>>> queryServiceCount(@Query("endDate") String endDate,
                                                     @Query("startDate") String startDate);
 
     @PUT("api/qlService/apply")
-    l_2<Response<Object>> applyService(@Body b0 reqBody);
+    Observable<Response<Object>> applyService(@Body RequestBody reqBody);
 
     @GET("api/qlService/queryService")
-    l_2<Response<PageResult<Appointment>>> queryServices(@Query("page") int page,
+    Observable<Response<PageResult<Appointment>>> queryServices(@Query("page") int page,
                                                          @Query("size") int size, @Query("state") int state,
                                                          @Query("sort") String[] sort);
 
     @PUT("api/qlService/cancelService")
-    l_2<Response<Object>> cancelQlService(@Query("serviceId") int serviceId);
+    Observable<Response<Object>> cancelQlService(@Query("serviceId") int serviceId);
 
     @POST("api/qlFollowUp")
-    l_2<Response<Object>> addFollowUp(@Body b0 reqBody);
+    Observable<Response<Object>> addFollowUp(@Body RequestBody reqBody);
 
     @POST("api/qlAppFeedback")
-    l_2<Response<Object>> submitFeedback(@Body b0 reqBody);
+    Observable<Response<Object>> submitFeedback(@Body RequestBody reqBody);
 
     @GET("api/qlService/getUserAppDic")
-    l_2<Response<List<DictOption>>> getUserAppDict();
+    Observable<Response<List<DictOption>>> getUserAppDict();
 
     @GET("api/qlService")
-    l_2<Response<PageResult<Appointment>>> getServices(@Query("page") int page,
+    Observable<Response<PageResult<Appointment>>> getServices(@Query("page") int page,
                                                        @Query("size") int size, @Query("licensePlate") String search,
                                                        @Query("type") int serviceType, @Query("sort") String[] sort);
 
     @GET("api/qlMemeberCar/sansearch")
-    l_2<Response<PageResult<MemberCar>>> searchMemberCars(@Query("page") int page,
+    Observable<Response<PageResult<MemberCar>>> searchMemberCars(@Query("page") int page,
                                                           @Query("size") int size, @Query("licensePlate") String search);
 
     @GET("api/qlAlliance/getAllianceInfo")
-    l_2<Response<Alliance>> getAllianceInfo();
+    Observable<Response<Alliance>> getAllianceInfo();
 
     @GET("api/qlMemeberCar")
-    l_2<Response<PageResult<MemberCar>>> getQlMemberCars(@Query("page") int page,
+    Observable<Response<PageResult<MemberCar>>> getQlMemberCars(@Query("page") int page,
                                                          @Query("size") int size, @Query("sort") String[] sort);
 
     @GET("api/qlMember")
-    l_2<Response<PageResult<MemberInfo2>>> getQlMembers(@Query("page") int page,
+    Observable<Response<PageResult<MemberInfo2>>> getQlMembers(@Query("page") int page,
                                                         @Query("size") int size, @Query("sort") String[] sort);
 
     @GET("api/qlFollowUp")
-    l_2<Response<PageResult<FollowRecord>>> getFollowUps(@Query("page") int page,
+    Observable<Response<PageResult<FollowRecord>>> getFollowUps(@Query("page") int page,
                                                          @Query("size") int size, @Query("serviceId") int serviceId);
 
     @DELETE("auth/logout")
-    l_2<Response<Object>> logout();
+    Observable<Response<Object>> logout();
 
     @GET("auth/getLock")
-    l_2<Response<CaptchaResult>> getLock();
+    Observable<Response<CaptchaResult>> getLock();
 
     @Multipart
     @POST("capi/service/affirmService")
-    l_2<Response<String>> affirmService(@Part l.w.b_2 part, @Query("serviceId") int serviceId);
+    Observable<Response<String>> affirmService(@Part MultipartBody.Part part, @Query("serviceId") int serviceId);
 
     @POST("api/users/updatePass")
-    l_2<Response<Object>> updatePassword(@Body b0 reqBody);
+    Observable<Response<Object>> updatePassword(@Body RequestBody reqBody);
 
     @Multipart
     @POST("api/users/updateAvatar")
-    l_2<Response<Object>> uploadUserAvatar(@Part l.w.b_2 part);
+    Observable<Response<Object>> uploadUserAvatar(@Part MultipartBody.Part part);
 
     @PUT("api/users/center")
-    l_2<Response<Object>> updateUserCenter(@Body b0 reqBody);
+    Observable<Response<Object>> updateUserCenter(@Body RequestBody reqBody);
 
     @POST("api/users")
-    l_2<Response<Object>> createUser(@Body b0 reqBody);
+    Observable<Response<Object>> createUser(@Body RequestBody reqBody);
 
     @POST("api/users/ocrIdcard")
-    l_2<Response<IdCardInfo>> recognizeIdCard(@Body b0 reqBody);
+    Observable<Response<IdCardInfo>> recognizeIdCard(@Body RequestBody reqBody);
 
     @GET("api/users")
-    l_2<Response<PageResult<UserInfo>>> getUsers(@Query("page") int page,
+    Observable<Response<PageResult<UserInfo>>> getUsers(@Query("page") int page,
                                                  @Query("size") int size);
 
     @GET("api/roles")
-    l_2<Response<PageResult<SelectItem>>> getRoles(@Query("page") int page,
+    Observable<Response<PageResult<SelectItem>>> getRoles(@Query("page") int page,
                                                    @Query("size") int size);
 
     @GET("api/job")
-    l_2<Response<PageResult<SelectItem>>> getJobs(@Query("page") int page,
+    Observable<Response<PageResult<SelectItem>>> getJobs(@Query("page") int page,
                                                   @Query("size") int size);
 
     @GET("api/qlMessage/readListMessage")
-    l_2<Response<String>> markMessagesRead1(@Query("messageIds") List<Long> messageIds);
+    Observable<Response<String>> markMessagesRead1(@Query("messageIds") List<Long> messageIds);
 
     @GET("cauth/aliAuthV2Info")
-    l_2<Response<String>> getAliAuthInfo();
+    Observable<Response<String>> getAliAuthInfo();
 
     @GET("cauth/aliUserInfo")
-    l_2<Response<UserIdentity>> getAliUserInfo(@Query("code") String code);
+    Observable<Response<UserIdentity>> getAliUserInfo(@Query("code") String code);
 
     @GET("cauth/wxUserInfo")
-    l_2<Response<UserIdentity>> getWxUserInfo(@Query("code") String code);
+    Observable<Response<UserIdentity>> getWxUserInfo(@Query("code") String code);
 
     @GET("cauth/sendsmscheckcode")
-    l_2<Response<d0>> sendSmsCode(@Query("ck") String captcha,
+    Observable<Response<ResponseBody>> sendSmsCode(@Query("ck") String captcha,
                                   @Query("phone") String phone,
                                   @Query("uuid") String uuid);
 
     @GET("cauth/code")
-    l_2<Response<CaptchaResult>> getCode();
+    Observable<Response<CaptchaResult>> getCode();
 
     @GET("cauth/passwordReset")
-    l_2<Response<d0>> resetPassword(@Query("checkCode") String captcha,
+    Observable<Response<ResponseBody>> resetPassword(@Query("checkCode") String captcha,
                                     @Query("newPassword") String newPwd,
                                     @Query("phone") String phone);
 
     @POST("auth/loginKey")
-    l_2<Response<LoginResult>> loginWithKey(@Body b0 reqBody);
+    Observable<Response<LoginResult>> loginWithKey(@Body RequestBody reqBody);
 
     @GET("capi/member/getMemberInfo")
-    l_2<Response<UserProfile>> getMemberInfo();
+    Observable<Response<UserProfile>> getMemberInfo();
 }

@@ -13,23 +13,23 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.x;
+import okhttp3.OkHttpClient;
 
 public class HttpClientHolder{
     private static HttpClientHolder instance;
-    private x.b_2 builder;
+    private OkHttpClient.Builder builder;
 
     public HttpClientHolder(){
-        builder = new x.b_2();
-        builder.c(10, TimeUnit.SECONDS);
-        builder.k(10, TimeUnit.SECONDS);
-        builder.h(10, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor());
-        builder.i(true);
-        builder.e(new SslHelper.TrustAllHostnameVerifier());
+        builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.retryOnConnectionFailure(true);
+        builder.hostnameVerifier(new SslHelper.TrustAllHostnameVerifier());
         Context applicationContext = BaseApplication.instance.getApplicationContext();
         SSLSocketFactory sslSocketFactory = SslHelper.createSslSocketFactory(applicationContext);
-        builder.j(sslSocketFactory, defaultTrustManager());
+        builder.sslSocketFactory(sslSocketFactory, defaultTrustManager());
     }
 
     private static X509TrustManager defaultTrustManager(){
@@ -58,7 +58,7 @@ public class HttpClientHolder{
         return instance;
     }
 
-    public x.b_2 getBuilder(){
+    public OkHttpClient.Builder getBuilder(){
         return builder;
     }
 }

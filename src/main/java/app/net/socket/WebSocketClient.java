@@ -12,24 +12,24 @@ import app.model.ConnectionEvent;
 import app.model.MessageInfo;
 import h.e.a.rx.RxBus;
 import app.model2.HeartbeatMessage;
-import util.log.LogUtil;
+import util.LogUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.c0;
-import l.g0;
-import l.h0;
-import l.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
 public class WebSocketClient {
     private static volatile WebSocketClient instance;
-    private g0 webSocket;
-    private x client;
+    private WebSocket webSocket;
+    private OkHttpClient client;
     private boolean connected;
     private OrderRecord user;
     private Timer heartbeatTimer;
@@ -43,18 +43,18 @@ public class WebSocketClient {
     private Gson gson = new Gson();
 
     public WebSocketClient() {
-        x.b_2 clientBuilder = new x.b_2();
-        clientBuilder.k(5, TimeUnit.SECONDS);
-        clientBuilder.h(5, TimeUnit.SECONDS);
-        clientBuilder.c(10, TimeUnit.SECONDS);
-        clientBuilder.f(20, TimeUnit.SECONDS);
-        clientBuilder.i(false);
-        client = clientBuilder.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.writeTimeout(5, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(5, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.pingInterval(20, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(false);
+        client = clientBuilder.build();
     }
 
     public static WebSocketClient getInstance() {
         if (instance == null) {
-            synchronized (x.class) {
+            synchronized (OkHttpClient.class) {
                 if (instance == null) {
                     instance = new WebSocketClient();
                 }
@@ -63,14 +63,14 @@ public class WebSocketClient {
         return instance;
     }
 
-    private h0 createListener() {
-        h0 listener = new h0() {
+    private WebSocketListener createListener() {
+        WebSocketListener listener = new WebSocketListener() {
 
             // 连接异常：关闭旧连接并重新连接
             @Override
-            public void c(g0 wsInstance, Throwable t, c0 response) {
-                super.c(wsInstance, t, response);
-                LogUtil.debug("onClosed", "链接异常");
+            public void onFailure(WebSocket wsInstance, Throwable t, Response response) {
+                super.onFailure(wsInstance, t, response);
+                LogUtil.log("onClosed", "链接异常");
                 if (webSocket != null) {
                     webSocket.close(4500, "CLOSEED");
                     webSocket = null;
@@ -82,9 +82,9 @@ public class WebSocketClient {
 
             // 关闭中
             @Override
-            public void b(g0 webSocket, int code, String reason) {
-                super.b(webSocket, code, reason);
-                LogUtil.debug("onClosing", "链接关闭中");
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                LogUtil.log("onClosing", "链接关闭中");
                 if(code != 4500) {
                     ConnectionEvent connectionEvent = new ConnectionEvent();
                     connectionEvent.setType(2);
@@ -105,9 +105,9 @@ public class WebSocketClient {
 
             // 关闭后
             @Override
-            public void a(g0 webSocket, int code, String reason) {
-                super.a(webSocket, code, reason);
-                LogUtil.debug("onClosed", "链接关闭");
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
+                LogUtil.log("onClosed", "链接关闭");
                 if(code != 4500) {
                     ConnectionEvent connectionEvent = new ConnectionEvent();
                     connectionEvent.setType(2);
@@ -121,9 +121,9 @@ public class WebSocketClient {
             }
 
             @Override
-            public void d(g0 webSocket, String text) {
-                super.d(webSocket, text);
-                LogUtil.debug("onMessage", text);
+            public void onMessage(WebSocket webSocket, String text) {
+                super.onMessage(webSocket, text);
+                LogUtil.log("onMessage", text);
                 ApiResponse response = gson.fromJson(text, new TypeToken<ApiResponse>() {}.getType());
                 switch (response.getMsgType()) {
                     case "LOCATION":
@@ -133,14 +133,14 @@ public class WebSocketClient {
             }
 
             @Override
-            public void e(g0 webSocket, ByteString bytes) {
-                super.e(webSocket, bytes);
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
+                super.onMessage(webSocket, bytes);
             }
 
             @Override
-            public void f(g0 wsInstance, c0 response) {
-                super.f(wsInstance, response);
-                LogUtil.info("onOpen", "链接成功");
+            public void onOpen(WebSocket wsInstance, Response response) {
+                super.onOpen(wsInstance, response);
+                LogUtil.log("onOpen", "链接成功");
                 webSocket = wsInstance;
                 connected = true;
                 startHeartbeat();
@@ -169,14 +169,14 @@ public class WebSocketClient {
 
     private void openSocket() {
         user = DatabaseManager.getInstance().
-                getDatabase().getOrderRecordDao().loadById(1L);
+                getDatabase().getUserInfoDao().load(1L);
         String wsUrl = ServerUrls.getMqttUrl();
         if(user != null) wsUrl = wsUrl + user.getName();
 
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.g(wsUrl);
-        a0 request = requestBuilder.b();
-        client.s(request, createListener());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(wsUrl);
+        Request request = requestBuilder.build();
+        client.newWebSocket(request, createListener());
 
     }
 

@@ -11,7 +11,7 @@ import app.ui.dialog.DatabaseManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -75,9 +75,9 @@ public class WebSocketManager {
         WebSocketListener webSocketListener = new WebSocketListener() {
 
             @Override
-            public void a(WebSocket webSocket, int code, String reason) {
-                super.a(webSocket, code, reason);
-                n_2.k("onClosed", "");
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
+                LogUtil.log("onClosed", "");
                 // 4500 marks a close requested by this client
                 if (code != 4500) {
                     ConnectionEvent connectionEvent = new ConnectionEvent();
@@ -92,9 +92,9 @@ public class WebSocketManager {
             }
 
             @Override
-            public void b(WebSocket webSocket, int code, String reason) {
-                super.b(webSocket, code, reason);
-                n_2.k("onClosing", code + "");
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                LogUtil.log("onClosing", code + "");
                 if (code != 4500) {
                     ConnectionEvent connectionEvent = new ConnectionEvent();
                     connectionEvent.setType(2);
@@ -140,7 +140,7 @@ public class WebSocketManager {
                 cancelTimers();
                 openConnection();
                 // getMessage can return null; it is logged as given.
-                n_2.j("onFailure", throwable.getMessage());
+                LogUtil.error("onFailure", throwable.getMessage());
                 connected = false;
             }
 
@@ -152,7 +152,7 @@ public class WebSocketManager {
                 // Gson returns null for empty input, and that null is posted to RxBus as is.
                 MessageInfo messageInfo = gson.fromJson(text, messageType);
                 RxBus.getInstance().post(messageInfo);
-                n_2.j("onMessage", text);
+                LogUtil.error("onMessage", text);
 
             }
 
@@ -168,7 +168,7 @@ public class WebSocketManager {
                 connectionEvent.setType(3);
                 RxBus.getInstance().post(connectionEvent);
                 scheduleHeartbeat();
-                n_2.j("onOpen", "链接成功");
+                LogUtil.error("onOpen", "链接成功");
 
                 socket = webSocket;
                 connected = true;
@@ -183,7 +183,7 @@ public class WebSocketManager {
     public final void openConnection() {
         // Always reads the user with key 1; its name is appended to the URL to identify the
         // connection.
-        currentUser = DatabaseManager.getInstance().getDatabase().getUserInfoDao().o(1L);
+        currentUser = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         String url = ServerUrls.getWebSocketUrl();
         if (currentUser != null) {
             url = url + currentUser.getName();
@@ -251,7 +251,7 @@ public class WebSocketManager {
                     heartbeatMessage.setMsgType("HEARTBEAT");
                     heartbeatMessage.setActive(System.currentTimeMillis());
                     heartbeatMessage.setAuthorization(currentUser != null ? currentUser.getName() : "");
-                    n_2.j("sendHeartbeat", heartbeatMessage.getMsgType() + " " + heartbeatMessage.getActive());
+                    LogUtil.error("sendHeartbeat", heartbeatMessage.getMsgType() + " " + heartbeatMessage.getActive());
                     send2(gson.toJson(heartbeatMessage));
 
                 }

@@ -3,7 +3,7 @@ package app.order.detail;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 
-import l.w;
+import okhttp3.MultipartBody;
 
 /**
  * 详情api
@@ -25,7 +25,7 @@ public class DetailApi {
     /**
      * file is one prepared multipart part, and id is the order it is attached to.
      */
-    public void uploadFile(w.b_2 file, int id, HttpResultSubscriber subscriber) {
+    public void uploadFile(MultipartBody.Part file, int id, HttpResultSubscriber subscriber) {
         ApiRepository.getInstance().fetchItemsByQueryAndPage(file, id, subscriber);
     }
 
@@ -34,6 +34,6 @@ public class DetailApi {
     }
 
     public void loadOrderDetail(int orderedId, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchOrderDetail(orderedId, subscriber);
+        ApiRepository.getInstance().fetchItemsByIndex(orderedId, subscriber);
     }
 }

@@ -14,9 +14,9 @@ import app.model.OrderDetail;
 
 import java.io.File;
 
-import l.b0;
-import l.v;
-import l.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class DetailPresenter {
     public OrderedDetailsActivity activity;
@@ -184,12 +184,12 @@ public class DetailPresenter {
      */
     public void uploadImage(File file, int id) {
         activity.showProgress("提交中...");
-        w.a_2 builder = new w.a_2();
-        builder.e(w.f);
-        b0 fileBody = b0.create(v.c("multipart/form-data"), file);
-        builder.a("file", file.getName(), fileBody);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        builder.addFormDataPart("file", file.getName(), fileBody);
         // Index 0 is the only part added above.
-        w.b_2 fileBody2 = builder.d().b(0);
+        MultipartBody.Part fileBody2 = builder.build().part(0);
         api.uploadFile(fileBody2, id, new HttpResultSubscriber<String>() {
             @Override
             public void onFailure(Throwable throwable, int i) {

@@ -22,7 +22,7 @@ public class BesidesDetailsPresenter {
     public void loadDetails(long vehicleConditionId) {
         api.queryVehicleCondition(vehicleConditionId, new HttpResultSubscriber<MaintenanceRecord>() {
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 // Errors dismiss the progress indicator, while success only ends a
                 // pull-to-refresh.
                 if (activity != null) {

@@ -2,7 +2,7 @@ package app.presenter.my;
 
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
-import l.w;
+import okhttp3.MultipartBody;
 
 public class MyModel {
 
@@ -14,7 +14,7 @@ public class MyModel {
     }
 
 
-    public void uploadAvatar(w.b_2 part, HttpResultSubscriber callback) {
+    public void uploadAvatar(MultipartBody.Part part, HttpResultSubscriber callback) {
 
         ApiRepository.getInstance().fetchItemsByParamsAndQuery(part,callback);
     }

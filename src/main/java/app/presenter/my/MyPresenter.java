@@ -15,9 +15,9 @@ import h.e.a.rx.HttpResultSubscriber;
 
 import java.io.File;
 
-import l.b0;
-import l.v;
-import l.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,13 +62,13 @@ public class MyPresenter {
      * name, and takes part 0 as the upload.
      */
     public void uploadAvatar(File file){
-        w.a_2 builder = new w.a_2();
-        builder.e(w.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
-        b0 photoRequestBody = b0.create(v.c("multipart/form-data"), file);
+        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
-        builder.a("avatar", file.getName(), photoRequestBody);
-        w.b_2 part = builder.d().b(0);
+        builder.addFormDataPart("avatar", file.getName(), photoRequestBody);
+        MultipartBody.Part part = builder.build().part(0);
 
         // The progress dialog appears before the request, and both callbacks dismiss it when the
         // fragment is still present.

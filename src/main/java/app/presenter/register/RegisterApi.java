@@ -53,7 +53,7 @@ public class RegisterApi {
 
         // Looks up the local record with key 1; only when it exists and its quantity is exactly 1
         // is the new member attached to a user by that record's parent id.
-        OrderRecord selectId = DatabaseManager.getInstance().getDatabase().getRecordDao().o(1L);
+        OrderRecord selectId = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (selectId != null && selectId.getQuantity() == 1) {
             UserInfo user = new UserInfo();
             user.setId(selectId.getParentId());

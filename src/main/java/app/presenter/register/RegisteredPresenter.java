@@ -16,7 +16,7 @@ import app.model.IdCardInfo;
 import app.model2.ImageUpload;
 import h.e.a.rx.HttpResultSubscriber;
 
-import l.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Drives the registration screen; keeps the captcha uuid and the last recognized ID card between
@@ -45,7 +45,7 @@ public class RegisteredPresenter{
         api.queryMember(gson.toJson(imageUpload), new HttpResultSubscriber<IdCardInfo>() {
 
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 if (activity!=null){
                     activity.dismissProgress();
                     activity.showToast(throwable.getMessage(), 0);
@@ -83,7 +83,7 @@ public class RegisteredPresenter{
     public void sendSmsCode(boolean isView) {
         api.sendCheckCode(false, activity.getPhone(), new HttpResultSubscriber<CaptchaResult>() {
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);
             }
 
@@ -114,7 +114,7 @@ public class RegisteredPresenter{
         // The password-visibility state is sent as the member's remind flag.
         api.submitRegister(activity.getPhone(), activity.getPhoneCode(), activity.getName(), activity.getAddress(), activity.isPasswordVisible(), activity.getPassword(),activity.getAge(), activity.getGender(), activity.getIdCard(), activity.getCar(), new HttpResultSubscriber<MemberCar>() {
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 if (activity!=null){
                     activity.showToast(throwable.getMessage(), 0);
                 }
@@ -159,12 +159,12 @@ public class RegisteredPresenter{
         // retrieval.
         api.checkVehicle(activity.getCode(),activity.getPhone(),uuid,new HttpResultSubscriber<d0>(){
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);
             }
 
             @Override
-            public void onSuccess(d0 data) {
+            public void onSuccess(ResponseBody data) {
                 activity.showToast("短信已发送到您到手机上", 0);
             }
         });

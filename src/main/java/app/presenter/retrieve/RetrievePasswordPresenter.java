@@ -9,7 +9,7 @@ import com.car.club.acvtivity.retrievepw.RetrievePasswordActivity;
 import app.model.CaptchaResult;
 import h.e.a.rx.HttpResultSubscriber;
 
-import l.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Drives password retrieval: captcha, SMS code, then the new password.
@@ -27,7 +27,7 @@ public class RetrievePasswordPresenter {
     public void sendCode(boolean isView) {
         api.sendCheckCode(true, activity.getPhone(), new HttpResultSubscriber<CaptchaResult>() {
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);
                 // The returned message is discarded; only the toast shows it.
                 throwable.getMessage();
@@ -60,13 +60,13 @@ public class RetrievePasswordPresenter {
     public void sendSms() {
         api.verifyCode(activity.getImageCode(), activity.getPhone(), uuid, new HttpResultSubscriber<d0>() {
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);
                 throwable.getMessage();
             }
 
             @Override
-            public void onSuccess(d0 b) {
+            public void onSuccess(ResponseBody b) {
                 activity.showToast("短信已发送到您到手机上", 0);
             }
         });
@@ -75,13 +75,13 @@ public class RetrievePasswordPresenter {
     public void submitNewPassword() {
         api.resetPassword(activity.getPhoneCode(), activity.getPassword(), activity.getPhone(), new HttpResultSubscriber<d0>() {
             @Override
-            public void onError(Throwable throwable, int code) {
+            public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);
                 throwable.getMessage();
             }
 
             @Override
-            public void onSuccess(d0 s) {
+            public void onSuccess(ResponseBody s) {
                 activity.showDialog("密码找回成功", "确定", 0, "", 8, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -13,7 +13,7 @@ import app.net.socket.HttpClientHolder;
 
 import java.io.InputStream;
 
-import l.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Makes Glide fetch network images with a client built from the shared HttpClientHolder builder.
@@ -33,7 +33,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         HttpClientHolder builder = HttpClientHolder.getInstance();
-        x client = builder.getBuilder().b();
+        OkHttpClient client = builder.getBuilder().build();
         // replace rather than append, so every GlideUrl load goes through this client.
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }

@@ -6,14 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.database.DaoSession;
 import dto.KeyLabelRef;
 
-import m.a.a.a_2;
-import m.a.a.f_2;
-import m.a.a.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "JOB".
 */
-public class JobDao extends a_2<KeyLabelRef, Long> {
+public class JobDao extends AbstractDao<KeyLabelRef, Long> {
 
     public static final String TABLENAME = "JOB";
 
@@ -23,37 +25,37 @@ public class JobDao extends a_2<KeyLabelRef, Long> {
     public static class Properties {
         /**
          * The ordinals 0 to 2 must match the column order in createTable and the cursor offsets
-         * read in x.
+         * read in readEntity.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 UserId = new f_2(2, Long.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
     }
 
 
-    public JobDao(m.a.a.i.a_2 config, DaoSession daoSession) {
+    public JobDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(m.a.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, calling this on an existing table fails in SQL. With true, it
         // does nothing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"JOB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"JOB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"USER_ID\" INTEGER);"); // 2: userId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(m.a.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"JOB\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void d(SQLiteStatement stmt, KeyLabelRef entity) {
+    public final void bindValues(SQLiteStatement stmt, KeyLabelRef entity) {
         // Clearing first makes a null field leave its slot unbound, which writes SQL NULL instead
         // of the previous row's value.
         stmt.clearBindings();
@@ -80,27 +82,27 @@ public class JobDao extends a_2<KeyLabelRef, Long> {
      * slot order.
      */
     @Override
-    public final void e(c_2 stmt, KeyLabelRef entity) {
-        stmt.c();
+    public final void bindValues(DatabaseStatement stmt, KeyLabelRef entity) {
+        stmt.clearBindings();
  
         Long id = entity.getKeyId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getLabel();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         Long userId = entity.getExtraId();
         if (userId != null) {
-            stmt.b(3, userId);
+            stmt.bindLong(3, userId);
         }
     }
 
     @Override
-    public Long i(KeyLabelRef entity) {
+    public Long getKey(KeyLabelRef entity) {
         if(entity != null) {
             return entity.getKeyId();
         } else {
@@ -109,12 +111,12 @@ public class JobDao extends a_2<KeyLabelRef, Long> {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public KeyLabelRef x(Cursor cursor, int offset) {
+    public KeyLabelRef readEntity(Cursor cursor, int offset) {
         // The offset is where this entity's columns start in the row. With offset 3, id is read
         // from column 3 and userId from column 5.
         KeyLabelRef entity = new KeyLabelRef(
@@ -126,15 +128,25 @@ public class JobDao extends a_2<KeyLabelRef, Long> {
     }
     
     @Override
-    public final Long C(KeyLabelRef entity, long rowId) {
+    public final Long updateKeyAfterInsert(KeyLabelRef entity, long rowId) {
         // Stores rowId as the entity key and returns the same value.
         entity.setKeyId(rowId);
         return rowId;
     }
     
     @Override
-    public Long y(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, KeyLabelRef entity, int offset) {
+        entity.setKeyId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
+
+    @Override
+    public boolean hasKey(KeyLabelRef entity) {
+        return entity.getKeyId() != null;
     }
 
 }

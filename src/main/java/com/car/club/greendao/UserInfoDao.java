@@ -6,14 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.database.DaoSession;
 import dto.OrderRecord;
 
-import m.a.a.a_2;
-import m.a.a.f_2;
-import m.a.a.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER_INFO".
  */
-public class UserInfoDao extends a_2<OrderRecord, Long> {
+public class UserInfoDao extends AbstractDao<OrderRecord, Long> {
 
     /**
      * The entity getter names do not match the column names. Only position decides the column, so
@@ -25,42 +27,42 @@ public class UserInfoDao extends a_2<OrderRecord, Long> {
      * Properties of entity OrderRecord, mapped to their column names.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Token = new f_2(1, String.class, "token", false, "TOKEN");
-        public final static f_2 UserId = new f_2(2, Long.class, "userId", false, "USER_ID");
-        public final static f_2 Name = new f_2(3, String.class, "name", false, "NAME");
-        public final static f_2 Nick = new f_2(4, String.class, "nick", false, "NICK");
-        public final static f_2 Type = new f_2(5, String.class, "type", false, "TYPE");
-        public final static f_2 RealName = new f_2(6, String.class, "realName", false, "REAL_NAME");
-        public final static f_2 Level = new f_2(7, Integer.class, "level", false, "LEVEL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Token = new Property(1, String.class, "token", false, "TOKEN");
+        public final static Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Nick = new Property(4, String.class, "nick", false, "NICK");
+        public final static Property Type = new Property(5, String.class, "type", false, "TYPE");
+        public final static Property RealName = new Property(6, String.class, "realName", false, "REAL_NAME");
+        public final static Property Level = new Property(7, Integer.class, "level", false, "LEVEL");
         /**
          * identity, allianceId and remind are primitive and NOT NULL, so they are always bound and
          * are read back without null checks.
          */
-        public final static f_2 Identity = new f_2(8, int.class, "identity", false, "IDENTITY");
-        public final static f_2 HeadUrl = new f_2(9, String.class, "headUrl", false, "HEAD_URL");
-        public final static f_2 Phone = new f_2(10, String.class, "phone", false, "PHONE");
-        public final static f_2 AllianceId = new f_2(11, int.class, "allianceId", false, "ALLIANCE_ID");
-        public final static f_2 StoresName = new f_2(12, String.class, "storesName", false, "STORES_NAME");
-        public final static f_2 StoresAddress = new f_2(13, String.class, "storesAddress", false, "STORES_ADDRESS");
-        public final static f_2 Remind = new f_2(14, boolean.class, "remind", false, "REMIND");
-        public final static f_2 DeptId = new f_2(15, Long.class, "deptId", false, "DEPT_ID");
-        public final static f_2 DataRoles = new f_2(16, String.class, "dataRoles", false, "DATA_ROLES");
+        public final static Property Identity = new Property(8, int.class, "identity", false, "IDENTITY");
+        public final static Property HeadUrl = new Property(9, String.class, "headUrl", false, "HEAD_URL");
+        public final static Property Phone = new Property(10, String.class, "phone", false, "PHONE");
+        public final static Property AllianceId = new Property(11, int.class, "allianceId", false, "ALLIANCE_ID");
+        public final static Property StoresName = new Property(12, String.class, "storesName", false, "STORES_NAME");
+        public final static Property StoresAddress = new Property(13, String.class, "storesAddress", false, "STORES_ADDRESS");
+        public final static Property Remind = new Property(14, boolean.class, "remind", false, "REMIND");
+        public final static Property DeptId = new Property(15, Long.class, "deptId", false, "DEPT_ID");
+        public final static Property DataRoles = new Property(16, String.class, "dataRoles", false, "DATA_ROLES");
     }
 
 
-    public UserInfoDao(m.a.a.i.a_2 config, DaoSession daoSession) {
+    public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(m.a.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The column order here must match the Properties ordinals, the bind slots in d and e, and
         // the offsets in x.
-        db.b("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TOKEN\" TEXT," + // 1: token
                 "\"USER_ID\" INTEGER," + // 2: userId
@@ -83,13 +85,13 @@ public class UserInfoDao extends a_2<OrderRecord, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(m.a.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void d(SQLiteStatement stmt, OrderRecord entity) {
+    public final void bindValues(SQLiteStatement stmt, OrderRecord entity) {
         // Clearing first makes a null field leave its slot unbound, which writes SQL NULL instead
         // of the previous row's value.
         stmt.clearBindings();
@@ -177,88 +179,88 @@ public class UserInfoDao extends a_2<OrderRecord, Long> {
     }
 
     @Override
-    public final void e(c_2 stmt, OrderRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, OrderRecord entity) {
         // Mirrors d for the other statement type. The slot numbers and null handling must stay
         // identical in both methods.
-        stmt.c();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
 
         String token = entity.getName();
         if (token != null) {
-            stmt.a(2, token);
+            stmt.bindString(2, token);
         }
 
         Long userId = entity.getParentId();
         if (userId != null) {
-            stmt.b(3, userId);
+            stmt.bindLong(3, userId);
         }
 
         String name = entity.getStartTime();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
 
         String nick = entity.getEndTime();
         if (nick != null) {
-            stmt.a(5, nick);
+            stmt.bindString(5, nick);
         }
 
         String type = entity.getAddress();
         if (type != null) {
-            stmt.a(6, type);
+            stmt.bindString(6, type);
         }
 
         String realName = entity.getContact();
         if (realName != null) {
-            stmt.a(7, realName);
+            stmt.bindString(7, realName);
         }
 
         Integer level = entity.getCount();
         if (level != null) {
-            stmt.b(8, level);
+            stmt.bindLong(8, level);
         }
-        stmt.b(9, entity.getQuantity());
+        stmt.bindLong(9, entity.getQuantity());
 
         String headUrl = entity.getDescription();
         if (headUrl != null) {
-            stmt.a(10, headUrl);
+            stmt.bindString(10, headUrl);
         }
 
         String phone = entity.getTag();
         if (phone != null) {
-            stmt.a(11, phone);
+            stmt.bindString(11, phone);
         }
-        stmt.b(12, entity.getLevel());
+        stmt.bindLong(12, entity.getLevel());
 
         String storesName = entity.getNote();
         if (storesName != null) {
-            stmt.a(13, storesName);
+            stmt.bindString(13, storesName);
         }
 
         String storesAddress = entity.getExtra();
         if (storesAddress != null) {
-            stmt.a(14, storesAddress);
+            stmt.bindString(14, storesAddress);
         }
         // Uses the same 1L/0L encoding as d, so both paths store the flag the same way.
-        stmt.b(15, entity.isEnabled() ? 1L : 0L);
+        stmt.bindLong(15, entity.isEnabled() ? 1L : 0L);
 
         Long deptId = entity.getTimestamp();
         if (deptId != null) {
-            stmt.b(16, deptId);
+            stmt.bindLong(16, deptId);
         }
 
         String dataRoles = entity.getValue();
         if (dataRoles != null) {
-            stmt.a(17, dataRoles);
+            stmt.bindString(17, dataRoles);
         }
     }
 
     @Override
-    public Long i(OrderRecord entity) {
+    public Long getKey(OrderRecord entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -267,12 +269,12 @@ public class UserInfoDao extends a_2<OrderRecord, Long> {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public OrderRecord x(Cursor cursor, int offset) {
+    public OrderRecord readEntity(Cursor cursor, int offset) {
         // The argument order must match both the OrderRecord constructor and the table's column
         // order. Offsets 8, 11 and 14 are read without null checks because those columns are NOT
         // NULL.
@@ -299,16 +301,43 @@ public class UserInfoDao extends a_2<OrderRecord, Long> {
     }
 
     @Override
-    public final Long C(OrderRecord entity, long rowId) {
+    public final Long updateKeyAfterInsert(OrderRecord entity, long rowId) {
         // Stores rowId as the entity id and returns the same value.
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long y(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset. A NULL _id gives null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, OrderRecord entity, int offset) {
+        OrderRecord read = readEntity(cursor, offset);
+        entity.setId(read.getId());
+        entity.setName(read.getName());
+        entity.setParentId(read.getParentId());
+        entity.setStartTime(read.getStartTime());
+        entity.setEndTime(read.getEndTime());
+        entity.setAddress(read.getAddress());
+        entity.setContact(read.getContact());
+        entity.setCount(read.getCount());
+        entity.setQuantity(read.getQuantity());
+        entity.setDescription(read.getDescription());
+        entity.setTag(read.getTag());
+        entity.setLevel(read.getLevel());
+        entity.setNote(read.getNote());
+        entity.setExtra(read.getExtra());
+        entity.setEnabled(read.isEnabled());
+        entity.setTimestamp(read.getTimestamp());
+        entity.setValue(read.getValue());
+    }
+
+    @Override
+    public boolean hasKey(OrderRecord entity) {
+        return entity.getId() != null;
     }
 
 }

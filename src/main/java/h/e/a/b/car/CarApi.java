@@ -9,13 +9,13 @@ import h.e.a.rx.HttpResultSubscriber;
 public class CarApi {
 
     public void loadCarList(long parentId,HttpResultSubscriber callback){
-        ApiRepository.getInstance().getCarList(parentId,callback);
+        ApiRepository.getInstance().removeItemByKey(parentId,callback);
     }
 
     /**
      * 修改默认车辆
      */
     public void updateDefaultCar(int carId,long parentId,HttpResultSubscriber callback){
-        ApiRepository.getInstance().updateDefaultCar(carId,parentId,callback);
+        ApiRepository.getInstance().fetchItemsByIndexAndId(carId,parentId,callback);
     }
 }

@@ -3,7 +3,7 @@ package h.e.a.b.servicedetails;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 
-import l.w;
+import okhttp3.MultipartBody;
 
 /**
  * Forwards feedback and order-detail requests to the shared ApiRepository.
@@ -19,7 +19,7 @@ public class ServiceDetailsApi {
     /**
      * The multipart part must already be built; see uploadFeedbackFile in the presenter.
      */
-    public void uploadFeedbackImage(w.b_2 filePart, int id, HttpResultSubscriber httpResultSubscriber) {
+    public void uploadFeedbackImage(MultipartBody.Part filePart, int id, HttpResultSubscriber httpResultSubscriber) {
         ApiRepository.getInstance().fetchItemsByQueryAndPage(filePart, id,httpResultSubscriber);
     }
 
@@ -31,7 +31,7 @@ public class ServiceDetailsApi {
     }
 
     public void fetchOrderDetail(int id, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().getOrderDetail(id,httpResultSubscriber);
+        ApiRepository.getInstance().fetchItemsByIndex(id,httpResultSubscriber);
     }
 
 }

@@ -21,9 +21,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b0;
-import l.v;
-import l.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Loads an order's details, draws its route and points on the map, and sets views, the location
@@ -90,12 +90,12 @@ public class ServiceDetailsPresenter {
      */
     public void uploadFeedbackFile(File file, int serviceId) {
         activity.showProgress("提交中...");
-        w.a_2 filePartBuilder = new w.a_2();
-        filePartBuilder.e(w.f);
-        b0 requestFile = b0.create(v.c("multipart/form-data"), file);
-        filePartBuilder.a("file", file.getName(), requestFile);
+        MultipartBody.Builder filePartBuilder = new MultipartBody.Builder();
+        filePartBuilder.setType(MultipartBody.FORM);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        filePartBuilder.addFormDataPart("file", file.getName(), requestFile);
         // Index 0 is the only part added above.
-        w.b_2 filePart = filePartBuilder.d().b(0);
+        MultipartBody.Part filePart = filePartBuilder.build().part(0);
 
         api.uploadFeedbackImage(filePart, serviceId, new HttpResultSubscriber<String>() {
             @Override
