@@ -1,0 +1,5 @@
+// Stand-in for the route SDK's biking route result (never produced: only driving search is used).
+package com.baidu.mapapi.search.route;
+
+public class BikingRouteResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the route SDK's masstransit route result (never produced: only driving search is used).
+package com.baidu.mapapi.search.route;
+
+public class MassTransitRouteResult {
+}
