@@ -9,6 +9,7 @@ public class ScrollLayout extends FrameLayout {
     private int minOffset, maxOffset, exitOffset;
     private boolean supportExit, allowHorizontalScroll;
     private OnScrollChangedListener listener;
+    private Status status = Status.OPENED;
 
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,19 +40,30 @@ public class ScrollLayout extends FrameLayout {
     }
 
     public void scrollToClose() {
-        slide(-(getHeight() - maxOffset), Status.CLOSED);
+        slide(Status.CLOSED);
     }
 
     public void scrollToExit() {
-        if (supportExit) slide(-(getHeight() - exitOffset), Status.EXIT);
+        if (supportExit) slide(Status.EXIT);
     }
 
-    private void slide(int y, Status status) {
-        scrollTo(0, y);
+    private int top(Status s) {
+        return s == Status.OPENED ? minOffset : getHeight() - (s == Status.CLOSED ? maxOffset : exitOffset);
+    }
+
+    private void slide(Status s) {
+        status = s;
+        scrollTo(0, -top(s));
         if (listener == null) return;
         int span = getHeight() - maxOffset - minOffset;
-        listener.onScrollProgressChanged(span <= 0 ? 0 : Math.min(1f, (float) -y / span));
-        listener.onScrollFinished(status);
+        listener.onScrollProgressChanged(span <= 0 ? 0 : Math.max(0f, Math.min(1f, (float) (top(s) - minOffset) / span)));
+        listener.onScrollFinished(s);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        scrollTo(0, -top(status));
     }
 
     public enum Status {
