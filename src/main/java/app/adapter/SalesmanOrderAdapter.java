@@ -257,7 +257,7 @@ public class SalesmanOrderAdapter extends RecyclerView.Adapter {
         OrderViewHolder.getTelephoneButton((OrderViewHolder) holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h.c.a.a.p.a(appointment.getPhone());
+                app.common.android.util.PhoneUtil.call(appointment.getPhone());
             }
         });
         OrderViewHolder.getCancelButton((OrderViewHolder) holder).setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.car.club.R;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 
 import app.model.Alliance;
 

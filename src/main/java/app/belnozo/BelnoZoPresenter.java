@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.MemberCar;
 import app.model.PageResult;
@@ -31,7 +31,7 @@ public class BelnoZoPresenter {
 
                 // Failures are logged and shown as a toast; a null exception message is passed
                 // through unchanged.
-                LogUtil.k("qlMemeberCarError", e.getMessage());
+                LogUtil.log("qlMemeberCarError", e.getMessage());
                 if (getActivity() != null) {
 
                     if (getActivity().isLoading()) {
@@ -51,7 +51,7 @@ public class BelnoZoPresenter {
 
                 // The whole page result is serialised to JSON only for logging, which happens on
                 // every successful response.
-                LogUtil.k("qlMemeberCarSuccess", new Gson().toJson(memberCarPageResult));
+                LogUtil.log("qlMemeberCarSuccess", new Gson().toJson(memberCarPageResult));
                 if (getActivity() != null) {
 
                     if (getActivity().isLoading()) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.bill.BillActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.MemberCar;
 import app.model.OrderSettlement;
@@ -58,7 +58,7 @@ public class BillPresenter {
             @Override
             public void onFailure(Throwable e, int errorNo) {
 
-                LogUtil.k("carOrder", e.getMessage());
+                LogUtil.log("carOrder", e.getMessage());
                 if (getActivity() != null) {
 
                     getActivity().dismissProgress();
@@ -80,7 +80,7 @@ public class BillPresenter {
             @Override
             public void onSuccess(PageResult<OrderSettlement> result) {
 
-                LogUtil.k("carOrder", new Gson().toJson(result));
+                LogUtil.log("carOrder", new Gson().toJson(result));
 
                 if (getActivity() != null) {
 

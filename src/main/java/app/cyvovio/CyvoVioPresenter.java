@@ -7,7 +7,7 @@ import android.view.View;
 import com.car.club.acvtivity.car_collection.CyvoVioActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import app.model.LicenseFront;
 import app.model2.CarInfo;
 import app.model2.ImageUpload;
@@ -37,7 +37,7 @@ public class CyvoVioPresenter {
         api.recognizeLicense(gson.toJson(imageUpload), new HttpResultSubscriber<LicenseFront>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                LogUtil.debug("TAG", e.getMessage());
+                LogUtil.log("TAG", e.getMessage());
                 if (null != activity) {
                     activity.showToast("识别错误，请重新上传", 0);
                     activity.dismissProgress();
@@ -68,7 +68,7 @@ public class CyvoVioPresenter {
                         }
                     }
                 }
-                LogUtil.debug("TAG", gson.toJson(data));
+                LogUtil.log("TAG", gson.toJson(data));
             }
         });
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.car.club.acvtivity.follow_up.FollowUpActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.HashMap;

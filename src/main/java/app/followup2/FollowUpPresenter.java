@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.model.FollowRecord;
 import app.model.PageResult;
-import common.util.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.List;

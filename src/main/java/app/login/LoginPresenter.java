@@ -416,7 +416,7 @@ public class LoginPresenter {
                     public void onSuccess(UserIdentity result) {
                         try {
                             accountId = result.getUnionId();
-                            LogUtil.info("login_accept", accountId);
+                            LogUtil.log("login_accept", accountId);
                             String str = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCa1nPRqafROHV688huIfmHZe2K7ne9Dri0oxTQZJIiFKCGwn94o5UJ6bSRxEyTcFLyfMoHaeglgam4EZbQOaxB8Q8EiHmj3adKRzgWnjlkrVOxdREiSn3NyYaadfwMzABap8F1TJ8b1c9pAAwwsjPJbHr52tONsJN2Z3Cm7uL9qQIDAQAB";
                             String enc_password = RsaUtils.encrypt(str,accountId);
                             loginWithThirdParty(enc_password,false);

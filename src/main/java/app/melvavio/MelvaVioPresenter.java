@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.model.DictOption;
 
-import app.common.utils.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.List;

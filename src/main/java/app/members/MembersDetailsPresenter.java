@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.members_details.MembersDetailsActivity;
 import com.google.gson.Gson;
 
-import common.util.LogUtil;
+import util.LogUtil;
 import app.model.Appointment;
 import app.model.DictOption;
 import app.model.MemberCar;

@@ -9,7 +9,7 @@ import app.model.AppUpdate;
 import app.model.DictOption;
 import app.ui.dialog.FileDownloader;
 
-import app.common.utils.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import io.dcloud.common.DHInterface.ICallBack;

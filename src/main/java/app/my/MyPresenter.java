@@ -11,7 +11,7 @@ import com.car.club.fragment.my.MyFragment;
 import app.model.MemberCar;
 import app.ui.dialog.DatabaseManager;
 import com.google.gson.Gson;
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class MyPresenter
             @Override
             public void onSuccess(Object data)
             {
-                n_2.k("getServiceCountSuccess", gson.toJson(data));
+                LogUtil.log("getServiceCountSuccess", gson.toJson(data));
                 try
                 {
                     JSONObject jsonObject = new JSONObject(gson.toJson(data));
@@ -116,7 +116,7 @@ public class MyPresenter
             @Override
             public void onFailure(Throwable e, int errorType)
             {
-                n_2.k("getServiceCountError", e.getMessage());
+                LogUtil.log("getServiceCountError", e.getMessage());
             }
         });
     }

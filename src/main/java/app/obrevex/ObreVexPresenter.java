@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.salesman_service.ObreVexActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.Appointment;
 import app.model.MemberCar;
@@ -43,7 +43,7 @@ public class ObreVexPresenter {
             @Override
             public void onFailure(Throwable e, int errorNo) {
 
-                LogUtil.k("applyError", e.getMessage());
+                LogUtil.log("applyError", e.getMessage());
                 if (getActivity() != null) {
 
                     getActivity().dismissProgress();
@@ -54,7 +54,7 @@ public class ObreVexPresenter {
             @Override
             public void onSuccess(Object o) {
 
-                LogUtil.k("applySuccess", "成功");
+                LogUtil.log("applySuccess", "成功");
                 if (getActivity() != null) {
 
                     getActivity().dismissProgress();
@@ -96,7 +96,7 @@ public class ObreVexPresenter {
             @Override
             public void onFailure(Throwable e, int errorNo) {
 
-                LogUtil.k("queryServiceError", e.getMessage());
+                LogUtil.log("queryServiceError", e.getMessage());
                 // Unlike the accept and cancel callbacks, a failed query shows no toast; it only
                 // ends the progress and any refresh or load-more.
                 if (getActivity() != null) {
@@ -115,7 +115,7 @@ public class ObreVexPresenter {
             @Override
             public void onSuccess(PageResult<Appointment> result) {
 
-                LogUtil.k("queryServiceSuccess", getGson().toJson(result));
+                LogUtil.log("queryServiceSuccess", getGson().toJson(result));
                 if (getActivity() != null) {
                     getActivity().dismissProgress();
 

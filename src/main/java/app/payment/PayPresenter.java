@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.PayResult;
-import app.common.util.log.Logger;
+import util.LogUtil;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class PayPresenter {
         api.createWxQrcode(businessType, id, new HttpResultSubscriber<Object>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                Logger.log("TAG", e.getMessage());
+                LogUtil.log("TAG", e.getMessage());
                 if (activity != null) {
                     if (activity.codeImg != null) {
                         activity.codeImg.setImageResource(R.mipmap.default_icon);
@@ -58,7 +58,7 @@ public class PayPresenter {
 
             @Override
             public void onSuccess(Object obj) {
-                Logger.log("wxCreateOrderQrcode", gson.toJson(obj));
+                LogUtil.log("wxCreateOrderQrcode", gson.toJson(obj));
                 if (activity != null) {
                     try {
                         // The untyped result is turned back into JSON so the "wxqrcode" field can
@@ -82,7 +82,7 @@ public class PayPresenter {
         api.createWxOrder(businessType, id, new HttpResultSubscriber<PayReq>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                Logger.log("TAG", e.getMessage());
+                LogUtil.log("TAG", e.getMessage());
                 if (activity != null) {
                     activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 }
@@ -90,7 +90,7 @@ public class PayPresenter {
 
             @Override
             public void onSuccess(final PayReq payResult) {
-                Logger.log("TAG", "wxCreateOrder--->" + new Gson().toJson(payResult));
+                LogUtil.log("TAG", "wxCreateOrder--->" + new Gson().toJson(payResult));
                 if (activity != null) {
                     activity.getWxApi().sendReq(payResult);
                 }
@@ -104,7 +104,7 @@ public class PayPresenter {
         api.createAlipayQrcode(businessType, id, new HttpResultSubscriber<Object>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                Logger.log("TAG", e.getMessage());
+                LogUtil.log("TAG", e.getMessage());
                 if (activity != null) {
                     if (activity.codeImg != null) {
                         activity.codeImg.setImageResource(R.mipmap.default_icon);
@@ -116,7 +116,7 @@ public class PayPresenter {
 
             @Override
             public void onSuccess(Object obj) {
-                Logger.log("alipayCreateOrderQrcode", new Gson().toJson(obj));
+                LogUtil.log("alipayCreateOrderQrcode", new Gson().toJson(obj));
                 if (activity != null) {
                     try {
                         // Same round trip as the WeChat QR code, reading the "aliqrcode" field
@@ -136,7 +136,7 @@ public class PayPresenter {
         api.createAlipayOrder(businessType, id, new HttpResultSubscriber<Object>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                Logger.log("TAG", e.getMessage());
+                LogUtil.log("TAG", e.getMessage());
                 if (activity != null) {
                     activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 }
@@ -144,7 +144,7 @@ public class PayPresenter {
 
             @Override
             public void onSuccess(Object obj) {
-                Logger.log("TAG", "wxCreateOrder--->" + gson.toJson(obj));
+                LogUtil.log("TAG", "wxCreateOrder--->" + gson.toJson(obj));
                 try {
                     JSONObject jsonObject = new JSONObject(gson.toJson(obj));
                     // "body" is the order string from the server, passed unchanged to payV2.

@@ -6,7 +6,7 @@ import com.car.club.R;
 import com.car.club.acvtivity.scan.ScanActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import app.model.MemberCar;
 import h.e.a.rx.HttpResultSubscriber;
 
@@ -27,7 +27,7 @@ public class ScanPresenter {
         api.scanQrcode(url, new HttpResultSubscriber<MemberCar>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                LogUtil.info("scanQrcodeError", e.getMessage());
+                LogUtil.log("scanQrcodeError", e.getMessage());
                 // On failure the camera restarts so the user can scan again; the null check skips
                 // UI work if activity is cleared.
                 if (null != activity) {
@@ -38,7 +38,7 @@ public class ScanPresenter {
 
             @Override
             public void onSuccess(MemberCar data) {
-                LogUtil.info("scanQrcodeSuccess",
+                LogUtil.log("scanQrcodeSuccess",
                         new Gson().toJson(data));
                 if (null != activity) {
                     // Scanner view is hidden and the information view shown before the fields are

@@ -5,7 +5,7 @@ import android.view.View;
 import com.car.club.acvtivity.search.SearchActivity;
 import com.google.gson.Gson;
 
-import app.common.util.log.LogUtil;
+import util.LogUtil;
 import app.model.MemberCar;
 import app.model.PageResult;
 import h.e.a.rx.HttpResultSubscriber;
@@ -29,7 +29,7 @@ public class SearchPresenter {
         api.fetchMemberCars(page, size, keyword, new HttpResultSubscriber<PageResult<MemberCar>>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                LogUtil.info("qlMemeberCarSuccess", e.getMessage());
+                LogUtil.log("qlMemeberCarSuccess", e.getMessage());
                 if (null != activity) {
                     // Whichever of load-more or refresh is in progress is stopped so the spinner
                     // does not stay on.
@@ -45,7 +45,7 @@ public class SearchPresenter {
 
             @Override
             public void onSuccess(PageResult<MemberCar> data) {
-                LogUtil.info("qlMemeberCarSuccess", new Gson().toJson(data));
+                LogUtil.log("qlMemeberCarSuccess", new Gson().toJson(data));
                 if (null != activity) {
                     if (activity.isLoading()) {
                         activity.finishLoadMore();

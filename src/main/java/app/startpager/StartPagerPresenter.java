@@ -3,7 +3,7 @@ package app.startpager;
 import com.car.club.acvtivity.startPager.StartPagerActivity;
 import com.google.gson.Gson;
 
-import common.util.LogUtil;
+import util.LogUtil;
 import app.model.MenuItem;
 import h.e.a.rx.HttpResultSubscriber;
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import app.ui.dialog.DatabaseManager;
 import dto.OrderRecord;
 
-import app.common.utils.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.HashMap;

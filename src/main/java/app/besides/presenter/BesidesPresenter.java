@@ -9,7 +9,7 @@ import app.model.MemberCar;
 import app.model.VehicleConditionInfo;
 import app.ui.dialog.DatabaseManager;
 import dto.OrderRecord;
-import h.c.a.a.n_2;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class BesidesPresenter {
         api.loadCarInfoById(selectedCar.getId(), new HttpResultSubscriber<List<VehicleConditionInfo>>() {
             @Override
             public void onSuccess(List<VehicleConditionInfo> carList) {
-                n_2.k("getVehicleConditionTypesLastList",new Gson().toJson(carList));
+                LogUtil.log("getVehicleConditionTypesLastList",new Gson().toJson(carList));
 
                 if (activity != null) {
                       activity.setCars(carList);

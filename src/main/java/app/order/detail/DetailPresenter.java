@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
 import com.google.gson.Gson;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.FeedbackOption;
 import app.model.OrderDetail;
@@ -231,7 +231,7 @@ public class DetailPresenter {
             @Override
             public void onSuccess(FeedbackOption feedbackOption) {
                 // Records the server's response under the key "addFeedBackSuccess".
-                n_2.k("addFeedBackSuccess", new Gson().toJson(feedbackOption));
+                LogUtil.log("addFeedBackSuccess", new Gson().toJson(feedbackOption));
                 if (activity != null) {
                     activity.setRatingIndicator(true);
                     activity.setRatingValue(feedbackOption.getFstarts());

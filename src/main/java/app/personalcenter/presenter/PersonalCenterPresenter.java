@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import dto.OrderRecord;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class PersonalCenterPresenter {
         this.api.uploadAvatar(imgParts, new HttpResultSubscriber<Object>() {
             @Override
             public void onSuccess(Object obj) {
-                n_2.k("updateMemberCar",new Gson().toJson(obj));
+                LogUtil.log("updateMemberCar",new Gson().toJson(obj));
 
                 if (PersonalCenterPresenter.this.activity != null) {
                     String avatarFileName = null;
@@ -132,7 +132,7 @@ public class PersonalCenterPresenter {
 
             @Override
             public void onFailure(Throwable t, int code) {
-                n_2.k("updateMemberCar",t.getMessage());
+                LogUtil.log("updateMemberCar",t.getMessage());
             }
         });
 
@@ -171,7 +171,7 @@ public class PersonalCenterPresenter {
         this.api.updateMember(param, new HttpResultSubscriber<Object>() {
             @Override
             public void onSuccess(Object data) {
-                n_2.k("updateMemberCar",data.toString());
+                LogUtil.log("updateMemberCar",data.toString());
 
                 if (PersonalCenterPresenter.this.activity != null) {
                     PersonalCenterPresenter.this.activity.dismissProgress();
@@ -201,7 +201,7 @@ public class PersonalCenterPresenter {
 
             @Override
             public void onFailure(Throwable t, int code) {
-                n_2.k("updateMemberCar",t.getMessage());
+                LogUtil.log("updateMemberCar",t.getMessage());
 
                 if (PersonalCenterPresenter.this.activity != null) {
                     PersonalCenterPresenter.this.activity.dismissProgress();

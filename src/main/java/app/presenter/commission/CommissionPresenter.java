@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.commission.CommissionActivity;
 import com.google.gson.Gson;
 
-import common.util.LogUtil;
+import util.LogUtil;
 import app.model.Appointment;
 import app.model.MemberCar;
 import app.model.PageResult;

@@ -3,7 +3,7 @@ package app.presenter.details;
 import com.car.club.acvtivity.besides_details.BesidesDetailsActivity;
 import com.google.gson.Gson;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.model.MaintenanceRecord;
 import h.e.a.rx.HttpResultSubscriber;
 
@@ -33,7 +33,7 @@ public class BesidesDetailsPresenter {
 
             @Override
             public void onSuccess(MaintenanceRecord record) {
-                n_2.k("getVehicleConditionInfo", new Gson().toJson(record));
+                LogUtil.log("getVehicleConditionInfo", new Gson().toJson(record));
                 if (activity != null) {
                     if (activity.isRefreshing()) {
                         activity.finishRefresh();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.car.club.fragment.salesman.message.MessageFragment;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.model.MessageInfo;
 import h.e.a.rx.HttpResultSubscriber;
 
@@ -56,7 +56,7 @@ public class MessagePresenter {
             @Override
             public void onFailure(Throwable e, int code) {
                 // A failure is only logged, and the refresh indicator is not finished here.
-                n_2.k("getMangerMessageError", e.getMessage());
+                LogUtil.log("getMangerMessageError", e.getMessage());
             }
 
             @Override

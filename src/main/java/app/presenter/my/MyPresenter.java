@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import app.ServerUrls;
 import dto.OrderRecord;
 import app.ui.dialog.DatabaseManager;
-import h.c.a.a.n_2;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class MyPresenter {
         model.uploadAvatar(part, new HttpResultSubscriber<Object>() {
             @Override
             public void onFailure(Throwable e, int code) {
-                n_2.k("updateMemberCar", e.getMessage());
+                LogUtil.log("updateMemberCar", e.getMessage());
                 if (getFragment() != null) {
                     getFragment().dismissProgress();
                     getFragment().showToast(e.getMessage(), Toast.LENGTH_SHORT, getFragment().homeActivity);
@@ -85,7 +85,7 @@ public class MyPresenter {
 
             @Override
             public void onSuccess(Object result) {
-                n_2.k("updateMemberCar", new Gson().toJson(result));
+                LogUtil.log("updateMemberCar", new Gson().toJson(result));
                 if (getFragment() != null) {
                     getFragment().dismissProgress();
                     try {

@@ -9,7 +9,7 @@ import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.registered.RegisteredActivity;
 import com.google.gson.Gson;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.model.MemberCar;
 import app.model.CaptchaResult;
 import app.model.IdCardInfo;
@@ -122,7 +122,7 @@ public class RegisteredPresenter{
 
             @Override
             public void onSuccess(MemberCar car) {
-                n_2.k("requestRegistered", gson.toJson(car));
+                LogUtil.log("requestRegistered", gson.toJson(car));
                 if (activity!=null){
                     // A current user id of 1 goes straight to the home screen with the result as
                     // JSON; anyone else must log in after confirming the dialog.

@@ -10,7 +10,7 @@ import app.api.ApiRepository;
 import app.model.AreaInfo;
 import app.model.Alliance;
 import app.model.CityItem;
-import h.c.a.a.n_2;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.List;
@@ -166,7 +166,7 @@ public class StoresPresenter {
 
             @Override
             public void onSuccess(List<Alliance> result) {
-                n_2.k("getDistrictCity", new Gson().toJson(result));
+                LogUtil.log("getDistrictCity", new Gson().toJson(result));
                 // The same success flow as loadStores applies, and it also logs the raw result.
                 stores = result;
                 if (StoresPresenter.this.getFragment() != null) {

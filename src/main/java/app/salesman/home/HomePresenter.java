@@ -15,8 +15,8 @@ import app.model.MemberCar;
 import app.model.PageResult;
 import app.ui.dialog.FileDownloader;
 import com.google.gson.Gson;
-import h.c.a.a.n_2;
-import h.h.a.b_2;
+import util.LogUtil;
+import com.haibin.calendarview.Calendar;
 import io.dcloud.common.DHInterface.ICallBack;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
@@ -57,7 +57,7 @@ public class HomePresenter
             @Override
             public void onSuccess(Object result)
             {
-                n_2.k("applySuccess", "成功");
+                LogUtil.log("applySuccess", "成功");
 
                 if (view != null)
                 {
@@ -70,7 +70,7 @@ public class HomePresenter
             @Override
             public void onFailure(Throwable e, int errorType)
             {
-                n_2.k("applyError", e.getMessage());
+                LogUtil.log("applyError", e.getMessage());
 
                 if (view != null)
                     view.dismissProgress();
@@ -316,7 +316,7 @@ public class HomePresenter
             @Override
             public void onSuccess(MemberCar memberCar)
             {
-                n_2.k("scanSuccess:", gson.toJson(memberCar));
+                LogUtil.log("scanSuccess:", gson.toJson(memberCar));
 
                 if (view != null)
                 {

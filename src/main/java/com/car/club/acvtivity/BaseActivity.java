@@ -41,14 +41,14 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.base.util.LogUtil;
-import app.common.base.util.ServiceUtil;
-import app.common.base.util.SystemBarHelper;
+import util.LogUtil;
+import app.common.android.util.ServiceUtil;
+import app.common.android.util.StatusBarUtil;
 import app.ServerUrls;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 import dto.OrderRecord;
-import app.core.main.image.ImageEngine;
+import app.main.base.glide.GlideEngine;
 import app.model.UpdateInfo;
 import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.DialogFactory;
@@ -373,7 +373,7 @@ public class BaseActivity extends FragmentActivity {
        super.onCreate(savedInstanceState);
        // The login screen keeps its own status bar appearance.
        if (!(this instanceof LoginActivity)) {
-           SystemBarHelper.setupStatusBar(this);
+           StatusBarUtil.setTransparent(getWindow());
        }
    }
     /**
@@ -405,7 +405,7 @@ public class BaseActivity extends FragmentActivity {
         // The WebSocket service starts only for a logged-in user and only if it is not already
         // running. This is checked on every resume.
         if (isLoggedIn()){
-            if (!ServiceUtil.isServiceRunning(WebSocketService.class)){
+            if (!ServiceUtil.isRunning(WebSocketService.class)){
                 startService(new Intent(this,WebSocketService.class));
             }
         }
@@ -613,7 +613,7 @@ public class BaseActivity extends FragmentActivity {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .loadImageEngine(ImageEngine.getEngine())
+                .loadImageEngine(GlideEngine.createEngine())
                 .maxSelectNum(1)
                 .selectionMode(PictureConfig.SINGLE)
                 .imageSpanCount(4)

@@ -12,7 +12,7 @@ import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
 
 import app.model.OrderChangedEvent;
 import h.e.a.rx.RxBus;
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class JiGuangReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        n_2.k("TAG", "JiGuangReceiver:onMessage:" + customMessage.toString());
+        LogUtil.log("TAG", "JiGuangReceiver:onMessage:" + customMessage.toString());
         // The raw message text is forwarded as is; subscribers of OrderChangedEvent must parse it
         // themselves.
         OrderChangedEvent orderChangedEvent = new OrderChangedEvent();
@@ -36,14 +36,14 @@ public class JiGuangReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        n_2.k("TAG", "JiGuangReceiver:onNotifyMessageArrived:" + notificationMessage.toString());
+        LogUtil.log("TAG", "JiGuangReceiver:onNotifyMessageArrived:" + notificationMessage.toString());
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         // Missing keys or malformed extras throw JSONException, which is caught below so nothing
         // opens.
-        n_2.k("TAG", "JiGuangReceiver:onNotifyMessageOpened:" + notificationMessage.notificationExtras);
+        LogUtil.log("TAG", "JiGuangReceiver:onNotifyMessageOpened:" + notificationMessage.notificationExtras);
         try {
             JSONObject jsonObject = new JSONObject(notificationMessage.notificationExtras);
             // Only "SERVICE" messages navigate; any other messageType is ignored.

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.net.socket.WebSocketClient;
 
 /**
@@ -19,7 +19,7 @@ public class LocationSocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        n_2.k("LocationSocketService","服务启动");
+        LogUtil.log("LocationSocketService","服务启动");
         // Connection starts once per service creation, not on each start command.
         WebSocketClient.getInstance().connect();
     }
@@ -27,7 +27,7 @@ public class LocationSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        n_2.k("LocationSocketService","服务关闭");
+        LogUtil.log("LocationSocketService","服务关闭");
         // Closing here pairs with the connect in onCreate.
         WebSocketClient.getInstance().close3();
     }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.net.socket.WebSocketManager;
 
 /**
@@ -20,7 +20,7 @@ public class WebSocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        n_2.k("WebSocketService","0");
+        LogUtil.log("WebSocketService","0");
         // Connects asynchronously so onCreate does not block the main thread.
         WebSocketManager.getInstance().connectAsync();
     }
@@ -28,7 +28,7 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        n_2.j("TAG","服务关闭");
+        LogUtil.error("TAG","服务关闭");
         // Closing here pairs with the connect in onCreate.
         WebSocketManager.getInstance().close2();
     }

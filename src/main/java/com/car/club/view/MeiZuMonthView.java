@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.haibin.calendarview.MonthView;
 
-import h.h.a.Calendar;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month cell renderer: day number with lunar text under it, and a small coloured dot for marked
@@ -57,47 +57,47 @@ public class MeiZuMonthView extends MonthView {
     }
 
     @Override
-    public void s(Canvas canvas, Calendar calendarDay, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, int y) {
         schemePaint.setColor(calendarDay.getSchemeColor());
         // The dot sits right of the cell centre by its radius plus dotOffset, vertically centred.
-        canvas.drawCircle(x + q/2 + dotRadius + dotOffset, y + p/2, dotRadius,  schemePaint);
+        canvas.drawCircle(x + mItemWidth/2 + dotRadius + dotOffset, y + mItemHeight/2, dotRadius,  schemePaint);
     }
 
     @Override
-    public boolean t(Canvas canvas, Calendar calendarDay, int x, int y, boolean isSelected) {
-        i.setStyle(Paint.Style.FILL);
-        // Selected background is a circle whose diameter is the cell width q, not its height.
-        canvas.drawCircle(x + q / 2, y + q / 2, q / 2, i);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, int y, boolean isSelected) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        // Selected background is a circle whose diameter is the cell width mItemWidth, not its height.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemWidth / 2, mItemWidth / 2, mSelectedPaint);
         return true;
     }
 
     @Override
-    public void u(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // Day text is raised by a sixth of the cell height so the lunar text fits below it.
-        int top = y - p / 6;
+        int top = y - mItemHeight / 6;
         if (isSelected) {
             // Selected state uses its own paints and ignores scheme and current-month styling.
-            canvas.drawText(String.valueOf(calendarDay.getDay()),  cx, r + top,k);
-            canvas.drawText(calendarDay.getLunar(), cx, r + y + p / 10,e);
+            canvas.drawText(String.valueOf(calendarDay.getDay()),  cx, mTextBaseLine + top,mSelectTextPaint);
+            canvas.drawText(calendarDay.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10,mSelectedLunarTextPaint);
         } else if (hasScheme) {
 
-             canvas.drawText(String.valueOf(calendarDay.getDay()), cx, r + top,
-                    calendarDay.isCurrentMonth() ? j : c);
+             canvas.drawText(String.valueOf(calendarDay.getDay()), cx, mTextBaseLine + top,
+                    calendarDay.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             canvas.drawText(calendarDay.getLunar(),
-                     cx, r + y + p / 10, d);
+                     cx, mTextBaseLine + y + mItemHeight / 10, mCurMonthLunarTextPaint);
 
         } else {
             // Today's paint takes precedence over the current-month and other-month paints.
             canvas.drawText(String.valueOf(calendarDay.getDay()), cx,
-                    r + top,
-                    calendarDay.isCurrentDay() ? l :
-                            calendarDay.isCurrentMonth() ? b : c);
+                    mTextBaseLine + top,
+                    calendarDay.isCurrentDay() ? mCurDayTextPaint :
+                            calendarDay.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
 
             canvas.drawText(calendarDay.getLunar(),
-                     cx, r + y + p / 10,
-                     calendarDay.isCurrentDay() ? m :
-                            calendarDay.isCurrentMonth() ? d : f);
+                     cx, mTextBaseLine + y + mItemHeight / 10,
+                     calendarDay.isCurrentDay() ? mCurDayLunarTextPaint :
+                            calendarDay.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
         }
     }
 }

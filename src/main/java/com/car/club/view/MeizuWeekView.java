@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.haibin.calendarview.WeekView;
 
-import h.h.a.Calendar;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Week row renderer: a blurred badge circle with scheme text in the top-right corner of each day.
@@ -31,7 +31,7 @@ public class MeizuWeekView extends WeekView {
         schemePaint.setAntiAlias(true);
         schemePaint.setStyle(Paint.Style.FILL);
         schemePaint.setTextAlign(Paint.Align.CENTER);
-        // This colour is overwritten by each day's scheme colour in s before drawing.
+        // This colour is overwritten by each day's scheme colour in onDrawScheme before drawing.
         schemePaint.setColor(0xffed5353);
         schemePaint.setFakeBoldText(true);
         dotRadius = dp2px(getContext(), 7);
@@ -53,13 +53,13 @@ public class MeizuWeekView extends WeekView {
     }
 
     @Override
-    public void s(Canvas canvas, Calendar calendarDay, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x) {
         schemePaint.setColor(calendarDay.getSchemeColor());
         // Badge centre is inset by dotMargin from the top-right corner, shifted half a radius
         // left.
-        canvas.drawCircle(x + q - dotMargin - dotRadius / 2, dotMargin + dotRadius, dotRadius,  schemePaint);
+        canvas.drawCircle(x + mItemWidth - dotMargin - dotRadius / 2, dotMargin + dotRadius, dotRadius,  schemePaint);
         // Text is centred on the badge's x by subtracting half its measured width.
-        canvas.drawText(calendarDay.getScheme(), x + q - dotMargin - dotRadius / 2 - measureTextWidth(calendarDay.getScheme()) / 2,
+        canvas.drawText(calendarDay.getScheme(), x + mItemWidth - dotMargin - dotRadius / 2 - measureTextWidth(calendarDay.getScheme()) / 2,
                 dotMargin + textBaseline,
                 textPaint);
     }
@@ -69,34 +69,34 @@ public class MeizuWeekView extends WeekView {
     }
 
     @Override
-    public boolean t(Canvas canvas, Calendar calendarDay, int x, boolean isSelected) {
-        i.setStyle(Paint.Style.FILL);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, boolean isSelected) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
         // Selected background is a rectangle inset by dotMargin on all sides of the cell.
-        canvas.drawRect(x + dotMargin, dotMargin, x + q - dotMargin, p - dotMargin, i);
+        canvas.drawRect(x + dotMargin, dotMargin, x + mItemWidth - dotMargin, mItemHeight - dotMargin, mSelectedPaint);
         return true;
     }
 
     @Override
-    public void u(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // No y parameter in week rows; offsets are relative to the row's own top.
-        int top = -p / 6;
+        int top = -mItemHeight / 6;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, r + top,k);
-            canvas.drawText(calendarDay.getLunar(), cx, r + p / 10,e);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, mTextBaseLine + top,mSelectTextPaint);
+            canvas.drawText(calendarDay.getLunar(), cx, mTextBaseLine + mItemHeight / 10,mSelectedLunarTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, r + top,
-                    calendarDay.isCurrentMonth() ? j : c);
-            canvas.drawText(calendarDay.getLunar(), cx, r + p / 10,
-                    d);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, mTextBaseLine + top,
+                    calendarDay.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
+            canvas.drawText(calendarDay.getLunar(), cx, mTextBaseLine + mItemHeight / 10,
+                    mCurMonthLunarTextPaint);
         } else {
             // Today's paint takes precedence over the current-month and other-month paints.
-            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, r + top,
-                    calendarDay.isCurrentDay() ? l :
-                            calendarDay.isCurrentMonth() ? b : c);
-            canvas.drawText(calendarDay.getLunar(), cx, r + p / 10,
-                    calendarDay.isCurrentDay() ? m :
-                            calendarDay.isCurrentMonth() ? d : f);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, mTextBaseLine + top,
+                    calendarDay.isCurrentDay() ? mCurDayTextPaint :
+                            calendarDay.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+            canvas.drawText(calendarDay.getLunar(), cx, mTextBaseLine + mItemHeight / 10,
+                    calendarDay.isCurrentDay() ? mCurDayLunarTextPaint :
+                            calendarDay.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
         }
 
     }

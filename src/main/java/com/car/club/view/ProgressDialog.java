@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.car.club.R;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 
 /**
  * Wrapper around a non-touch-cancellable dialog with an endlessly spinning progress image.
@@ -49,9 +49,9 @@ public class ProgressDialog {
         dialog.setCanceledOnTouchOutside(false);
         // Back key can still cancel, which does not stop the animator.
         dialog.setCancelable(true);
-        d_2.i(dialog.getWindow());
-        if (d_2.e()) {
-            d_2.g(dialog.getWindow(), false);
+        StatusBarUtil.setTransparent(dialog.getWindow());
+        if (StatusBarUtil.canSetDarkText()) {
+            StatusBarUtil.setDarkText(dialog.getWindow(), false);
         }
         View view = inflater.inflate(R.layout.progress_dialog_layout, null);
         dialog.setContentView(view);

@@ -46,7 +46,7 @@ import com.suciz.u1000.U1000Service;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wx.wheelview.widget.WheelView;
 
-import shared.tools.android.log.LogUtil;
+import util.LogUtil;
 import app.ServerUrls;
 import h.e.a.rx.RxBus;
 import app.login.LoginPresenter;
@@ -496,9 +496,9 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         };
-        WheelView.i_2 onWheelItemSelectedListener = new WheelView.i_2() {
+        WheelView.OnWheelItemSelectedListener onWheelItemSelectedListener = new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedIndex = position;
             }
         };

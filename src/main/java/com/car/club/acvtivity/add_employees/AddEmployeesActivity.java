@@ -42,7 +42,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.employee.AddEmployeePresenter;
 import app.ui.dialog.DialogFactory;
-import app.common.util.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -131,7 +131,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
         // Must run before anything below touches the @BindView fields, which are null until
         // binding.
         ButterKnife.bind(this);
-        StatusBarUtil.adaptTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         // A String argument selects this class's setTitle(String) overload, so the text lands in
         // titleTv rather than the window title.
         setTitle("添加员工");

@@ -34,7 +34,7 @@ import com.car.club.acvtivity.selectstorage.SelectStorageActivity;
 import com.car.club.view.SwitchView;
 import com.wx.wheelview.widget.WheelView;
 
-import app.view.statusbar.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.car.AddCarPresenter;
 import app.model.Brand;
 import app.model.CityItem;
@@ -198,9 +198,9 @@ public class AddCarActivity extends BaseActivity {
                         break;
                 }
             }
-        }, new WheelView.i_2() {
+        }, new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 selectedCarNoIndex = position;
             }
         });

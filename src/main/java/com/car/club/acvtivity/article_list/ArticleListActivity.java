@@ -15,12 +15,12 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.ui.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.HomeListAdapter;
 import app.articlelist.presenter.ArticleListPresenter;
 import app.model.Article;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Screen that lists articles page by page; the refresh layout calls back into this class for both
  * pull-to-refresh and load-more.
  */
-public class ArticleListActivity extends BaseActivity implements h_2 {
+public class ArticleListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.title_tv)
     public TextView titleTv;
     @BindView(R.id.top_view)
@@ -57,16 +57,16 @@ public class ArticleListActivity extends BaseActivity implements h_2 {
     public final void initView() {
         ButterKnife.bind(this);
         setTitleText("文章列表");
-        StatusBarUtil.adjust(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new ArticleListPresenter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         setupAdapter();
         // Starts the first load, so opening the screen runs the refresh callback and requests page
         // 0.
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.back_bt})
@@ -85,7 +85,7 @@ public class ArticleListActivity extends BaseActivity implements h_2 {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableRefresh(enabled);
     }
 
     public void refreshAdapter() {
@@ -108,7 +108,7 @@ public class ArticleListActivity extends BaseActivity implements h_2 {
 
     // Load more: requests the next page
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Pre-increment: the first load-more after a refresh asks for page 1, with page 0 already
         // loaded.
         presenter.loadArticles(++pageIndex, pageSize);
@@ -116,7 +116,7 @@ public class ArticleListActivity extends BaseActivity implements h_2 {
 
     // Refresh: requests the first page again
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets paging so later load-more calls count from page 0 again; the list itself is not
         // cleared here.
         pageIndex = 0;
@@ -124,19 +124,19 @@ public class ArticleListActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoadMoreEnabled() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /**

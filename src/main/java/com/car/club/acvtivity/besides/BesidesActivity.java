@@ -24,9 +24,9 @@ import app.besides.presenter.BesidesPresenter;
 import app.model.MemberCar;
 import app.model.VehicleConditionInfo;
 import app.ui.dialog.DialogFactory;
-import app.common.ui.util.StatusBarUtil;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import app.common.android.util.StatusBarUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows condition records for one of the member's cars and lets the user switch cars from a popup
  * list.
  */
-public class BesidesActivity extends BaseActivity implements g_2 {
+public class BesidesActivity extends BaseActivity implements OnRefreshListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.select_car_bt)
@@ -86,9 +86,9 @@ public class BesidesActivity extends BaseActivity implements g_2 {
 
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.adjust(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new BesidesPresenter(this);
-        refreshLayout.c(this);
+        refreshLayout.setOnRefreshListener(this);
 
         // The list sits inside a scroll view, so its own vertical scrolling is disabled and the
         // outer scroll view handles all scrolling.
@@ -208,16 +208,16 @@ public class BesidesActivity extends BaseActivity implements g_2 {
 
     //region 刷新
     public boolean isLoadMoreEnabled() {
-        return refreshLayout.a();
+        return refreshLayout.isRefreshing();
     }
 
     public void finishLoadMore() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     // Refresh: reloads the selected car's data, or the car info when none is selected
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // With no car selected yet, the refresh reloads car info instead, which is where a car can
         // be chosen.
         if (presenter.getSelectedCar() != null) {

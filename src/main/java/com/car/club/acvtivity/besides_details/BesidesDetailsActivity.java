@@ -15,13 +15,13 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.model.AttributeItem;
 import app.model.QuoteInfo;
 import app.adapter.OrderDetailAdapter;
 import app.presenter.details.BesidesDetailsPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Screen for one vehicle-condition record: the header fields are filled through the setters below,
  * and the parts and services lists are shown by one adapter.
  */
-public class BesidesDetailsActivity extends BaseActivity implements g_2 {
+public class BesidesDetailsActivity extends BaseActivity implements OnRefreshListener {
     public BesidesDetailsPresenter presenter;
     public long vehicleConditionId;
     public String licensePlate;
@@ -85,11 +85,11 @@ public class BesidesDetailsActivity extends BaseActivity implements g_2 {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public String getName() {
@@ -110,7 +110,7 @@ public class BesidesDetailsActivity extends BaseActivity implements g_2 {
      * if the extra was missing.
      */
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadDetails(vehicleConditionId);
     }
 
@@ -172,7 +172,7 @@ public class BesidesDetailsActivity extends BaseActivity implements g_2 {
      */
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("详情");
         presenter = new BesidesDetailsPresenter(this);
         // The extra keys are case-sensitive and must match the launching screen, so "LicensePlate"
@@ -183,7 +183,7 @@ public class BesidesDetailsActivity extends BaseActivity implements g_2 {
         setLicensePlate(licensePlate);
         // Registers this activity as the refresh listener, so a(...) is reached when a refresh
         // begins.
-        smartRefreshLayout.c(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             // the list itself never scrolls vertically
             @Override
@@ -194,7 +194,7 @@ public class BesidesDetailsActivity extends BaseActivity implements g_2 {
         initAdapter();
         // Triggers the first refresh on open, so the first load goes through the same path as
         // pull-to-refresh.
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void setType(String text) {

@@ -15,12 +15,12 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.RecordAdapter;
 import app.model.FenviRia;
 import app.fenviria.FenviRiaPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged record list for one car: a refresh restarts at page 0, and each load-more asks for the
  * next page of pageSize rows.
  */
-public class FenviRiaActivity extends BaseActivity implements h_2 {
+public class FenviRiaActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.title_tv)
@@ -73,11 +73,11 @@ public class FenviRiaActivity extends BaseActivity implements h_2 {
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public List<FenviRia> getRecords() {
@@ -85,12 +85,12 @@ public class FenviRiaActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isLoading() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isLoading();
     }
 
     // a refresh starts again from the first page
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         // Integer.valueOf throws NumberFormatException if the "type" extra is missing or not
         // numeric, so the request never starts.
@@ -98,7 +98,7 @@ public class FenviRiaActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public void initAdapter() {
@@ -131,7 +131,7 @@ public class FenviRiaActivity extends BaseActivity implements h_2 {
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public void setRecyclerVisibility(int visibility) {
@@ -148,7 +148,7 @@ public class FenviRiaActivity extends BaseActivity implements h_2 {
      */
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new FenviRiaPresenter(this);
         name = getIntent().getStringExtra("name");
         type = getIntent().getStringExtra("type");
@@ -159,15 +159,15 @@ public class FenviRiaActivity extends BaseActivity implements h_2 {
         setTitleText(name + "记录");
         setLicensePlate(licensePlate);
         // Registers this activity for both the refresh and the load-more callbacks.
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         initAdapter();
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     // loading more requests the next page
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page index is advanced before the request.
         pageIndex++;
         presenter.loadBesidesRecords(carId, pageIndex, pageSize, Integer.valueOf(type));

@@ -32,7 +32,7 @@ import app.adapter.CarListAdapter;
 import app.model.OrderSettlement;
 import app.bill.BillPresenter;
 import app.ui.dialog.DialogFactory;
-import app.common.base.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class BillActivity extends BaseActivity implements OnRefreshLoadMoreListe
      */
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.setTopPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("我的账单");
         presenter = new BillPresenter(this);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -162,19 +162,19 @@ public class BillActivity extends BaseActivity implements OnRefreshLoadMoreListe
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadMoreWithNoMoreData() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     /**
@@ -191,11 +191,11 @@ public class BillActivity extends BaseActivity implements OnRefreshLoadMoreListe
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoadingMore() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     // ==================== 列表初始化 ====================

@@ -33,7 +33,7 @@ import com.car.club.acvtivity.registered.RegisteredActivity;
 
 import app.binding.BindingPresenter;
 import app.ui.dialog.DialogFactory;
-import app.common.base.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -152,7 +152,7 @@ public class BindingActivity extends BaseActivity {
     }
 
     public final void initView() {
-        StatusBarUtil.setTopPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setHintText();
     }
 

@@ -39,7 +39,7 @@ public class BrowsePicturesActivity extends BaseActivity {
         ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(url)
                 .placeholder(R.mipmap.default_icon)).error(R.mipmap.default_icon)).into(img);
         // Runs after the load request is queued. Glide fills the view later, not before this call.
-        img.b0();
+        img.enable();
     }
 
     @Override

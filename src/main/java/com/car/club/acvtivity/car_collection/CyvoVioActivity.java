@@ -28,7 +28,7 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.wx.wheelview.widget.WheelView;
 
-import common.ui.statusbar.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.ui.dialog.DialogFactory;
 import app.cyvovio.CyvoVioPresenter;
 
@@ -164,9 +164,9 @@ public class CyvoVioActivity extends BaseActivity {
                         break;
                 }
             }
-        }, new WheelView.i_2() {
+        }, new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int i, Object item) {
+            public void onItemSelected(int i, Object item) {
                 selectedRegionIndex = i;
             }
         });
@@ -175,7 +175,7 @@ public class CyvoVioActivity extends BaseActivity {
 
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.adjust(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("补录车辆信息");
         regions = Arrays.asList(getResources().getStringArray(R.array.region));
         presenter = new CyvoVioPresenter(this);

@@ -31,7 +31,7 @@ import com.car.club.acvtivity.pdf_reader.PdfReaderActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import h.e.a.b.qrcode.QrCodePresenter;
 import app.model.MemberCar;
 
@@ -136,7 +136,7 @@ public class CarLicenseActivity extends BaseActivity {
      * whatever was already set.
      */
     public final void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new QrCodePresenter(this);
         setTitle("会员");
         try {

@@ -1,6 +1,6 @@
 /*
  * Lists the user's member cars in a RecyclerView inside a SmartRefreshLayout. initView creates a
- * CarPresenter with this activity and registers the activity as the layout's g_2 listener, whose
+ * CarPresenter with this activity and registers the activity as the layout's OnRefreshListener listener, whose
  * callback a(...) calls presenter.loadCars(). showCarList, finishRefresh, refreshAdapter,
  * setEmptyVisibility and updateDefaultState are public hooks for updating the screen. Tapping a
  * row opens that car's card. Tapping its radio records the row and calls presenter.setDefaultCar,
@@ -26,19 +26,19 @@ import com.car.club.acvtivity.card.CarLicenseActivity;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import h.e.a.b.car.CarPresenter;
 import app.adapter.CarListAdapter2;
 import app.model.MemberCar;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
  * 车卡列表界面
  */
-public class CarListActivity extends BaseActivity implements g_2 {
+public class CarListActivity extends BaseActivity implements OnRefreshListener {
 
 
     public CarPresenter presenter;
@@ -76,12 +76,12 @@ public class CarListActivity extends BaseActivity implements g_2 {
      */
     public final void initView() {
         presenter = new CarPresenter(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        smartRefreshLayout.c(this);
-        smartRefreshLayout.m();
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.back_bt)
@@ -96,7 +96,7 @@ public class CarListActivity extends BaseActivity implements g_2 {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
@@ -136,7 +136,7 @@ public class CarListActivity extends BaseActivity implements g_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadCars();
     }
 

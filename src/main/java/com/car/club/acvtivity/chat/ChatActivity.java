@@ -35,8 +35,8 @@ import app.net.socket.WebSocketManager;
 import h.e.a.rx.RxBus;
 import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.DateUtils;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -49,7 +49,7 @@ import java.util.List;
  * Chat screen for one conversation. The list is laid out reversed, so index 0 is the newest
  * message and sits at the bottom; every insert uses addFirst and then scrolls to 0.
  */
-public class ChatActivity extends BaseActivity implements g_2 {
+public class ChatActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -97,11 +97,11 @@ public class ChatActivity extends BaseActivity implements g_2 {
     }
 
     public void finishRefreshing() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isRefreshing();
     }
 
     /**
@@ -109,7 +109,7 @@ public class ChatActivity extends BaseActivity implements g_2 {
      * first call requests page 0 with pageSize 10, the next page 1, and so on.
      */
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (TextUtils.equals("member", source)) {
             presenter.loadHistory(pageIndex, pageSize);
         } else {
@@ -156,7 +156,7 @@ public class ChatActivity extends BaseActivity implements g_2 {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //刷新加载组件
-        smartRefreshLayout.c(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         //点击输入框后才显示光标
         inputEt.setCursorVisible(false);
         Glide.with(this).asGif()

@@ -37,7 +37,7 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.wx.wheelview.widget.WheelView;
 
-import app.common.ui.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.presenter.collection.CollectionPresenter;
 import app.ui.dialog.DialogFactory;
 
@@ -212,7 +212,7 @@ public class CollectionActivity extends BaseActivity {
      */
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.adjustTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("补录个人信息");
         presenter = new CollectionPresenter(this);
         // Arrays.asList gives a fixed-size list backed by the resource array; the picker and its
@@ -430,9 +430,9 @@ public class CollectionActivity extends BaseActivity {
                         break;
                 }
             }
-        }, new WheelView.i_2() {
+        }, new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object item) {
+            public void onItemSelected(int position, Object item) {
                 ageIndex = position;
             }
         });

@@ -27,7 +27,7 @@ import app.ui.dialog.DialogFactory;
 import app.model.Appointment;
 import app.model.MemberCar;
 import app.presenter.commission.CommissionPresenter;
-import app.common.ui.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +96,12 @@ public class CommissionActivity extends BaseActivity implements OnRefreshLoadMor
 
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.setTopPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("预约代办");
         presenter = new CommissionPresenter(this);
         // Registers this activity as both refresh and load-more listener; must run after
         // ButterKnife.bind, which fills smartRefreshLayout.
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -153,23 +153,23 @@ public class CommissionActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public void finishRefreshing() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public boolean isLoadingMore() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void finishLoadingMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableRefresh(enabled);
     }
 
     public void notifyAdapter() {

@@ -21,7 +21,7 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.google.gson.Gson;
 
-import module.common.ui.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.SuggestionAdapter;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class DestinationActivity extends BaseActivity {
     }
 
     public void initView() {
-        StatusBarUtil.initTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         city = getIntent().getStringExtra("city");
         cityTv.setText(city);
         suggestionSearch = SuggestionSearch.newInstance();

@@ -21,17 +21,17 @@ import com.car.club.acvtivity.employees_details.EmployessDetailsActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import module.common.ui.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.EmployeeAdapter;
 import app.model.UserInfo;
 import h.e.a.b.employees.EmployeesPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmployeesActivity extends BaseActivity implements h_2 {
+public class EmployeesActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.title_tv)
@@ -83,11 +83,11 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoading() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void notifyAdapter() {
@@ -95,7 +95,7 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public void addEmployees(List<UserInfo> employees) {
@@ -119,7 +119,7 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
         // A reload is triggered only when the add screen opened with 10013 finishes with result
         // 10014. It uses the same call that initView ends with.
         if (requestCode == 10013 && resultCode == 10014) {
-            smartRefreshLayout.m();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -132,7 +132,7 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
     }
 
     public void setRefreshEnabled(boolean b) {
-        smartRefreshLayout.E(b);
+        smartRefreshLayout.setEnableRefresh(b);
     }
 
     public void setTitle(String title) {
@@ -143,7 +143,7 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
         // Binding happens here, after setContentView in onCreate and before any bound view is
         // touched.
         ButterKnife.bind(this);
-        StatusBarUtil.initTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("人员列表");
         setAddButtonVisibility(View.VISIBLE);
         presenter = new EmployeesPresenter(this);
@@ -153,12 +153,12 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
             permissions = gson.fromJson(getCurrentUser().getPermissions(), new TypeToken<List<String>>() {
             }.getType());
         }
-        // This activity implements h_2, and its k and a overrides below drive the paging.
-        smartRefreshLayout.F(this);
+        // This activity implements OnRefreshLoadMoreListener, and its k and a overrides below drive the paging.
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         setupAdapter();
         // The first page is requested only after the layout manager and adapter are set.
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void setupAdapter() {
@@ -179,7 +179,7 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
 
     // Loads the next page
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Pages count from 0. After a reload to 0, two load-mores request pages 1 and 2, each with
         // a pageSize of 20.
         page++;
@@ -188,13 +188,13 @@ public class EmployeesActivity extends BaseActivity implements h_2 {
 
     // Reloads from the first page
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Only the page counter is reset here. The employees list is not cleared in this method.
         page = 0;
         presenter.loadUsersPage(page, pageSize);
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 }

@@ -21,7 +21,7 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.google.gson.Gson;
 
-import ui.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import dto.KeyLabelRef;
 import app.model.Role;
 import app.model.UserInfo;
@@ -77,7 +77,7 @@ public class EmployessDetailsActivity extends BaseActivity {
         // Binding has to come first: until it runs, every @BindView field is null and the setters
         // below would fail.
         ButterKnife.bind(this);
-        StatusBarUtil.adaptTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("人员详情");
         // When the extra is missing or empty, nothing is parsed and only the title is set, so the
         // layout's default texts stay visible.

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 
-import ui.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.feedback.FeedBackPresenter;
 
 public class FeedBackActivity extends BaseActivity {
@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity {
 
     public final void initView(){
         ButterKnife.bind(this);
-        StatusBarUtil.adaptTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("用户意见反馈");
         source = getIntent().getStringExtra("source");
         presenter=new FeedBackPresenter(this);

@@ -40,7 +40,7 @@ import com.car.club.acvtivity.BaseActivity;
 import app.followup.FollowUpPresenter;
 import app.ui.dialog.DialogFactory;
 
-import app.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -119,7 +119,7 @@ public class FollowUpActivity extends BaseActivity {
     public final void initView() {
         // Must run before the setters below, because they write into the bound TextViews.
         ButterKnife.bind(this);
-        StatusBarUtil.setTopPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new FollowUpPresenter(this);
         serviceId = getIntent().getIntExtra("serviceId", -1);
         setTitleText("会员跟进");

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.common.ui.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.ServerUrls;
 import app.adapter.FollowUpAdapter;
 import app.model.FollowRecord;
@@ -111,7 +111,7 @@ public class FollowUpListActivity extends BaseActivity implements OnRefreshLoadM
         // FollowUpActivity answers 1701 when a new follow-up was saved
         if(requestCode==1700){
             if(resultCode==1701){
-                smartRefreshLayout.m();
+                smartRefreshLayout.autoRefresh();
             }
         }
     }
@@ -123,7 +123,7 @@ public class FollowUpListActivity extends BaseActivity implements OnRefreshLoadM
      */
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.fitTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         // Calls the String overload below, which writes titleTv rather than the Activity window
         // title.
         setTitle("跟进列表");
@@ -140,7 +140,7 @@ public class FollowUpListActivity extends BaseActivity implements OnRefreshLoadM
         customerPhone = getIntent().getStringExtra("phone");
         visitTime = getIntent().getStringExtra("time");
         description = getIntent().getStringExtra("desc");
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     public List<FollowRecord> getFollowUps() {
@@ -156,19 +156,19 @@ public class FollowUpListActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public boolean isLoadingMore() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public void refreshList() {
@@ -188,7 +188,7 @@ public class FollowUpListActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        smartRefreshLayout.E(loadMoreEnabled);
+        smartRefreshLayout.setEnableLoadMore(loadMoreEnabled);
     }
 
     public void setupRecyclerView() {

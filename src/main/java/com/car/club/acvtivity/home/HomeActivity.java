@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.n.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -53,7 +53,7 @@ import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.SpUtils;
 import app.ui.dialog.SystemUtils;
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity {
     public com.car.club.fragment.salesman.message.MessageFragment salesmanMessageFragment;
     public MyFragment myFragment;
     public com.car.club.fragment.salesman.my.MyFragment salesmanMyFragment;
-    public i.a.y.a_2 disposables = new i.a.y.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public Disposable connectionSubscription;
     public Disposable chatMessageSubscription;
     public Disposable pushSubscription;
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity {
      * while logged in, nothing is placed, and the transaction is still committed.
      */
     public final void initFragments(){
-        p ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The member and salesman sets reuse the same container ids. Calling this again, as on
         // salesman login and logout, swaps out whatever was placed there before.
@@ -243,19 +243,19 @@ public class HomeActivity extends BaseActivity {
                 storesFragment = new StoresFragment();
                 messageFragment = new MessageFragment();
                 myFragment = new MyFragment();
-                ft.r(R.id.home_fragment, homeFragment);
-                ft.r(R.id.stores_fragment, storesFragment);
-                ft.r(R.id.message_fragment, messageFragment);
-                ft.r(R.id.my_fragment, myFragment);
+                ft.replace(R.id.home_fragment, homeFragment);
+                ft.replace(R.id.stores_fragment, storesFragment);
+                ft.replace(R.id.message_fragment, messageFragment);
+                ft.replace(R.id.my_fragment, myFragment);
             }else if(currentUserId==1){
                 salesmanHomeFragment = new com.car.club.fragment.salesman.home.HomeFragment();
                 membersFragment = new MembersFragment();
                 salesmanMessageFragment = new com.car.club.fragment.salesman.message.MessageFragment();
                 salesmanMyFragment = new com.car.club.fragment.salesman.my.MyFragment();
-                ft.r(R.id.home_fragment, salesmanHomeFragment);
-                ft.r(R.id.stores_fragment, membersFragment);
-                ft.r(R.id.message_fragment, salesmanMessageFragment);
-                ft.r(R.id.my_fragment, salesmanMyFragment);
+                ft.replace(R.id.home_fragment, salesmanHomeFragment);
+                ft.replace(R.id.stores_fragment, membersFragment);
+                ft.replace(R.id.message_fragment, salesmanMessageFragment);
+                ft.replace(R.id.my_fragment, salesmanMyFragment);
             }
 
         }else{
@@ -264,12 +264,12 @@ public class HomeActivity extends BaseActivity {
             storesFragment = new StoresFragment();
             messageFragment = new MessageFragment();
             myFragment = new MyFragment();
-            ft.r(R.id.home_fragment, homeFragment);
-            ft.r(R.id.stores_fragment, storesFragment);
-            ft.r(R.id.message_fragment, messageFragment);
-            ft.r(R.id.my_fragment, myFragment);
+            ft.replace(R.id.home_fragment, homeFragment);
+            ft.replace(R.id.stores_fragment, storesFragment);
+            ft.replace(R.id.message_fragment, messageFragment);
+            ft.replace(R.id.my_fragment, myFragment);
         }
-        ft.j();
+        ft.commit();
 
     }
 
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity {
                                     // runs through onNewIntent, which performs the logout branch
                                     // of handlePushIntent.
                                     case 0:
-                                        n_2.k("TAG","tokent失效收到了！！！！");
+                                        LogUtil.log("TAG","tokent失效收到了！！！！");
                                         Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
                                         intent.putExtra("source","out");
                                         startActivity(intent);
@@ -403,7 +403,7 @@ public class HomeActivity extends BaseActivity {
                                     // or 1). Other ids, and a fragment that was never created, are
                                     // skipped without any action.
                                     case 1:
-                                        n_2.k("TAG","chat链接异常");
+                                        LogUtil.log("TAG","chat链接异常");
                                         int currentUserId = getCurrentUserId();
                                         switch (currentUserId){
                                             case 0:
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity {
                                         }
                                         break;
                                     case 2:
-                                        n_2.k("TAG","chat链接断开");
+                                        LogUtil.log("TAG","chat链接断开");
                                         currentUserId = getCurrentUserId();
                                         switch (currentUserId){
                                             case 0:
@@ -435,7 +435,7 @@ public class HomeActivity extends BaseActivity {
                                         }
                                         break;
                                     case 3:
-                                        n_2.k("TAG","链接成功");
+                                        LogUtil.log("TAG","链接成功");
                                         currentUserId = getCurrentUserId();
                                         switch (currentUserId){
                                             case 0:
@@ -550,9 +550,9 @@ public class HomeActivity extends BaseActivity {
                 });
         // The three subscriptions are also kept in individual fields, so onDestroy can dispose and
         // null each one separately.
-        disposables.b(pushSubscription);
-        disposables.b(connectionSubscription);
-        disposables.b(chatMessageSubscription);
+        disposables.add(pushSubscription);
+        disposables.add(connectionSubscription);
+        disposables.add(chatMessageSubscription);
     }
 
     /**
@@ -608,7 +608,7 @@ public class HomeActivity extends BaseActivity {
         // Disposal is skipped when the container is already disposed, so a second pass through
         // here does no work.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.d();
+            disposables.clear();
             disposables.dispose();
         }
         clearAlias();
@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity {
         }
         // The socket service is stopped only if it is running. The same check guards every start
         // and stop call in this class.
-        if(h.c.a.a.v.a(WebSocketService.class)){
+        if(app.common.android.util.ServiceUtil.isRunning(WebSocketService.class)){
             stopService(new Intent(this, WebSocketService.class));
         }
     }
@@ -1039,7 +1039,7 @@ public class HomeActivity extends BaseActivity {
                 selectMyTab();
                 myFragment.setRefreshing(true);
                 setPushAlias(getCurrentUser().getMemberAlias());
-                if(!h.c.a.a.v.a(WebSocketService.class)){
+                if(!app.common.android.util.ServiceUtil.isRunning(WebSocketService.class)){
                     startService(new Intent(this,WebSocketService.class));
                 }
                 break;
@@ -1050,7 +1050,7 @@ public class HomeActivity extends BaseActivity {
                 updateNavigator();
                 selectSalesmanMyTab();
                 setPushAlias(getCurrentUser().getSalesmanAlias());
-                if(!h.c.a.a.v.a(WebSocketService.class)){
+                if(!app.common.android.util.ServiceUtil.isRunning(WebSocketService.class)){
                     startService(new Intent(this,WebSocketService.class));
                 }
                 break;
@@ -1098,7 +1098,7 @@ public class HomeActivity extends BaseActivity {
             // reattached, the home tab shown, and the alias cleared.
             case "out":
 
-                if(h.c.a.a.v.a(WebSocketService.class)){
+                if(app.common.android.util.ServiceUtil.isRunning(WebSocketService.class)){
                     stopService(new Intent(this, WebSocketService.class));
                 }
                 int currentUserId = getCurrentUserId();

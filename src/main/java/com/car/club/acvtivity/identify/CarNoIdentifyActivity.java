@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import app.model.MemberCar;
 import app.ui.dialog.DensityUtil;
-import app.common.ui.status.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 /**
  * Screen that shows the result of a plate lookup passed in as JSON under the "data" extra; a

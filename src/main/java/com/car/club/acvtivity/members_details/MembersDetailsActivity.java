@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.ui.status.bar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.ServerUrls;
 import app.members.MembersDetailsPresenter;
 import app.adapter.MenuAdapter;
@@ -200,7 +200,7 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
             setCreateBy("创建者：" + member.getCreateBy());
             setCreateTime("创建时间：" + member.getCreateTime());
         }
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -280,19 +280,19 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoadingMore() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void refreshAdapter() {
@@ -300,7 +300,7 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
     }
 
     public void setLoadMoreEnabled(boolean enable) {
-        smartRefreshLayout.E(enable);
+        smartRefreshLayout.setEnableLoadMore(enable);
     }
 
     /**

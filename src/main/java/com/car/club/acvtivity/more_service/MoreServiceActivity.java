@@ -25,7 +25,7 @@ import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
 import com.google.gson.Gson;
 
-import app.lib.ui.util.TopViewUtils;
+import app.common.android.util.StatusBarUtil;
 
 import app.adapter.ServiceAdapter;
 import app.adapter.ServiceListAdapter3;
@@ -88,7 +88,7 @@ public class MoreServiceActivity extends BaseActivity {
 
     public final void initView() {
         ButterKnife.bind(this);
-        TopViewUtils.apply(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new MoreServicePresenter(this);
 
         searchRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

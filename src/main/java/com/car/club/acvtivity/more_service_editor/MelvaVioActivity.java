@@ -17,7 +17,7 @@ import com.car.club.acvtivity.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.ServiceListAdapter;
 import app.model.DictOption;
 import app.model.MessageInfo;
@@ -70,7 +70,7 @@ public class MelvaVioActivity extends BaseActivity {
     private void initView() {
         // Binding must happen first, since every view field used below is null until it does.
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         editorPresenter = new MelvaVioPresenter(this);
         //更多定制服务
         recentlyRl.setLayoutManager(new GridLayoutManager(this, 4));

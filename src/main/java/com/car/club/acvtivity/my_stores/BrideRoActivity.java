@@ -15,15 +15,15 @@ import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.bridero.BrideRoPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the user's franchise store details, filled in by the presenter after a pull to refresh.
  */
-public class BrideRoActivity extends BaseActivity implements g_2 {
+public class BrideRoActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.top_view)
     View topView;
@@ -57,13 +57,13 @@ public class BrideRoActivity extends BaseActivity implements g_2 {
 
     private void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitle("我的加盟店");
         presenter = new BrideRoPresenter(this);
         // Registers this activity as the refresh listener; the call after it starts a refresh at
         // once, so the first load goes through the callback.
-        smartRefreshLayout.c(this);
-        smartRefreshLayout.m();
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -77,11 +77,11 @@ public class BrideRoActivity extends BaseActivity implements g_2 {
      * The presenter calls this when a load ends, to stop the refresh indicator.
      */
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public void setCost(String cost) {
@@ -136,7 +136,7 @@ public class BrideRoActivity extends BaseActivity implements g_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadStoreInfo();
     }
 

@@ -24,7 +24,7 @@ import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.view.SwitchView;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 
 import app.adapter.CarListAdapter;
 import app.adapter.OrderedTimerAdapter;
@@ -101,7 +101,7 @@ public class OrderedActivity extends BaseActivity implements RadioGroup.OnChecke
 
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("会员预约");
         presenter = new BookingPresenter(this);
         // The intent must carry a serializable "stores" extra. If it is missing, store is null and

@@ -22,10 +22,10 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.car.club.view.PaintView;
 
-import h.c.a.a.d_2;
-import h.c.a.a.g_2;
-import h.c.a.a.p;
-import h.c.a.a.s;
+import app.common.android.util.StatusBarUtil;
+import app.common.android.util.FileUtils;
+import app.common.android.util.PhoneUtil;
+import app.common.android.util.SdCardUtil;
 
 import app.model.OrderChangedEvent;
 import app.order.detail.DetailPresenter;
@@ -103,7 +103,7 @@ public class OrderedDetailsActivity extends BaseActivity {
      * Storage permissions requested before the signature file is written.
      */
     public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public h.n.a.b_2 permissionHelper;
+    public com.tbruyelle.rxpermissions2.RxPermissions permissionHelper;
     /**
      * -1 means no rating has been chosen yet; checkRatingSelected blocks feedback until a rating
      * bar change sets it.
@@ -121,7 +121,7 @@ public class OrderedDetailsActivity extends BaseActivity {
 
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("我的预约");
         presenter = new DetailPresenter(this);
         // Defaults to -1 when the intent has no "orderedId"; that value is still passed to
@@ -137,7 +137,7 @@ public class OrderedDetailsActivity extends BaseActivity {
                 OrderedDetailsActivity.this.rating = (int) rating;
             }
         });
-        permissionHelper = new h.n.a.b_2(this);
+        permissionHelper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
     }
 
     public void setTitleText(String title) {
@@ -278,19 +278,19 @@ public class OrderedDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.aid_bt:
-                p.a("tel:120");
+                PhoneUtil.call("tel:120");
                 break;
             case R.id.nature_bt:
-                p.a("tel:110");
+                PhoneUtil.call("tel:110");
                 break;
             case R.id.service_bt:
-                p.a("tel:400-0000-000");
+                PhoneUtil.call("tel:400-0000-000");
                 break;
             case R.id.alarm_bt:
-                p.a("tel:119");
+                PhoneUtil.call("tel:119");
                 break;
             case R.id.accident_bt:
-                p.a("tel:122");
+                PhoneUtil.call("tel:122");
                 break;
             case R.id.clean_up_bt:
                 paintView.clear();
@@ -299,7 +299,7 @@ public class OrderedDetailsActivity extends BaseActivity {
                 // Dials only when the presenter has a non-empty number, which is read again for
                 // the call itself.
                 if (!TextUtils.isEmpty(presenter.getPhone())) {
-                    p.a(presenter.getPhone());
+                    PhoneUtil.call(presenter.getPhone());
                 }
                 break;
             case R.id.evaluate_submit_bt:
@@ -324,19 +324,19 @@ public class OrderedDetailsActivity extends BaseActivity {
     // saves the drawn signature as an image and uploads it once storage access is granted
     public final void uploadSignature() {
         permissionHelper
-                .n(permissions)
-                .subscribe(new Consumer<h.n.a.a_2>() {
+                .requestEach(permissions)
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void accept(h.n.a.a_2 response) throws Exception {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission response) throws Exception {
                         // With the permission denied, nothing is written and only a toast is
                         // shown.
-                        if (response.b) {
-                            boolean isSD = s.a();
-                            // When the check in s.a() fails, nothing happens and no message is
+                        if (response.granted) {
+                            boolean isSD = SdCardUtil.isAvailable();
+                            // When the check in SdCardUtil.isAvailable() fails, nothing happens and no message is
                             // shown.
                             if (isSD) {
-                                g_2.b(getStoragePath(OrderedDetailsActivity.this) + "/image" + "/sign.png");
-                                File file = g_2.e(getStoragePath(OrderedDetailsActivity.this) + "/image/sign.png");
+                                FileUtils.prepareFile(getStoragePath(OrderedDetailsActivity.this) + "/image" + "/sign.png");
+                                File file = FileUtils.getFile(getStoragePath(OrderedDetailsActivity.this) + "/image/sign.png");
                                 try {
                                     // The file is named .png but the bitmap is compressed as JPEG
                                     // at quality 100.

@@ -35,9 +35,9 @@ import app.model.OrderChangedEvent;
 import app.model.OrderDetail;
 import app.order.presenter.OrderedRecordPresenter;
 import h.e.a.rx.RxBus;
-import h.c.a.a.d_2;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import app.common.android.util.StatusBarUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * 预约记录页面
  */
 
-public class OrderedRecordActivity extends BaseActivity implements g_2 {
+public class OrderedRecordActivity extends BaseActivity implements OnRefreshListener {
 
     /**
      * These views are assigned through OrderedRecordActivity_ViewBinding when ButterKnife.bind
@@ -87,7 +87,7 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
      * no details page.
      */
     public int orderedId;
-    public i.a.y.b_2 orderSubscription;
+    public io.reactivex.disposables.Disposable orderSubscription;
     /**
      * Built on the first showCarSelector call that finds at least one car and reused afterwards;
      * dismissCarSelectPopup sets it back to null.
@@ -98,7 +98,7 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
      * Gathers the RxBus subscriptions so onDestroy can dispose of them together; orderSubscription
      * is also passed to it.
      */
-    public i.a.y.a_2 compositeDisposable = new i.a.y.a_2();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
         }
 
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
             compositeDisposable.dispose();
         }
     }
@@ -140,21 +140,21 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
      * taps and bus events pass false.
      */
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refreshVehicleConditions(true);
     }
 
     /**
-     * Order matters here. Views must be bound before d_2.a(topView) and setTitleText touch them,
-     * and presenter must exist before smartRefreshLayout.c(this) and the first loads.
+     * Order matters here. Views must be bound before StatusBarUtil.fitStatusBar(topView) and setTitleText touch them,
+     * and presenter must exist before smartRefreshLayout.setOnRefreshListener(this) and the first loads.
      */
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("我的预约");
         presenter = new OrderedRecordPresenter(this);
         orderedId = getIntent().getIntExtra("orderedId", -1);
-        smartRefreshLayout.c(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -172,7 +172,7 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
     }
 
     /**
-     * Every tab follows one pattern. When smartRefreshLayout.a() is true (the value isLoading
+     * Every tab follows one pattern. When smartRefreshLayout.isRefreshing() is true (the value isLoading
      * returns), the tap is ignored; otherwise the tab is highlighted, the filter is set and the
      * list reloads with false. Filters map all to -1, not accepted to 0, cancel to 1, accepted to
      * 2, completed to 3 and expired to 4, so tapping the completed tab calls setStatusFilter(3).
@@ -187,28 +187,28 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
                 showCarSelector();
                 break;
             case R.id.all_bt:
-                if (!smartRefreshLayout.a()) {
+                if (!smartRefreshLayout.isRefreshing()) {
                     highlightAllTab();
                     presenter.setStatusFilter(-1);
                     presenter.refreshVehicleConditions(false);
                 }
                 break;
             case R.id.not_accepted_bt:
-                if (!smartRefreshLayout.a()) {
+                if (!smartRefreshLayout.isRefreshing()) {
                     highlightNotAcceptedTab();
                     presenter.setStatusFilter(0);
                     presenter.refreshVehicleConditions(false);
                 }
                 break;
             case R.id.cancel_bt:
-                if (!smartRefreshLayout.a()) {
+                if (!smartRefreshLayout.isRefreshing()) {
                     highlightCancelTab();
                     presenter.setStatusFilter(1);
                     presenter.refreshVehicleConditions(false);
                 }
                 break;
             case R.id.accepted_bt:
-                if (!smartRefreshLayout.a()) {
+                if (!smartRefreshLayout.isRefreshing()) {
                     highlightAcceptedTab();
                     presenter.setStatusFilter(2);
                     presenter.refreshVehicleConditions(false);
@@ -216,14 +216,14 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
 
                 break;
             case R.id.completed_bt:
-                if (!smartRefreshLayout.a()) {
+                if (!smartRefreshLayout.isRefreshing()) {
                     highlightCompletedTab();
                     presenter.setStatusFilter(3);
                     presenter.refreshVehicleConditions(false);
                 }
                 break;
             case R.id.expired_bt:
-                if (!smartRefreshLayout.a()) {
+                if (!smartRefreshLayout.isRefreshing()) {
                     highlightExpiredTab();
                     presenter.setStatusFilter(4);
                     presenter.refreshVehicleConditions(false);
@@ -257,15 +257,15 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public boolean isLoading() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public void dismissCarSelectPopup() {
@@ -351,7 +351,7 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
      * handed to compositeDisposable.
      */
     public final void subscribeOrderChanges() {
-        orderSubscription = RxBus.getInstance().toObservable(OrderChangedEvent.class).subscribe(new i.a.a0.g_2<OrderChangedEvent>() {
+        orderSubscription = RxBus.getInstance().toObservable(OrderChangedEvent.class).subscribe(new io.reactivex.functions.Consumer<OrderChangedEvent>() {
             @Override
             public void accept(OrderChangedEvent event) throws Exception {
                 runOnUiThread(new Runnable() {
@@ -362,7 +362,7 @@ public class OrderedRecordActivity extends BaseActivity implements g_2 {
                 });
             }
         });
-        compositeDisposable.b(orderSubscription);
+        compositeDisposable.add(orderSubscription);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.payment.PayPresenter;
 import h.e.a.rx.RxBus;
 import app.ui.dialog.DateUtils;
 import app.ui.dialog.SystemUtils;
-import common.ui.bar.status.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -123,7 +123,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public final void initView() {
-        StatusBarUtil.setStatusBarPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         payPresenter = new PayPresenter(this);
         // A missing or malformed "json" extra is swallowed and leaves member null, which skips the
         // whole member section below.

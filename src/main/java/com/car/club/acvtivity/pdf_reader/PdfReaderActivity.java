@@ -19,7 +19,7 @@ import com.car.club.acvtivity.BaseActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import app.pdf.PdfReaderPresenter;
-import common.ui.bar.status.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public class PdfReaderActivity extends BaseActivity {
 
     public final void initView(){
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         titleTv.setText("会员服务协议");
         presenter=new PdfReaderPresenter(this);
         // -1 marks a missing extra and is still passed to the presenter.

@@ -25,11 +25,11 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.ui.dialog.DialogFactory;
 import app.personalcenter.presenter.PersonalCenterPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Screen for the member profile. The presenter fills the fields through the setters below, and
  * edits go back to it through updateMemberField and uploadAvatar.
  */
-public class PersonalCenterActivity extends BaseActivity implements g_2 {
+public class PersonalCenterActivity extends BaseActivity implements OnRefreshListener {
     @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.head_img)
@@ -80,8 +80,8 @@ public class PersonalCenterActivity extends BaseActivity implements g_2 {
     }
 
     public final void initView() {
-        d_2.a(topView);
-        smartRefreshLayout.c(this);
+        StatusBarUtil.fitStatusBar(topView);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PersonalCenterActivity extends BaseActivity implements g_2 {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public String getNick() {
@@ -286,7 +286,7 @@ public class PersonalCenterActivity extends BaseActivity implements g_2 {
                     // picks and empty lists are dropped without a message.
                     if (selectList.size() > 0) {
                         if (selectList.get(0).isCut()) {
-                            presenter.uploadAvatar(h.c.a.a.g_2.e(selectList.get(0).getCutPath()));
+                            presenter.uploadAvatar(app.common.android.util.FileUtils.getFile(selectList.get(0).getCutPath()));
                         }
                     }
                     break;
@@ -295,7 +295,7 @@ public class PersonalCenterActivity extends BaseActivity implements g_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadMemberInfo();
     }
 }

@@ -21,9 +21,9 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.zeusee.main.lpr.jni.PlateRecognition;
 
-import app.common.base.util.LogUtil;
+import util.LogUtil;
 import app.common.base.util.ResourceRecycler;
-import app.common.base.util.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.lpr.core.data.model.PlateResult;
 import app.realtime.presenter.RealTimePresenter;
 
@@ -74,7 +74,7 @@ public class RealTimeActivity extends BaseActivity implements SurfaceHolder.Call
 
         ButterKnife.bind(this);
 
-        StatusBarUtil.adaptTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
 
         showTitle("车牌实时识别");
 
@@ -133,16 +133,16 @@ public class RealTimeActivity extends BaseActivity implements SurfaceHolder.Call
                 finish();
                 break;
             case R.id.flashlight_rl:
-                LogUtil.debug("flashlight_rl", "aaaaaaaaaaa" + paremters.getFlashMode());
+                LogUtil.log("flashlight_rl", "aaaaaaaaaaa" + paremters.getFlashMode());
                 // The torch is toggled only between TORCH and OFF. Any other flash mode reported
                 // by the camera leaves both the icon and the camera unchanged.
                 if (Camera.Parameters.FLASH_MODE_TORCH.equals(paremters.getFlashMode())) {
-                    LogUtil.debug("flashlight_rl", "aaaaaaaaaaa1");
+                    LogUtil.log("flashlight_rl", "aaaaaaaaaaa1");
                     flashLightImg.setImageResource(R.mipmap.flashlight_no_icon);
                     paremters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     camera.setParameters(paremters);
                 } else if (Camera.Parameters.FLASH_MODE_OFF.equals(paremters.getFlashMode())) {
-                    LogUtil.debug("flashlight_rl", "aaaaaaaaaaa2");
+                    LogUtil.log("flashlight_rl", "aaaaaaaaaaa2");
                     flashLightImg.setImageResource(R.mipmap.flashlight_icon);
                     camera.startPreview();
                     paremters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -206,7 +206,7 @@ public class RealTimeActivity extends BaseActivity implements SurfaceHolder.Call
                         "车牌颜色:" + plate.color[plate.getPlateType()] + "\n";
             }
 
-            LogUtil.info("test", info);
+            LogUtil.log("test", info);
 
             // A plate is reported to the presenter only once, while its first-load flag is true.
             // After that, frames are still recognized but no longer shown or sent.

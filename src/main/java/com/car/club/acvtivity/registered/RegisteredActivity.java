@@ -45,7 +45,7 @@ import com.car.club.acvtivity.BaseActivity;
 import com.car.club.view.SwitchView;
 import com.google.gson.Gson;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.model2.CarInfo;
 import app.ui.dialog.DialogFactory;
 import app.presenter.register.RegisteredPresenter;
@@ -524,7 +524,7 @@ public class RegisteredActivity extends BaseActivity {
      * switch to the state its event reports.
      */
     public final void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("会员入会");
         carJson = getIntent().getStringExtra("car");
         if (!TextUtils.isEmpty(carJson)) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.presenter.retrieve.RetrievePasswordPresenter;
 import app.ui.dialog.DialogFactory;
 
@@ -211,7 +211,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         //初始化presenter
         presenter = new RetrievePasswordPresenter(this);
         //处理顶部视图
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
     }
 
     /**

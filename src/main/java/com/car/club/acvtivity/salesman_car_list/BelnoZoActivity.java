@@ -18,21 +18,21 @@ import com.car.club.acvtivity.members_details.MembersDetailsActivity;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.BelnoZoAdapter;
 import app.model.MemberCar;
 import app.belnozo.BelnoZoPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists member cars page by page, with pull-to-refresh and load-more driven through the h_2
+ * Lists member cars page by page, with pull-to-refresh and load-more driven through the OnRefreshLoadMoreListener
  * callbacks.
  */
-public class BelnoZoActivity extends BaseActivity implements h_2 {
+public class BelnoZoActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.top_view)
     public View topView;
@@ -102,7 +102,7 @@ public class BelnoZoActivity extends BaseActivity implements h_2 {
     }
 
     public void setEnableLoadMore(boolean enableLoadMore) {
-        smartRefreshLayout.E(enableLoadMore);
+        smartRefreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void setEmptyVisibility(int visibility) {
@@ -110,19 +110,19 @@ public class BelnoZoActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoading() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void finishRefreshing() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadingMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -144,14 +144,14 @@ public class BelnoZoActivity extends BaseActivity implements h_2 {
 
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("会员车辆");
 
         //初始化presenter
         presenter = new BelnoZoPresenter(this);
 
         //设置刷新事件监听器
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         //设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -162,7 +162,7 @@ public class BelnoZoActivity extends BaseActivity implements h_2 {
         setupAdapter();
 
         //获取管理的最新车辆
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BelnoZoActivity extends BaseActivity implements h_2 {
 
     //刷新：从第一页重新获取
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pages are counted from zero. A refresh resets to page 0 and leaves carList to be cleared
         // by the caller.
         page = 0;
@@ -196,7 +196,7 @@ public class BelnoZoActivity extends BaseActivity implements h_2 {
 
     //加载更多：获取下一页
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is incremented before the request and is not rolled back if loading fails, so a
         // later load-more skips that page.
         page++;

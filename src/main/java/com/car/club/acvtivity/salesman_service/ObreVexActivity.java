@@ -22,15 +22,15 @@ import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.SalesmanOrderAdapter;
 import app.adapter.CarListAdapter;
 import app.model.Appointment;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.SystemUtils;
 import app.obrevex.ObreVexPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * activity holds the list state, the presenter loads pages into it, and this class also receives
  * the refresh layout's pull-to-refresh and load-more callbacks.
  */
-public class ObreVexActivity extends BaseActivity implements h_2 {
+public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.top_view)
     View topView;
@@ -124,11 +124,11 @@ public class ObreVexActivity extends BaseActivity implements h_2 {
      */
     private void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("服务列表");
         presenter = new ObreVexPresenter(this);
         // Registers this activity for both the refresh and the load-more callbacks.
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -298,23 +298,23 @@ public class ObreVexActivity extends BaseActivity implements h_2 {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableRefresh(enabled);
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoadingMore() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -334,14 +334,14 @@ public class ObreVexActivity extends BaseActivity implements h_2 {
 
     // pull to refresh
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         presenter.loadServices(pageIndex, pageSize, status, sortOrder, false);
     }
 
     // load next page
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // If the request fails, pageIndex stays incremented here, so the next load-more asks for
         // the page after it.
         ++pageIndex;

@@ -27,8 +27,8 @@ import com.car.club.acvtivity.BaseActivity;
 
 import app.scan.ScanPresenter;
 import app.ui.dialog.DensityUtil;
-import h.c.a.a.d_2;
-import h.c.a.a.n_2;
+import app.common.android.util.StatusBarUtil;
+import util.LogUtil;
 
 public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @BindView(R.id.top_view)
@@ -119,7 +119,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         ButterKnife.bind(this);
         titleTv.setText("车证扫码");
 
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         zXingView.setDelegate(this);
 
         scanPresenter = new ScanPresenter(this);
@@ -156,7 +156,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      */
     @Override
     public void m(String result) {
-        n_2.k("onScanQRCodeSuccess", result);
+        LogUtil.log("onScanQRCodeSuccess", result);
         scanPresenter.handleScan(result);
         zXingView.z();
     }

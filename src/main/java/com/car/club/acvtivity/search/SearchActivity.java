@@ -26,17 +26,17 @@ import com.car.club.acvtivity.identify.CarNoIdentifyActivity;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.PlateAdapter;
 import app.model.MemberCar;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.search.SearchPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchActivity extends BaseActivity implements h_2 {
+public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.title_tv)
@@ -75,11 +75,11 @@ public class SearchActivity extends BaseActivity implements h_2 {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public List<MemberCar> getItemList() {
@@ -87,11 +87,11 @@ public class SearchActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoading() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     public void notifyAdapter() {
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements h_2 {
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public void setTitleText(String title) {
@@ -143,25 +143,25 @@ public class SearchActivity extends BaseActivity implements h_2 {
 
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("车辆搜索");
 
         presenter = new SearchPresenter(this);
 
         // Registers this activity as the refresh and load-more listener before m is called on the
         // layout at the end of initView.
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
 
         // Read before setupAdapter and the first m call, so the callbacks see it.
         keyword = getIntent().getStringExtra("search");
         setupAdapter();
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         if (!TextUtils.isEmpty(keyword)) {
             presenter.loadMemberCars(pageIndex, pageSize, keyword);
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements h_2 {
     }
 
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances before the request and also when no request is sent. For example, after one
         // refresh and two load-mores pageIndex is 2.
         pageIndex++;

@@ -27,11 +27,11 @@ import com.car.club.acvtivity.BaseActivity;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.SelectAdapter;
 import app.model.SelectItem;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import h.e.a.b.job.JobPresenter;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SelectActivity extends BaseActivity implements h_2 {
+public class SelectActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.title_tv)
@@ -73,11 +73,11 @@ public class SelectActivity extends BaseActivity implements h_2 {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public List<SelectItem> getItemList() {
@@ -85,11 +85,11 @@ public class SelectActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.A();
+        return smartRefreshLayout.isRefreshing();
     }
 
     public boolean isLoadingMore() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isLoading();
     }
 
     /**
@@ -192,7 +192,7 @@ public class SelectActivity extends BaseActivity implements h_2 {
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.E(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public void setTitleText(String title) {
@@ -208,13 +208,13 @@ public class SelectActivity extends BaseActivity implements h_2 {
 
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         // Forced visible here, whatever the layout declares, because confirming goes through this
         // view.
         confirmBt.setVisibility(View.VISIBLE);
         presenter = new JobPresenter(this);
 
-        smartRefreshLayout.F(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         source = getIntent().getStringExtra("source");
         // With no source, the title keeps its layout text, and a and k skip loading.
@@ -229,11 +229,11 @@ public class SelectActivity extends BaseActivity implements h_2 {
             }
         }
         setupAdapter();
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh starts again from page 0 before asking for the first pageSize rows.
         pageIndex = 0;
         if (!TextUtils.isEmpty(source)) {
@@ -249,7 +249,7 @@ public class SelectActivity extends BaseActivity implements h_2 {
     }
 
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances even when no source is set and no request is made.
         pageIndex++;
         if (!TextUtils.isEmpty(source)) {

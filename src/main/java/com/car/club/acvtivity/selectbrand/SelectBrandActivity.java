@@ -16,12 +16,12 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.BrandListAdapter;
 import app.model.Brand;
 import h.e.a.b.brand.BrandPresenter;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Screen for picking a brand. Brands are fetched through the presenter in pages of pageSize items,
  * and pageIndex counts from 0.
  */
-public class SelectBrandActivity extends BaseActivity implements h_2 {
+public class SelectBrandActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.top_view)
     public View topView;
@@ -68,14 +68,14 @@ public class SelectBrandActivity extends BaseActivity implements h_2 {
 
     // 下拉刷新：从第一页重新加载
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         presenter.loadBrands(keyword, pageIndex, pageSize);
     }
 
     // 上拉加载下一页
     @Override
-    public void k(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The index is advanced before the request, so the presenter gets the page to fetch. For
         // example, the second load-more after a refresh asks for page 2.
         pageIndex++;
@@ -92,15 +92,15 @@ public class SelectBrandActivity extends BaseActivity implements h_2 {
 
 
     public final void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         // Must exist before the refresh listener below is registered, because both refresh
         // callbacks call presenter.loadBrands.
         presenter = new BrandPresenter(this);
-        refreshLayout.m();
+        refreshLayout.autoRefresh();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        refreshLayout.F(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setupAdapter();
     }
 
@@ -129,23 +129,23 @@ public class SelectBrandActivity extends BaseActivity implements h_2 {
     }
 
     public boolean isLoadingMore() {
-        return refreshLayout.a();
+        return refreshLayout.isLoading();
     }
 
     public boolean isRefreshing() {
-        return refreshLayout.A();
+        return refreshLayout.isRefreshing();
     }
 
     public void finishLoadMore() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     public void finishRefresh() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.E(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public void addBrands(List<Brand> brands) {

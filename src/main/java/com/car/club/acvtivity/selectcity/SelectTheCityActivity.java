@@ -21,7 +21,7 @@ import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.car.club.view.SideBar;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.CitySortAdapter;
 import app.adapter.HotListAdapter;
 import app.model.CityItem;
@@ -82,7 +82,7 @@ public class SelectTheCityActivity extends BaseActivity {
     }
 
     public final void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         Drawable drawable = getResources().getDrawable(R.drawable.nav_serch);
         // The icon is fixed at 60x60 pixels whatever the screen density. setCompoundDrawables uses
         // these bounds rather than the drawable's intrinsic size.
@@ -109,7 +109,7 @@ public class SelectTheCityActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
 
         hotRecyclerView.setLayoutManager(gridLayoutManager);
-        hotRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(this, 10.0F)));
+        hotRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 10.0F)));
         // The header is added here, before setupCities sets the list adapter.
         sortListView.addHeaderView(headView);
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 
-import modules.support.ui.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.CityAdapter;
 import app.model.CityItem;
 import app.presenter.storage.StoragePresenter;
@@ -71,7 +71,7 @@ public class SelectStorageActivity extends BaseActivity{
     }
 
     public final void initView() {
-        StatusBarUtil.fitTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         storeLoader = new StoragePresenter(this);
         // Level 0 with parent id 1 requests the top-level province list.
         storeLoader.loadStorageByType(1L, level);

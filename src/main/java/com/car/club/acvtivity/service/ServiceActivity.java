@@ -25,7 +25,7 @@ import com.car.club.view.SwitchView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import modules.support.ui.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.CarListAdapter;
 import app.model.Alliance;
 import app.model.CurrentLocation;
@@ -155,7 +155,7 @@ public class ServiceActivity extends BaseActivity implements RadioGroup.OnChecke
     }
 
     public final void initView() {
-        StatusBarUtil.fitTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         // Starts loading the member's cars at once so the car picker usually has data on first
         // tap.
         carPresenter.loadMembers();

@@ -61,7 +61,7 @@ import app.model.OrderChangedEvent;
 import h.e.a.b.servicedetails.ServiceDetailsPresenter;
 import app.ui.dialog.DialogFactory;
 import app.common.android.util.FileUtils;
-import app.common.android.util.LogUtil;
+import util.LogUtil;
 import app.common.android.util.PhoneUtil;
 import app.common.android.util.SdCardUtil;
 import app.common.android.util.ServiceUtil;
@@ -234,7 +234,7 @@ public class ServiceDetailsActivity extends BaseActivity {
      * 初始化view
      */
     public final void initView() {
-        StatusBarUtil.addStatusBarMargin(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("服务详情");
 
         //初始化presenter
@@ -435,7 +435,7 @@ public class ServiceDetailsActivity extends BaseActivity {
      * @param carPoint
      */
     public void updateCarLocation(final CarPoint carPoint, final String lpNumber) {
-        LogUtil.print("setCarLocation", new Gson().toJson(carPoint));
+        LogUtil.log("setCarLocation", new Gson().toJson(carPoint));
         // Location events may arrive off the main thread, so all map and view changes are posted
         // to the UI thread.
         runOnUiThread(new Runnable() {

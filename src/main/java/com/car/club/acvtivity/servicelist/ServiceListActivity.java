@@ -33,16 +33,16 @@ import app.ui.dialog.DensityUtil;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.SystemUtils;
 
-import h.c.a.a.d_2;
-import h.c.a.a.n_2;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import app.common.android.util.StatusBarUtil;
+import util.LogUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServiceListActivity extends BaseActivity implements g_2 {
+public class ServiceListActivity extends BaseActivity implements OnRefreshListener {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.top_view)
@@ -98,17 +98,17 @@ public class ServiceListActivity extends BaseActivity implements g_2 {
     }
 
     public final void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         // All four values come from the launching intent. store is dereferenced below, so a
         // missing "stores" extra fails here.
         noServiceList = getIntent().getIntegerArrayListExtra("noServiceList");
         store = (Alliance) getIntent().getSerializableExtra("stores");
         city = getIntent().getStringExtra("city");
         currentLocation = (CurrentLocation) getIntent().getSerializableExtra("currentLocation");
-        smartRefreshLayout.c(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         presenter = new ServiceListPresenter(this);
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
         banner.startAutoPlay();
         // The list is reset before refilling, so a repeated initView does not duplicate banner
         // images.
@@ -120,7 +120,7 @@ public class ServiceListActivity extends BaseActivity implements g_2 {
         nameTv.setText(store.getName() + "（" + store.getDept().getName() + "）");
         scoreTv.setText(store.getScore() + "");
         singularTv.setText(store.getServiceCount() + "单");
-        n_2.k("aaaa", store.getAllianceOpenTime() + "," + store.getAllianceCloseTime());
+        LogUtil.log("aaaa", store.getAllianceOpenTime() + "," + store.getAllianceCloseTime());
         // The hours range is shown only when both open and close times are non-empty. Otherwise
         // just the label is shown.
         if (!TextUtils.isEmpty(store.getAllianceOpenTime()) && !TextUtils.isEmpty(store.getAllianceCloseTime())) {
@@ -143,12 +143,12 @@ public class ServiceListActivity extends BaseActivity implements g_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
@@ -197,7 +197,7 @@ public class ServiceListActivity extends BaseActivity implements g_2 {
     }
 
     public boolean isRefreshing() {
-        return smartRefreshLayout.a();
+        return smartRefreshLayout.isRefreshing();
     }
 
 

@@ -17,7 +17,7 @@ import app.ui.dialog.DatabaseManager;
 import dto.OrderRecord;
 import com.car.club.view.SwitchView;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 
 /**
  * Settings screen: title, version label, a switch persisted on the current user record, and
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
         // null.
         ButterKnife.bind(this);
         setTitleText("设置中心");
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setVersionText("1.1.2");
         // Switch starts from the stored enabled flag, so it reflects the persisted state rather
         // than a default.

@@ -27,11 +27,11 @@ import com.car.club.acvtivity.webview.WebViewActivity;
 import app.model.MenuItem;
 import app.startpager.StartPagerPresenter;
 
-import h.c.a.a.d_2;
-import h.n.a.a_2;
-import h.n.a.b_2;
+import app.common.android.util.StatusBarUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import i.a.a0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -60,7 +60,7 @@ public class StartPagerActivity extends FragmentActivity {
     };
 
     public Handler handler = new Handler();
-    public b_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public Dialog  dialog;
     public int countdown = 5;
     /**
@@ -128,9 +128,9 @@ public class StartPagerActivity extends FragmentActivity {
         // Binding happens only after the brought-to-front check, so a finishing instance never
         // binds or loads.
         ButterKnife.bind(this);
-        d_2.h(this);
-        if (d_2.e())
-            d_2.f(this, false);
+        StatusBarUtil.setTransparent(getWindow());
+        if (StatusBarUtil.canSetDarkText())
+            StatusBarUtil.setDarkText(getWindow(), false);
         presenter = new StartPagerPresenter(this);
         presenter.loadHomeAdv();
 
@@ -187,12 +187,12 @@ public class StartPagerActivity extends FragmentActivity {
 
     public final void requestPermissions() {
 
-        // A new b_2 is created on each call; the grant result is read and not acted on.
-        rxPermissions = new b_2(this);
-        rxPermissions.n(permissions).subscribe(new g_2<a_2>() {
+        // A new RxPermissions is created on each call; the grant result is read and not acted on.
+        rxPermissions = new RxPermissions(this);
+        rxPermissions.requestEach(permissions).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(a_2 result) throws Exception {
-                boolean granted = result.b;
+            public void accept(Permission result) throws Exception {
+                boolean granted = result.granted;
             }
         });
     }

@@ -17,7 +17,7 @@ import com.car.club.acvtivity.my_stores.BrideRoActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class StoresSettingActivity extends BaseActivity {
      */
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.adaptTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("店铺设置");
         // An empty permissions string skips parsing, so permissions stays null and access is open.
         if(!TextUtils.isEmpty(getCurrentUser().getPermissions())){

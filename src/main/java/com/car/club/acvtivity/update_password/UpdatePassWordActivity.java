@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 
-import common.statusbar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import app.adapter.CarListAdapter;
 import app.model.MemberCar;
@@ -193,7 +193,7 @@ public class UpdatePassWordActivity extends BaseActivity {
      */
     public final void initView() {
         ButterKnife.bind(this);
-        StatusBarUtil.adaptTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         sourceType = getIntent().getStringExtra("source");
         if (TextUtils.equals("user", sourceType)) {
             setTitleText("修改会员密码");

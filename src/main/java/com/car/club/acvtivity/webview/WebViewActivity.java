@@ -29,7 +29,7 @@ import com.car.club.acvtivity.BaseActivity;
 import app.ServerUrls;
 import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.DialogFactory;
-import app.common.android.util.LogUtil;
+import util.LogUtil;
 import app.common.android.util.StatusBarUtil;
 
 /**

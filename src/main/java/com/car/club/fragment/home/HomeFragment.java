@@ -39,11 +39,11 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.lw.banner.Banner;
 
-import app.calendar.model.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import app.adapter.BusinessListAdapter;
 import app.adapter.HomeGridAdapter;
 import app.adapter.HomeListAdapter;
-import app.club.main.image.BannerImageLoader;
+import app.imageloader.BannerImageLoader;
 import app.model.Article;
 import app.model.CityItem;
 import app.model.DictOption;
@@ -52,12 +52,12 @@ import app.model.MenuItem;
 import app.ui.BaseFragment;
 import app.ui.home.HomePresenter;
 import app.ui.dialog.DensityUtil;
-import app.common.system.util.StatusBarUtil;
-import app.permissions.rx.Permission;
-import app.permissions.rx.RxPermissions;
-import app.refresh.widget.layout.base.api.RefreshLayout;
-import app.refresh.widget.layout.base.listener.RefreshListener;
-import reactive.stream.function.Consumer;
+import app.common.android.util.StatusBarUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.functions.Consumer;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
@@ -66,7 +66,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class HomeFragment extends BaseFragment implements CalendarView.l_2, CalendarView.j_2, ObservableScrollView.ScrollListener {
+public class HomeFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, ObservableScrollView.ScrollListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.top_rl)
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.l_2, Cale
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvList.setLayoutManager(linearLayoutManager);
 
-        calendarLayout.t();
+        calendarLayout.expand();
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
         // The date label starts at today's date. The calendar callbacks below keep it in sync.
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.l_2, Cale
         cityTv.setText("未定位");
         // Pull-to-refresh reloads the banners, the menus and the recent services. The article and
         // business lists are not reloaded here.
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadBanners();
@@ -551,16 +551,16 @@ public class HomeFragment extends BaseFragment implements CalendarView.l_2, Cale
     }
 
     @Override
-    public void l(CalendarDay calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
-    public void c(CalendarDay calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         timerTv.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
     }
 
     @Override
-    public void d(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // On a month change the label shows the first day of that month.
         timerTv.setText(year + "年" + month + "月1日");
     }

@@ -21,7 +21,7 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.lw.banner.Banner;
 
-import app.refresh.core.smart.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the views of a HomeFragment to its fields and listeners, and keeps each listened view so

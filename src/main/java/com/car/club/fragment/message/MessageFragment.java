@@ -29,10 +29,10 @@ import app.ui.dialog.DialogFactory;
 import app.message.MessagePresenter;
 import app.net.socket.WebSocketManager;
 
-import app.common.util.tools.LogUtil;
-import app.common.util.tools.StatusBarUtil;
-import app.refresh.core.smart.layout.api.RefreshLayout;
-import app.refresh.core.smart.layout.listener.RefreshListener;
+import util.LogUtil;
+import app.common.android.util.StatusBarUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.List;
  * Shows the franchise message list with pull to refresh, opens chats when a row is tapped, and
  * offers a pin and delete menu on long press.
  */
-public class MessageFragment extends BaseFragment implements RefreshListener {
+public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -94,12 +94,12 @@ public class MessageFragment extends BaseFragment implements RefreshListener {
      * Must run after binding, because every view used here comes from ButterKnife.bind.
      */
     public final void initViews() {
-        StatusBarUtil.fitTopView(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new MessagePresenter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        smartRefreshLayout.c(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         setTitle("加盟店消息");
     }
 
@@ -115,7 +115,7 @@ public class MessageFragment extends BaseFragment implements RefreshListener {
         // Refreshes automatically only when a cached user exists, so a logged-out screen sends no
         // request.
         if (hasCachedUser()) {
-            smartRefreshLayout.m();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment implements RefreshListener {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     public MessagePresenter getPresenter() {
@@ -139,7 +139,7 @@ public class MessageFragment extends BaseFragment implements RefreshListener {
         // Guarded because this may be called from outside while the view is not bound and the
         // field is null.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.m();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -186,7 +186,7 @@ public class MessageFragment extends BaseFragment implements RefreshListener {
             @Override
             public void onItemLongClick(int position, View view) {
                 showMessageMenu(messages.get(position), view);
-                LogUtil.logValue("setOnItemLongClickListener", position);
+                LogUtil.log("setOnItemLongClickListener", String.valueOf(position));
             }
         });
         recyclerView.setAdapter(messageAdapter);

@@ -33,7 +33,7 @@ import com.car.club.acvtivity.service_record.ServiceRecordActivity;
 import com.car.club.acvtivity.setting.SettingActivity;
 import com.google.gson.Gson;
 
-import common.ui.status.bar.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.CarAdapter;
 import app.model.MemberCar;
 import app.ui.BaseFragment;

@@ -57,8 +57,8 @@ import com.car.club.acvtivity.servicelist.ServiceListActivity;
 import com.yinglan.scrolllayout.ScrollLayout;
 import com.yinglan.scrolllayout.content.ContentRecyclerView;
 
-import app.common.core.util.LogUtil;
-import app.common.core.util.StatusBarUtil;
+import util.LogUtil;
+import app.common.android.util.StatusBarUtil;
 import app.adapter.AreaAdapter;
 import app.adapter.StorageListAdapter;
 import app.model.Alliance;
@@ -394,7 +394,7 @@ public class StoresFragment extends BaseFragment {
                 return;
             }
             //打印当前定位时间
-            LogUtil.info("MyLocationListener1", System.currentTimeMillis() + "");
+            LogUtil.log("MyLocationListener1", System.currentTimeMillis() + "");
             // Position data only takes effect on the map because initMap enabled the location
             // layer before starting the client.
             myLocationData = new MyLocationData.Builder()
@@ -468,7 +468,7 @@ public class StoresFragment extends BaseFragment {
         mScrollLayout.setExitOffset(0);
         // The sliding panel is capped at 380dp converted to pixels, so its height scales with
         // screen density; the min and exit offsets of 0 let it slide fully off the bottom.
-        mScrollLayout.setMaxOffset(DensityUtil.dpToPx(homeActivity, 380.0F));
+        mScrollLayout.setMaxOffset(DensityUtil.dp2px(homeActivity, 380.0F));
         // r() is called here, in setSelectedService, in the area item handler and by the footer
         // click, so each of those paths leaves the panel in the same state.
         mScrollLayout.r();

@@ -7,7 +7,7 @@ import com.car.club.acvtivity.selectbrand.SelectBrandActivity;
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.Brand;
 import app.model.PageResult;
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 public class BrandPresenter {
 
@@ -27,7 +27,7 @@ public class BrandPresenter {
             @Override
             public void onSuccess(PageResult<Brand> result) {
                 // Reads getContent() before the view check, so a null content list throws here.
-                n_2.k("brand",result.getContent().size());
+                LogUtil.log("brand",result.getContent().size());
                 if (view != null) {
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.car.club.acvtivity.employees.EmployeesActivity;
 import com.google.gson.Gson;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.model.PageResult;
 import app.model.UserInfo;
 import h.e.a.rx.HttpResultSubscriber;
@@ -34,7 +34,7 @@ public class EmployeesPresenter {
         api.fetchUsersByAlliance(page,size,new HttpResultSubscriber<PageResult<UserInfo>>() {
             @Override
             public void onSuccess(PageResult<UserInfo> userInfoPage) {
-                n_2.k("getUsersByAllianceSuccess",new Gson().toJson(userInfoPage));
+                LogUtil.log("getUsersByAllianceSuccess",new Gson().toJson(userInfoPage));
                 if (activity != null) {
                     // Both refresh and load-more indicators are stopped on success and failure so
                     // neither spinner is left running.
@@ -73,7 +73,7 @@ public class EmployeesPresenter {
 
             @Override
             public void onFailure(Throwable error, int errorCode) {
-                n_2.k("getUsersByAllianceError", error.getMessage());
+                LogUtil.log("getUsersByAllianceError", error.getMessage());
                 if (activity != null) {
                     if (activity.isRefreshing())
                         activity.finishRefresh();

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import h.e.a.rx.HttpResultSubscriber;
 import app.model.PageResult;
 import app.model.SelectItem;
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class JobPresenter {
         api.fetchJobs(page, pageSize, new HttpResultSubscriber<PageResult<SelectItem>>() {
             @Override
             public void onSuccess(PageResult<SelectItem> result) {
-                n_2.k("getJobsSuccess",new Gson().toJson(result));
+                LogUtil.log("getJobsSuccess",new Gson().toJson(result));
                 if(view!=null) {
                     // Both the load-more and refresh indicators are closed, whichever of them
                     // started this request.
@@ -61,7 +61,7 @@ public class JobPresenter {
             }
             @Override
             public void onFailure(Throwable exception, int code) {
-                n_2.k("getJobsError",exception.getMessage());
+                LogUtil.log("getJobsError",exception.getMessage());
                 if(view!=null) {
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();
@@ -83,7 +83,7 @@ public class JobPresenter {
         api.fetchRecommendedJobs(page, pageSize, new HttpResultSubscriber<PageResult<SelectItem>>() {
             @Override
             public void onSuccess(PageResult<SelectItem> result) {
-                n_2.k("getJobsSuccess",new Gson().toJson(result));
+                LogUtil.log("getJobsSuccess",new Gson().toJson(result));
                 if(view!=null) {
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();
@@ -108,7 +108,7 @@ public class JobPresenter {
 
             @Override
             public void onFailure(Throwable exception, int code) {
-                n_2.k("getJobsError",exception.getMessage());
+                LogUtil.log("getJobsError",exception.getMessage());
                 if(view!=null){
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();

@@ -3,7 +3,7 @@ package h.e.a.b.qrcode;
 import com.car.club.acvtivity.card.CarLicenseActivity;
 
 import h.e.a.rx.HttpResultSubscriber;
-import h.c.a.a.n_2;
+import util.LogUtil;
 
 /**
  * Requests a QR code and passes the result string to the card activity.
@@ -24,7 +24,7 @@ public class QrCodePresenter {
             public void onSuccess(String result) {
                 // The view may be gone by the time the response arrives, so it is null-checked
                 // before use.
-                n_2.k("createQrcodeSuccess",result);
+                LogUtil.log("createQrcodeSuccess",result);
                 if(view!=null){
                     view.showQrCode(result);
                 }
@@ -33,7 +33,7 @@ public class QrCodePresenter {
             @Override
             public void onFailure(Throwable exception, int code) {
                 // Failure is only logged; the view is not told, so no error appears on screen.
-                n_2.k("createQrcodeError",exception.getMessage());
+                LogUtil.log("createQrcodeError",exception.getMessage());
             }
         });
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.service.ServiceActivity;
 import com.google.gson.Gson;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.ui.dialog.DatabaseManager;
 import dto.OrderRecord;
 import app.model.MemberCar;
@@ -75,7 +75,7 @@ public class ServicePresenter {
             public void onSuccess(Object response) {
                 // The response is serialized back to JSON and reparsed, so the server's "id" field
                 // must be present and integral or getInt throws.
-                n_2.j("ServicePresenterSuccess", gson.toJson(response));
+                LogUtil.error("ServicePresenterSuccess", gson.toJson(response));
                 try {
                     JSONObject jsonObject = new JSONObject(gson.toJson(response));
                     int orderId = jsonObject.getInt("id");

@@ -11,7 +11,7 @@ import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
 import com.car.club.service.LocationSocketService;
 import com.google.gson.Gson;
 
-import h.c.a.a.n_2;
+import util.LogUtil;
 import app.model.FeedbackOption;
 import app.model.OrderDetail;
 import app.net.socket.WebSocketClient;
@@ -63,7 +63,7 @@ public class ServiceDetailsPresenter {
         api.addFeedback(activity.getServiceId(), activity.getRating(), activity.getEvaluateContent(), new HttpResultSubscriber<FeedbackOption>() {
             @Override
             public void onSuccess(FeedbackOption option) {
-                n_2.k("addFeedBackSuccess", new Gson().toJson(option));
+                LogUtil.log("addFeedBackSuccess", new Gson().toJson(option));
                 if (activity != null) {
                     activity.setRatingIndicator(true);
                     activity.setRatingValue(option.getFstarts());
@@ -237,7 +237,7 @@ public class ServiceDetailsPresenter {
 
                             // Every state except 2 stops the location socket service if it is
                             // running, and states 0, 1, 3 and 4 also remove the car marker.
-                            if (h.c.a.a.v.a(LocationSocketService.class))
+                            if (app.common.android.util.ServiceUtil.isRunning(LocationSocketService.class))
                                 activity.stopService(new Intent(activity, LocationSocketService.class));
 
                             activity.removeCarMarker();
@@ -255,7 +255,7 @@ public class ServiceDetailsPresenter {
                             activity.setDialogVisibility(View.GONE);
                             activity.setDialVisibility(View.GONE);
 
-                            if (h.c.a.a.v.a(LocationSocketService.class))
+                            if (app.common.android.util.ServiceUtil.isRunning(LocationSocketService.class))
                                 activity.stopService(new Intent(activity, LocationSocketService.class));
 
                             activity.removeCarMarker();
@@ -266,7 +266,7 @@ public class ServiceDetailsPresenter {
 
                             // Starts live location only once and only with a snid, which is given
                             // to the socket client before the service starts.
-                            if (!h.c.a.a.v.a(LocationSocketService.class) && !TextUtils.isEmpty(allianceSnid)) {
+                            if (!app.common.android.util.ServiceUtil.isRunning(LocationSocketService.class) && !TextUtils.isEmpty(allianceSnid)) {
                                 WebSocketClient.getInstance().setSnid(allianceSnid);
                                 activity.startService(new Intent(activity, LocationSocketService.class));
                             }
@@ -289,7 +289,7 @@ public class ServiceDetailsPresenter {
                             activity.setDialogVisibility(View.VISIBLE);
                             activity.setDialVisibility(View.GONE);
 
-                            if (h.c.a.a.v.a(LocationSocketService.class))
+                            if (app.common.android.util.ServiceUtil.isRunning(LocationSocketService.class))
                                 activity.stopService(new Intent(activity, LocationSocketService.class));
 
                             activity.removeCarMarker();
@@ -308,7 +308,7 @@ public class ServiceDetailsPresenter {
                             activity.setDialogVisibility(View.GONE);
                             activity.setDialVisibility(View.GONE);
 
-                            if (h.c.a.a.v.a(LocationSocketService.class))
+                            if (app.common.android.util.ServiceUtil.isRunning(LocationSocketService.class))
                                 activity.stopService(new Intent(activity, LocationSocketService.class));
 
                             activity.removeCarMarker();

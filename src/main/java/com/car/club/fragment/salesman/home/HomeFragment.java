@@ -62,7 +62,7 @@ import app.ui.BaseFragment;
 import app.salesman.home.HomePresenter;
 import app.ui.dialog.DateUtils;
 import app.ui.dialog.DialogFactory;
-import h.l.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
@@ -83,8 +83,8 @@ import org.json.JSONObject;
  * four-column shortcut grid, a camera or live plate-recognition entry, and a location client whose
  * last fix is kept in fields the presenter can read.
  */
-public class HomeFragment extends BaseFragment implements h_2, ObservableScrollView.ScrollListener,
-        CalendarView.l_2, CalendarView.j_2 {
+public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListener, ObservableScrollView.ScrollListener,
+        CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener {
     @BindView(R.id.list_view)
     public RecyclerView listView;
     @BindView(R.id.search_et)
@@ -151,12 +151,12 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
         adapter.notifyDataSetChanged();
     }
 
-    public void setSchemeDates(Map<String, h.h.a.b_2> map) {
-        calendarView.f(map);
+    public void setSchemeDates(Map<String, com.haibin.calendarview.Calendar> map) {
+        calendarView.setSchemeDate(map);
     }
 
     public void clearSchemeDates() {
-        calendarView.g();
+        calendarView.clearSchemeDate();
     }
 
     /**
@@ -193,11 +193,11 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     }
 
     public void finishRefresh() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     public void scrollToBottom() {
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     public final void setupViews() {
         // Sizes the spacer view's height from a helper value, so the layout clears the area the
         // helper measures.
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h.c.a.a.d_2.d());
+        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, app.common.android.util.StatusBarUtil.getStatusBarHeight());
         topView.setLayoutParams(mParams);
         presenter = new HomePresenter(this);
         setStoresName(getCachedUser().getStoresName());
@@ -294,9 +294,9 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(linearLayoutManager);
         initList();
-        refreshLayout.F(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         scrollView.setScrollViewListener(this);
-        calendarLayout.t();
+        calendarLayout.expand();
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
         setTimerText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
@@ -321,11 +321,11 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     }
 
     public boolean isRefreshing() {
-        return refreshLayout.A();
+        return refreshLayout.isRefreshing();
     }
 
     public boolean isLoadingMore() {
-        return refreshLayout.a();
+        return refreshLayout.isLoading();
     }
 
     public void notifyAdapter() {
@@ -459,7 +459,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
 
     // 下拉刷新
     @Override
-    public void a(h.l.a.b.b.a.f_2 refreshlayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         // The page is reset before the reload so that the list starts again from the first page of
         // three records.
         pageIndex = 0;// 重置页码
@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     }
 
     public void setRefreshEnabled(boolean enabled){
-        refreshLayout.E(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     public void setStoresName(String name) {
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     }
 
     @Override
-    public void c(h.h.a.b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         if (calendar == null) {
             this.calendar = Calendar.getInstance();
         }
@@ -513,10 +513,10 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
                 }
                 break;
             case R.id.left_arr:
-                calendarView.q();
+                calendarView.scrollToPre();
                 break;
             case R.id.right_arr:
-                calendarView.o();
+                calendarView.scrollToNext();
                 break;
             case R.id.sac_bt:
                 showImageDialog();
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     }
 
     @Override
-    public void d(int year, int month) {
+    public void onMonthChange(int year, int month) {
         setTimerText(year + "年" + month + "月");
         if (calendar == null) {
             calendar = Calendar.getInstance();
@@ -552,7 +552,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
     }
 
     @Override
-    public void l(h.h.a.b_2 calendarDay) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendarDay) {
 
     }
 
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseFragment implements h_2, ObservableScrollV
 
     // 上拉加载更多
     @Override
-    public void k(h.l.a.b.b.a.f_2 refreshlayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         // Increments the page before the request, so the first load-more after page 0 asks for
         // page 1. Every reload path resets the page to 0 first.
         presenter.loadRecordPage(++pageIndex, pageSize, queryStart, queryEnd, true);// 加载顾客列表

@@ -26,9 +26,9 @@ import app.model.MessageInfo;
 import app.net.socket.WebSocketManager;
 import app.ui.BaseFragment;
 import app.presenter.message.MessagePresenter;
-import h.c.a.a.d_2;
-import h.l.a.b.b.a.f_2;
-import h.l.a.b.b.c.g_2;
+import app.common.android.util.StatusBarUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Salesman message tab: lists conversations, refreshes on every resume and opens a chat on tap
  * while the socket is connected.
  */
-public class MessageFragment extends BaseFragment implements g_2 {
+public class MessageFragment extends BaseFragment implements OnRefreshListener {
     @BindView(R.id.top_view)
     View topView;
     @BindView(R.id.smartRefreshLayout)
@@ -75,9 +75,9 @@ public class MessageFragment extends BaseFragment implements g_2 {
     }
 
     private void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new MessagePresenter(this);
-        smartRefreshLayout.c(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(homeActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -90,7 +90,7 @@ public class MessageFragment extends BaseFragment implements g_2 {
         super.onResume();
         // Triggers a refresh on each resume, which reaches loadManagerMessages through the refresh
         // callback.
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     public void initAdapter() {
@@ -142,17 +142,17 @@ public class MessageFragment extends BaseFragment implements g_2 {
         // Guarded because this may be called after the view is unbound, when the bound field is
         // null.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.m();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadManagerMessages();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**

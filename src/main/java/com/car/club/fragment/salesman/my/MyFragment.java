@@ -35,9 +35,9 @@ import dto.KeyLabelRef;
 import app.main.base.glide.GlideEngine;
 import app.ui.BaseFragment;
 import app.presenter.my.MyPresenter;
-import h.c.a.a.d_2;
-import h.c.a.a.g_2;
-import h.c.a.a.p;
+import app.common.android.util.StatusBarUtil;
+import app.common.android.util.FileUtils;
+import app.common.android.util.PhoneUtil;
 
 import java.io.File;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void initView() {
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         presenter = new MyPresenter(this);
         setHeadImage(getCachedUser().getAvatar());
         setName(getCachedUser().getName());
@@ -107,7 +107,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.hotline_bt:
                 // Opens the dialer with a fixed hotline number.
-                p.a("tel:400-000-0000");
+                PhoneUtil.call("tel:400-000-0000");
                 break;
             case R.id.stores_bt:
                 startActivity(new Intent(homeActivity, StoresSettingActivity.class));
@@ -197,7 +197,7 @@ public class MyFragment extends BaseFragment {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // Only a cropped image is uploaded; an empty result or an uncropped one is ignored.
             if (list.size() > 0 && list.get(0).isCut()) {
-                File file = g_2.e(list.get(0).getCutPath());
+                File file = FileUtils.getFile(list.get(0).getCutPath());
                 presenter.uploadAvatar(file);
             }
         }
