@@ -142,7 +142,7 @@ public class MoreServicePresenter {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFailure2() {
                         if (activity != null) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override

@@ -109,7 +109,7 @@ public class ServiceListPresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure2() {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

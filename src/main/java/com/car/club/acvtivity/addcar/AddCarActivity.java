@@ -212,7 +212,7 @@ public class AddCarActivity extends BaseActivity {
             fuelPopup.dismiss();
             fuelPopup = null;
         }
-        fuelPopup = DialogFactory.createFuelTypeSelector(this, new View.OnClickListener() {
+        fuelPopup = DialogFactory.createFuelTypePopup(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

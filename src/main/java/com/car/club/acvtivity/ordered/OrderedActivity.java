@@ -150,7 +150,7 @@ public class OrderedActivity extends BaseActivity implements RadioGroup.OnChecke
         // Closes any popup that is already showing, so only one car popup is tracked and can be
         // dismissed later.
         dismissCarPopup();
-        carPopupWindow = DialogFactory.showCarNumberPopup(this, presenter.cars, new CarListAdapter.CarItemClickListener() {
+        carPopupWindow = DialogFactory.showCarSelectPopup(this, presenter.cars, new CarListAdapter.CarItemClickListener() {
             @Override
             public void onCarSelected(int position) {
                 // Reads the car from presenter.cars at the moment it is tapped, so the popup's

@@ -280,7 +280,7 @@ public class ServiceListActivity extends BaseActivity implements OnRefreshListen
             dialog6.cancel();
             dialog6 = null;
         }
-        dialog6 = DialogFactory.createNavigationDialog(this, lon, lat, new View.OnClickListener() {
+        dialog6 = DialogFactory.showMapChooserDialog(this, lon, lat, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

@@ -227,7 +227,7 @@ public class UpdatePassWordActivity extends BaseActivity {
     public void showCarPopup() {
         // Any open popup is closed first so that only one is shown at a time.
         dismissCarPopup();
-        carPopup = DialogFactory.showCarNumberPopup(this, presenter.getCarList(), new CarListAdapter.CarItemClickListener() {
+        carPopup = DialogFactory.showCarSelectPopup(this, presenter.getCarList(), new CarListAdapter.CarItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // The index is into the same list handed to the popup, so the list must not change

@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvList.setLayoutManager(linearLayoutManager);
 
-        calendarLayout.expand();
+        calendarLayout.shrink();
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
         // The date label starts at today's date. The calendar callbacks below keep it in sync.

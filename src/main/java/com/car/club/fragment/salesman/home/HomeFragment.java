@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
         initList();
         refreshLayout.setOnRefreshLoadMoreListener(this);
         scrollView.setScrollViewListener(this);
-        calendarLayout.expand();
+        calendarLayout.shrink();
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
         setTimerText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
