@@ -158,9 +158,9 @@ public class HomePresenter
         });
     }
 
-    public final b_2 buildSchemeDay(int year, int month, int day, int color)
+    public final Calendar buildSchemeDay(int year, int month, int day, int color)
     {
-        b_2 calendarDay = new b_2();
+        Calendar calendarDay = new Calendar();
         calendarDay.setYear(year);
         calendarDay.setMonth(month);
         calendarDay.setDay(day);
@@ -268,7 +268,7 @@ public class HomePresenter
                         view.finishLoadMore();
                     view.clearSchemeDates();
 
-                    Map<String, b_2> calendarDayMap = new HashMap<>();
+                    Map<String, Calendar> calendarDayMap = new HashMap<>();
                     for (int i = 0; i < dayCountList.size(); i++)
                     {
                         String[] day = dayCountList.get(i).getDay_().split("-");
