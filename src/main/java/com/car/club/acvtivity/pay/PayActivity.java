@@ -117,7 +117,7 @@ public class PayActivity extends BaseActivity {
 
         // The composite only exists for user 1, so for everyone else this block is skipped.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.d();
+            disposables.clear();
             disposables.dispose();
         }
     }
@@ -217,7 +217,7 @@ public class PayActivity extends BaseActivity {
                 }
             }
         });
-        disposables.b(payDisposable);
+        disposables.add(payDisposable);
     }
 
 
