@@ -9,7 +9,7 @@ import app.model.AppUpdate;
 import app.model.DictOption;
 import app.ui.dialog.FileDownloader;
 
-import app.common.utils.log.LogUtil;
+import util.LogUtil;
 import h.e.a.rx.HttpResultSubscriber;
 
 import io.dcloud.common.DHInterface.ICallBack;
@@ -142,7 +142,7 @@ public class MoreServicePresenter {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFailure2() {
                         if (activity != null) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override

@@ -24,7 +24,7 @@ import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.view.SwitchView;
 
-import h.c.a.a.d_2;
+import app.common.android.util.StatusBarUtil;
 
 import app.adapter.CarListAdapter;
 import app.adapter.OrderedTimerAdapter;
@@ -101,7 +101,7 @@ public class OrderedActivity extends BaseActivity implements RadioGroup.OnChecke
 
     public final void initView() {
         ButterKnife.bind(this);
-        d_2.a(topView);
+        StatusBarUtil.fitStatusBar(topView);
         setTitleText("会员预约");
         presenter = new BookingPresenter(this);
         // The intent must carry a serializable "stores" extra. If it is missing, store is null and
@@ -150,7 +150,7 @@ public class OrderedActivity extends BaseActivity implements RadioGroup.OnChecke
         // Closes any popup that is already showing, so only one car popup is tracked and can be
         // dismissed later.
         dismissCarPopup();
-        carPopupWindow = DialogFactory.showCarNumberPopup(this, presenter.cars, new CarListAdapter.CarItemClickListener() {
+        carPopupWindow = DialogFactory.showCarSelectPopup(this, presenter.cars, new CarListAdapter.CarItemClickListener() {
             @Override
             public void onCarSelected(int position) {
                 // Reads the car from presenter.cars at the moment it is tapped, so the popup's

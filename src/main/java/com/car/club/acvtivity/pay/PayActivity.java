@@ -36,7 +36,7 @@ import app.payment.PayPresenter;
 import h.e.a.rx.RxBus;
 import app.ui.dialog.DateUtils;
 import app.ui.dialog.SystemUtils;
-import common.ui.bar.status.StatusBarUtil;
+import app.common.android.util.StatusBarUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -117,13 +117,13 @@ public class PayActivity extends BaseActivity {
 
         // The composite only exists for user 1, so for everyone else this block is skipped.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.d();
+            disposables.clear();
             disposables.dispose();
         }
     }
 
     public final void initView() {
-        StatusBarUtil.setStatusBarPadding(topView);
+        StatusBarUtil.fitStatusBar(topView);
         payPresenter = new PayPresenter(this);
         // A missing or malformed "json" extra is swallowed and leaves member null, which skips the
         // whole member section below.
@@ -217,7 +217,7 @@ public class PayActivity extends BaseActivity {
                 }
             }
         });
-        disposables.b(payDisposable);
+        disposables.add(payDisposable);
     }
 
 
