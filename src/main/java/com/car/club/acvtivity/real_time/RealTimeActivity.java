@@ -24,7 +24,7 @@ import com.zeusee.main.lpr.jni.PlateRecognition;
 import util.LogUtil;
 import app.common.base.util.ResourceRecycler;
 import app.common.android.util.StatusBarUtil;
-import app.lpr.core.data.model.PlateResult;
+import com.zeusee.main.lpr.jni.PlateResult;
 import app.realtime.presenter.RealTimePresenter;
 
 import java.io.IOException;

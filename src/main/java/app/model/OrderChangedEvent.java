@@ -1,0 +1,13 @@
+package app.model;
+
+public class OrderChangedEvent {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
