@@ -28,6 +28,7 @@ public final class Backend {
     static final Gson G = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
     static final String SEED = "stubs/backend/seed.json";
+    static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
 
     final State st;
     final MockWebServer server = new MockWebServer();
@@ -43,6 +44,12 @@ public final class Backend {
         Err(int code, String msg) { super(msg); this.code = code; }
     }
 
+    static Err bad(String m) { return new Err(400, m); }
+
+    static Err none(String m) { return new Err(404, m); }
+
+    static JsonObject found(JsonObject o, String m) { if (o == null) throw none(m); return o; }
+
     private Backend(State st) {
         this.st = st;
         new Routes(this).install();
@@ -50,7 +57,7 @@ public final class Backend {
 
     public static Backend start() throws IOException {
         System.setProperty("java.awt.headless", "true");
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        QUIET.setLevel(Level.WARNING);
         Path seed = Paths.get(SEED).toAbsolutePath();
         for (Path d = seed.getParent(); !Files.exists(seed) && d.getParent() != null; d = d.getParent())
             seed = d.getParent().resolve(SEED);
@@ -66,10 +73,6 @@ public final class Backend {
     public String url() { return "http://127.0.0.1:" + server.getPort() + "/"; }
 
     public void shutdown() {
-        synchronized (st) {
-            for (List<WebSocket> l : chat.values()) for (WebSocket w : l) w.close(1001, "shutdown");
-            for (WebSocket w : gps.keySet()) w.close(1001, "shutdown");
-        }
         try { server.shutdown(); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
@@ -82,18 +85,11 @@ public final class Backend {
     /** uuid of the captcha issued last (by cauth/code or cauth/smscode). */
     public String lastCaptchaUuid() { synchronized (st) { return st.lastCaptchaUuid; } }
 
-    /** Records of one table, e.g. "services", "messages", "orders", "followUps", "feedbacks", "cars", "members", "users". */
-    public List<JsonObject> records(String table) { synchronized (st) { return new ArrayList<>(st.list(table)); } }
-
-    /** Issues a token for an account given by member phone, licence plate or staff username, as a login would. */
+    /** Issues a token for a member (by phone) or staff user (by username), as a login would. */
     public String tokenFor(String account) {
         synchronized (st) {
             JsonObject a = st.find("members", "phone", account);
-            if (a == null) a = st.find("users", "username", account);
-            if (a == null && st.find("cars", "licensePlate", account) != null)
-                a = st.find("members", "id", L(st.find("cars", "licensePlate", account), "_memberId"));
-            if (a == null) throw new IllegalArgumentException("no account " + account);
-            return token(a);
+            return token(a != null ? a : Objects.requireNonNull(st.find("users", "username", account), account));
         }
     }
 
@@ -114,8 +110,7 @@ public final class Backend {
     /** Completes a payment made by a pay endpoint: the order is paid, the car becomes a member car, and the member and store staff get BROADCAST_PAY_SUCCESS. */
     public JsonObject paySucceeded(String outTradeNo) {
         synchronized (st) {
-            JsonObject o = st.find("orders", "outTradeNo", outTradeNo);
-            if (o == null) throw new IllegalArgumentException("no order " + outTradeNo);
+            JsonObject o = Objects.requireNonNull(st.find("orders", "outTradeNo", outTradeNo), outTradeNo);
             o.addProperty("payState", 1);
             o.addProperty("payTime", now());
             o.addProperty("tradeNo", "T" + System.currentTimeMillis());
@@ -125,7 +120,7 @@ public final class Backend {
             car.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 365L * 86400000)));
             JsonObject m = st.find("members", "id", L(car, "_memberId"));
             JsonObject store = st.find("stores", "allianceId", L(car, "_allianceId"));
-            notice(S(store, "name"), m, "BROADCAST_PAY_SUCCESS", "会员开通成功：" + S(car, "licensePlate"), store);
+            notice(staffName(store), m, "BROADCAST_PAY_SUCCESS", "会员开通成功：" + S(car, "licensePlate"), store);
             for (JsonObject u : st.where("users", u -> L(u, "_allianceId") == L(store, "allianceId")))
                 notice(S(m, "phone"), u, "BROADCAST_PAY_SUCCESS", "会员缴费成功：" + S(car, "licensePlate"), store);
             return o;
@@ -153,7 +148,7 @@ public final class Backend {
             try {
                 H h = routes.get(r.getMethod() + " " + path);
                 if (h == null && r.getMethod().equals("GET")) h = c -> page(path, c);
-                if (h == null) throw new Err(404, "接口不存在: " + r.getMethod() + " " + path);
+                if (h == null) throw none("接口不存在: " + r.getMethod() + " " + path);
                 Object res = h.on(new Call(r, u));
                 return res instanceof MockResponse ? (MockResponse) res : json(200, res);
             } catch (Err e) {
@@ -178,19 +173,21 @@ public final class Backend {
 
         String q(String k) { return u.queryParameter(k); }
 
+        String str(String k) { return q(k) == null ? "" : q(k); }
+
         List<String> qs(String k) { return u.queryParameterValues(k); }
 
         long ql(String k, long d) {
             String v = q(k);
             if (v == null || v.isEmpty() || v.equals("null")) return d;
-            try { return Long.parseLong(v); } catch (NumberFormatException e) { throw new Err(400, "参数错误: " + k); }
+            try { return Long.parseLong(v); } catch (NumberFormatException e) { throw bad("参数错误: " + k); }
         }
 
         int qi(String k, int d) { return (int) ql(k, d); }
 
         String need(String k) {
             String v = q(k);
-            if (v == null || v.isEmpty()) throw new Err(400, "缺少参数: " + k);
+            if (v == null || v.isEmpty()) throw bad("缺少参数: " + k);
             return v;
         }
 
@@ -198,7 +195,7 @@ public final class Backend {
             if (body == null) {
                 String t = r.getBody().clone().readUtf8().trim();
                 try { body = t.isEmpty() ? new JsonObject() : JsonParser.parseString(t).getAsJsonObject(); }
-                catch (RuntimeException e) { throw new Err(400, "请求体不是JSON对象"); }
+                catch (RuntimeException e) { throw bad("请求体不是JSON对象"); }
             }
             return body;
         }
@@ -210,30 +207,27 @@ public final class Backend {
             return a;
         }
 
-        JsonObject member() {
-            JsonObject a = account();
-            if (State.isStaff(a)) throw new Err(403, "仅会员可用");
-            return a;
-        }
+        JsonObject member() { return as(false); }
 
-        JsonObject staff() {
-            JsonObject a = account();
-            if (!State.isStaff(a)) throw new Err(403, "仅业务员可用");
-            return a;
+        JsonObject staff() { return as(true); }
+
+        private JsonObject as(boolean staff) {
+            if (State.isStaff(account()) != staff) throw new Err(403, staff ? "仅业务员可用" : "仅会员可用");
+            return account();
         }
 
         /** The bytes of a multipart form part by field name. */
         byte[] part(String name) {
             String ct = r.getHeader("Content-Type");
             int i = ct == null ? -1 : ct.indexOf("boundary=");
-            if (i < 0) throw new Err(400, "需要multipart请求");
+            if (i < 0) throw bad("需要multipart请求");
             String all = new String(r.getBody().clone().readByteArray(), StandardCharsets.ISO_8859_1);
             for (String p : all.split("--" + ct.substring(i + 9).replace("\"", ""))) {
                 int h = p.indexOf("\r\n\r\n");
                 if (h > 0 && p.substring(0, h).contains("name=\"" + name + "\""))
                     return p.substring(h + 4, p.lastIndexOf("\r\n")).getBytes(StandardCharsets.ISO_8859_1);
             }
-            throw new Err(400, "缺少文件: " + name);
+            throw bad("缺少文件: " + name);
         }
     }
 
@@ -248,6 +242,8 @@ public final class Backend {
         String s = S(o, k);
         try { return s == null || s.isEmpty() ? 0 : (long) Double.parseDouble(s); } catch (NumberFormatException e) { return 0; }
     }
+
+    static String T(JsonObject o, String k) { String s = S(o, k); return s == null ? "" : s; }
 
     static int I(JsonObject o, String k) { return (int) L(o, k); }
 
@@ -319,7 +315,7 @@ public final class Backend {
         int page = Math.max(0, c.qi("page", 0)), size = Math.max(1, c.qi("size", 10));
         JsonArray l = new JsonArray();
         for (int i = page * size; i < Math.min(all.size(), page * size + size); i++) l.add(all.get(i));
-        return obj("content", l, "totalElements", all.size(), "totalPages", (all.size() + size - 1) / size, "number", page, "size", size);
+        return obj("content", l, "totalElements", all.size());
     }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
@@ -347,17 +343,23 @@ public final class Backend {
 
     void checkCaptcha(String uuid, String code) {
         String want = uuid == null ? null : st.captchas.remove(uuid);
-        if (want == null) throw new Err(400, "验证码已过期");
-        if (!want.equalsIgnoreCase(code == null ? "" : code.trim())) throw new Err(400, "验证码错误");
+        if (want == null) throw bad("验证码已过期");
+        if (!want.equalsIgnoreCase(code == null ? "" : code.trim())) throw bad("验证码错误");
     }
 
     // ---- messages and sockets ----
 
-    /** Stores a message from one chat name to an account and delivers it to that account's sockets. */
+    /** Who speaks for a store in messages to members: its first staff user, else the store name. */
+    String staffName(JsonObject store) {
+        for (JsonObject u : st.list("users")) if (L(u, "_allianceId") == L(store, "allianceId")) return S(u, "username");
+        return S(store, "name");
+    }
+
+    /** Stores a notice from one chat name to an account (shown to the receiver only) and delivers it to that account's sockets. */
     JsonObject notice(String from, JsonObject to, String msgType, String text, JsonObject store) {
         JsonObject m = obj("messageId", st.nextId("messages", "messageId"), "sendUsername", from, "accepterUsername", State.chatName(to),
                 "messageTxt", text, "msgType", msgType, "type", 1, "allianceId", store == null ? null : S(store, "allianceId"),
-                "allianceName", store == null ? null : S(store, "name"), "createTime", now(), "state", 0, "top", 0);
+                "allianceName", store == null ? null : S(store, "name"), "createTime", now(), "state", 0, "top", 0, "_hidden", Collections.singletonList(from));
         st.list("messages").add(m);
         push(State.chatName(to), m);
         return m;
@@ -388,7 +390,6 @@ public final class Backend {
                         JsonObject car = st.find("allianceCars", "snid", S(f, "snid"));
                         if (car == null) { w.send(G.toJson(obj("msgType", "HEARTBEAT", "active", System.currentTimeMillis()))); return; }
                         gps.put(w, S(car, "snid"));
-                        step(car);
                         w.send(G.toJson(location(car)));
                     } else if (type.equals("MEMBER") || type.equals("ALLIANCE")) {
                         f.addProperty("messageId", st.nextId("messages", "messageId"));
@@ -419,18 +420,6 @@ public final class Backend {
         };
     }
 
-    /** Moves a service car a fifth of the way to the member of the service it is on. */
-    void step(JsonObject car) {
-        for (JsonObject s : st.where("services", s -> L(s, "_allianceCarId") == L(car, "qacId") && L(s, "state") == 2)) {
-            JsonObject g = O(s, "qlGpsLog");
-            if (g == null || !g.has("memberLat")) continue;
-            double lat = D(car, "_lat"), lon = D(car, "_lon");
-            car.addProperty("_dir", Math.toDegrees(Math.atan2(D(g, "memberLon") - lon, D(g, "memberLat") - lat)));
-            car.addProperty("_lat", lat + (D(g, "memberLat") - lat) / 5);
-            car.addProperty("_lon", lon + (D(g, "memberLon") - lon) / 5);
-        }
-    }
-
     static JsonObject location(JsonObject car) {
         return obj("msgType", "LOCATION", "data", obj("carPoint", obj("latitude", D(car, "_lat"), "longitude", D(car, "_lon"), "direction", (float) D(car, "_dir")),
                 "gpsLocation", obj("lpNumber", S(car, "lpNumber"), "snid", S(car, "snid"))));
@@ -440,19 +429,18 @@ public final class Backend {
 
     Object page(String path, Call c) throws IOException {
         if (path.equals("agreement.html")) {
-            String[][] titles = {{"getPrivacyAgreement", "隐私政策"}, {"getMemberAgreement", "会员服务协议"}, {"getAgreement", "用户协议"}, {"getDisclaimerAgreement", "免责声明"}};
-            for (String[] t : titles) if (t[0].equals(c.q("param"))) return html(t[1], "<p>本页为" + t[1] + "。</p>");
-            throw new Err(404, "协议不存在");
+            JsonObject p = found(st.find("pages", "param", c.q("param")), "协议不存在");
+            return html(S(p, "title"), S(p, "content"));
         }
         if (path.equals("article.html")) {
             JsonObject a = st.find("articles", "id", c.ql("id", 0));
-            if (a == null) throw new Err(404, "文章不存在");
+            if (a == null) throw none("文章不存在");
             return html(S(a, "title"), S(a, "content"));
         }
         byte[] f = st.files.get(path);
         if (f == null && (path.startsWith("files/") || path.startsWith("avatar/")) && path.matches(".*\\.(png|jpg|jpeg)$"))
             f = png("", 64, 64);
-        if (f == null) throw new Err(404, "文件不存在: " + path);
+        if (f == null) throw none("文件不存在: " + path);
         return new MockResponse().setHeader("Content-Type", path.endsWith(".pdf") ? "application/pdf" : "image/png").setBody(new Buffer().write(f));
     }
 
