@@ -159,9 +159,10 @@ public final class Backend {
         }
     }
 
-    static MockResponse json(int code, Object body) {
+    /** The JSON answer; "{url}" in seeded values becomes this server's url, for links the app loads as given. */
+    MockResponse json(int code, Object body) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json;charset=utf-8")
-                .setBody(G.toJson(body instanceof JsonElement ? out((JsonElement) body) : G.toJsonTree(body)));
+                .setBody(G.toJson(body instanceof JsonElement ? out((JsonElement) body) : G.toJsonTree(body)).replace("{url}", url()));
     }
 
     final class Call {
@@ -421,7 +422,7 @@ public final class Backend {
     }
 
     static JsonObject location(JsonObject car) {
-        return obj("msgType", "LOCATION", "data", obj("carPoint", obj("latitude", D(car, "_lat"), "longitude", D(car, "_lon"), "direction", (float) D(car, "_dir")),
+        return obj("msgType", "LOCATION", "data", obj("carPoint", obj("latitude", D(car, "_lat"), "longitude", D(car, "_lon"), "direction", 0),
                 "gpsLocation", obj("lpNumber", S(car, "lpNumber"), "snid", S(car, "snid"))));
     }
 
