@@ -1,12 +1,17 @@
 package h.e.a.rx;
 
+import java.io.IOException;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import retrofit2.Response;
 
 /**
  * Unwraps a Retrofit response: a 2xx body goes to onSuccess; any other status goes to onFailure
- * with the server's message and its status as the code (601 and the other 6xx codes included).
+ * with the server's message (the body's "message", or the body itself) and its status as the code.
  */
 public abstract class HttpResultSubscriber<T> implements Observer<Response<T>> {
 
@@ -27,7 +32,8 @@ public abstract class HttpResultSubscriber<T> implements Observer<Response<T>> {
         String message = response.message();
         try {
             if (response.errorBody() != null) message = response.errorBody().string();
-        } catch (java.io.IOException ignored) {
+            message = new JSONObject(message).optString("message", message);
+        } catch (IOException | JSONException ignored) {
         }
         onFailure(new Exception(message), response.code());
     }
