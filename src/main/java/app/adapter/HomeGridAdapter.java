@@ -73,7 +73,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             if(refreshListener!=null){
                                 // Refresh reports the bind-time position to a
-                                // RefreshAdapter.RefreshListener.
+                                // ServiceAdapter.OnRefreshListener.
                                 refreshListener.onRefresh(position);
                             }
                         }
@@ -140,11 +140,11 @@ public class HomeGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shares the listener type from RefreshAdapter; null disables refresh taps.
+     * Shares the listener type of ServiceAdapter; null disables refresh taps.
      */
-    private RefreshAdapter.RefreshListener refreshListener;
+    private ServiceAdapter.OnRefreshListener refreshListener;
 
-    public void  setOnRefreshListener(RefreshAdapter.RefreshListener listener) {
+    public void  setOnRefreshListener(ServiceAdapter.OnRefreshListener listener) {
        this.refreshListener= listener;
     }
 }

@@ -104,7 +104,7 @@ public class AddCarPresenter {
             carInfo.setIssueDate("");
         else
             carInfo.setIssueDate(activity.getDate() + " 00:00:00");
-        carInfo.setIsdefault(activity.switchview.isChecked());
+        carInfo.setIsdefault(activity.switchview.isOpened());
         carInfo.setRegDate(activity.getRegisteredDate());
         MemberInfo2 memberInfo2 = new MemberInfo2();
         // With no current user the member id is sent as 0.

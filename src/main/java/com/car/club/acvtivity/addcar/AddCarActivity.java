@@ -282,12 +282,12 @@ public class AddCarActivity extends BaseActivity {
         source = getIntent().getStringExtra("source");
         switchview.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void toggleToOn(SwitchView view) {
+            public void onOpened(SwitchView view) {
                 view.setOpened(true);
             }
 
             @Override
-            public void toggleToOff(SwitchView view) {
+            public void onClosed(SwitchView view) {
                 view.setOpened(false);
             }
         });

@@ -167,7 +167,7 @@ public class ServiceActivity extends BaseActivity implements RadioGroup.OnChecke
 
         switchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onSwitchOn(SwitchView view) {
+            public void onOpened(SwitchView view) {
                 // Switch on hides the contact fields, and every contact check then passes without
                 // looking at them.
                 view.setOpened(true);
@@ -175,7 +175,7 @@ public class ServiceActivity extends BaseActivity implements RadioGroup.OnChecke
             }
 
             @Override
-            public void onSwitchOff(SwitchView view) {
+            public void onClosed(SwitchView view) {
                 view.setOpened(false);
                 setContactVisibility(View.VISIBLE);
             }
