@@ -40,7 +40,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         this.messages = messages;
         // Read once here, so a change to the record is not seen until a new adapter is created. If
         // the record is absent, neither bubble layout is touched in onBindViewHolder.
-        config = DatabaseManager.getInstance().getDatabase().getRecordDao().findById(1L);
+        config = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
     }
 
     @Override

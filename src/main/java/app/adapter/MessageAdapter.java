@@ -74,7 +74,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         drawableReqBuilder.apply(cricleOpts).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).into(messageViewHolder.headImage);
 
         //商户名
-        OrderRecord recorder=DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        OrderRecord recorder=DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         // The sender label depends on the record with id 1: quantity 0 shows alliance name with
         // the sender in full-width brackets, 1 shows only the sender, and any other value or a
         // missing record leaves the previous text of a recycled holder.

@@ -141,7 +141,7 @@ public class ServiceListAdapter2 extends RecyclerView.Adapter {
 
         // A stored record with id 1 is treated as the logged-in user; when it is missing, the home
         // screen opens with source "notLoggedIn".
-        OrderRecord indexItem = DatabaseManager.getInstance().getDatabase().recordDao().findById(1L);
+        OrderRecord indexItem = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (indexItem != null) {
             openServiceOrOrder(position);
         } else {
@@ -175,7 +175,7 @@ public class ServiceListAdapter2 extends RecyclerView.Adapter {
             } else {
                 try {
 
-                    OrderRecord indexItem = DatabaseManager.getInstance().getDatabase().recordDao().findById(1L);
+                    OrderRecord indexItem = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
 
                     JSONObject param = new JSONObject();
                     if (indexItem != null) {

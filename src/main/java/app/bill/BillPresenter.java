@@ -33,6 +33,10 @@ public class BillPresenter {
     public List<MemberCar> cars;  //车辆列表
     public MemberCar selectedCar;
 
+    public BillActivity getActivity() {
+        return activity;
+    }
+
     public BillPresenter(BillActivity activity) {
         this.activity = activity;
         api = new BillApi();
@@ -94,12 +98,12 @@ public class BillPresenter {
                         getActivity().finishLoadMore();
                     }
 
-                    // The same integer-division page test as the other lists, but here it toggles
-                    // refresh rather than load-more. A size of 0 throws.
+                    // The same integer-division page test as the other lists: the last page ends
+                    // load-more. A size of 0 throws.
                     if (page >= result.getTotalElements() / size) {
-                        getActivity().setRefreshEnabled(true);
+                        getActivity().setLoadMoreEnabled(false);
                     } else {
-                        getActivity().setRefreshEnabled(false);
+                        getActivity().setLoadMoreEnabled(true);
                     }
 
                     List<OrderSettlement> orders = getActivity().getBillList();
@@ -135,8 +139,8 @@ public class BillPresenter {
      */
     public void loadCars() {
 
-        OrderRecord storeRecord = DatabaseManager.getInstance().getDatabase().orderRecordDao()
-                .findById(1L);
+        OrderRecord storeRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao()
+                .load(1L);
 
         if (storeRecord != null) {
             api.fetchOrder(storeRecord.getParentId(), new HttpResultSubscriber<List<MemberCar>>() {

@@ -48,15 +48,15 @@ public class BindingPresenter {
                 }
 
                 // start the countdown only when none is running
-                if (activity.countdownSeconds == 0) {
+                if (activity.timer == null) {
                     activity.getCodeBt.setEnabled(false);
-                    activity.getCodeBt.setText("获取验证码(" + (activity.countdownSeconds) + ")");
+                    activity.getCodeBt.setText("获取验证码(" + (activity.time) + ")");
                     activity.startCountdown();
                 }
 
                 // The code image is only shown when the image view exists; the uuid is stored
                 // either way.
-                if (null != activity.codeImageView) {
+                if (null != activity.codeImg) {
                     activity.showCodeImage(data.getImg());
                 }
                 uuid = data.getUuid();
@@ -69,7 +69,7 @@ public class BindingPresenter {
      */
     public void verifyCode() {
         api.verifyCode(activity.getDialogCode(), activity.getPhone(), uuid,
-                new HttpResultSubscriber<d0>() {
+                new HttpResultSubscriber<ResponseBody>() {
                     @Override
                     public void onFailure(Throwable e, int errorCode) {
                         activity.showToast(e.getMessage(), 0);
@@ -107,7 +107,7 @@ public class BindingPresenter {
                         // The fixed id 1 with insertOrReplace keeps a single local row; a later
                         // binding overwrites the earlier one.
                         orderRecordDao.setId(1L);
-                        DatabaseManager.getInstance().getDatabase().getOrderRecordDao().insertOrReplace(orderRecordDao);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().insertOrReplace(orderRecordDao);
 
                         activity.showDialog("绑定成功", "确定", 0, "", View.GONE, new View.OnClickListener() {
                             @Override

@@ -135,7 +135,7 @@ public class LoginPresenter {
                         model.setTag(result.getUser().getMember().getPhone());
                         // Quantity 0 marks a member session; the lock login stores 1.
                         model.setQuantity(0);
-                        model.setId(1);
+                        model.setId(1L);
 
                         // Icon image
                         String url = ServerUrls.getApiUrl();
@@ -144,7 +144,7 @@ public class LoginPresenter {
                             url += storage.getType() + File.separator + storage.getRealName();
                         }
                         model.setDescription(url);
-                        DatabaseManager.getInstance().getDatabase().getRecordDao().insert(model);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().insert(model);
                         // Show success dialog
                        activity.showDialog("登录成功", "确定", 0, "", View.GONE, new View.OnClickListener() {
                             @Override
@@ -187,7 +187,7 @@ public class LoginPresenter {
                         model.setAddress(result.getUser().getMember().getStorage().getType());
                         model.setTag(result.getUser().getMember().getPhone());
                         model.setQuantity(0);
-                        model.setId(1);
+                        model.setId(1L);
 
                         // Icon image
                         String url = ServerUrls.getApiUrl();
@@ -196,7 +196,7 @@ public class LoginPresenter {
                             url += storage.getType() + File.separator + storage.getRealName();
                         }
                         model.setDescription(url);
-                        DatabaseManager.getInstance().getDatabase().getRecordDao().insert(model);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().insert(model);
                         // Show success dialog
                         activity.showDialog("登录成功", "确定", 0, "", View.GONE, new View.OnClickListener() {
                             @Override
@@ -302,7 +302,7 @@ public class LoginPresenter {
                         model.setTag(result.getUser().getUser().getPhone());
                         model.setTimestamp(result.getUser().getUser().getDeptId());
                         model.setQuantity(1);
-                        model.setId(1);
+                        model.setId(1L);
                         // Roles are stored as a JSON string in one field.
                         String rl = gson.toJson(result.getUser().getRoles());
                         model.setValue(rl);
@@ -313,9 +313,9 @@ public class LoginPresenter {
                         String url = ServerUrls.getApiUrl()+"avatar/" ;
                         model.setDescription(url+ result.getUser().getUser().getAvatarName());
                         model.setExtra(result.getUser().getUser().getAlliance().getAddress());
-                        DatabaseManager.getInstance().getDatabase().getRecordDao().insert(model);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().insert(model);
                         // Jobs go into their own table alongside the session record.
-                        DatabaseManager.getInstance().getDatabase().getJobDao().insertAll(result.getUser().getUser().getJobs());
+                        DatabaseManager.getInstance().getDatabase().getJobDao().insertInTx(result.getUser().getUser().getJobs());
                         // Show success dialog
                         if( activity != null) {
                             activity.showDialog("登录成功", "确定", 0, "", View.GONE, new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class LoginPresenter {
                                 model.setAddress(result.getUser().getMember().getStorage().getType());
                                 model.setTag(result.getUser().getMember().getPhone());
                                 model.setQuantity(0);
-                                model.setId(1);
+                                model.setId(1L);
                         // Icon image
                         String url = ServerUrls.getApiUrl();
                         StorageInfo storage = result.getUser().getMember().getStorage();
@@ -380,7 +380,7 @@ public class LoginPresenter {
                             url += storage.getType() + File.separator + storage.getRealName();
                         }
                                 model.setDescription(url);
-                        DatabaseManager.getInstance().getDatabase().getRecordDao().insert(model);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().insert(model);
                         // Show success dialog
                         String str = "微信登录成功" ;
                         if(flag){

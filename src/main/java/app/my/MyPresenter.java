@@ -36,7 +36,7 @@ public class MyPresenter
 
     public void loadServices(boolean refresh)
     {
-        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (orderRecord != null)
         {
             model.loadServices(orderRecord.getParentId(), new HttpResultSubscriber<List<MemberCar>>()
@@ -75,7 +75,7 @@ public class MyPresenter
 
     public void loadServiceCount()
     {
-        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         model.loadServiceCount(orderRecord.getParentId(), new HttpResultSubscriber<Object>()
         {
             @Override

@@ -43,7 +43,7 @@ public class UpdatePasswordPresenter {
     public void loadCars() {
         // Reads the local record with key 1. If that record is missing, no request is made and
         // carList stays null.
-        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1l);
+        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1l);
         if (orderRecord != null) {
             api.getCarInfo(orderRecord.getParentId(), new HttpResultSubscriber<List<MemberCar>>() {
                 @Override

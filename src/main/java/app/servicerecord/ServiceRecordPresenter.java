@@ -56,7 +56,7 @@ public class ServiceRecordPresenter {
 	}
 	
 	public void loadRecordList() {
-        OrderRecord record = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1L);
+        OrderRecord record = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (record == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class ServiceRecordPresenter {
         if (!isCancel) {
             activity.showProgress("努力加载中...");
         }
-        OrderRecord record = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1L);
+        OrderRecord record = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (record == null) {
             return;
         }

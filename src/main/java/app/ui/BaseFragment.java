@@ -70,18 +70,18 @@ public class BaseFragment extends Fragment {
 
     public List<KeyLabelRef> queryServices() {
         List<KeyLabelRef> results = DatabaseManager.getInstance().getDatabase()
-                .keyLabelRefDao().getAll();
+                .getJobDao().loadAll();
         return results;
     }
 
     public OrderRecord getCachedUser() {
-        OrderRecord user = DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        OrderRecord user = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         return user;
     }
 
 
     public boolean hasCachedUser() {
-        OrderRecord user = DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        OrderRecord user = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if(user!=null)
             return true;
         else

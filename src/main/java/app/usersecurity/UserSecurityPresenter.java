@@ -58,7 +58,7 @@ public class UserSecurityPresenter {
                     OrderRecord orderRecord = activity.getCurrentUser();
                     orderRecord.setTag(phone);
 
-                    DatabaseManager.getInstance().getDatabase().getOrderRecordDao().update(orderRecord);
+                    DatabaseManager.getInstance().getDatabase().getUserInfoDao().update(orderRecord);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class BesidesPresenter {
 
     public void loadCarInfo() {
         // locally stored user record
-        OrderRecord currentUser = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1L);
+        OrderRecord currentUser = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (currentUser == null) {
             return;
         }

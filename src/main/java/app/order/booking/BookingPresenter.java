@@ -97,7 +97,7 @@ public class BookingPresenter {
      * is requested and cars keeps its previous value.
      */
     public void loadCars() {
-        OrderRecord record = DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        OrderRecord record = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (record != null) {
             api.loadCars(record.getParentId(), new HttpResultSubscriber<List<MemberCar>>() {
                 @Override

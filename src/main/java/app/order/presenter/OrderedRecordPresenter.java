@@ -63,7 +63,7 @@ public class OrderedRecordPresenter {
     public void loadMemberCars() {
         // The stored record under key 1 supplies the parent id used as member id; if it is absent
         // no request is made and memberCars stays null.
-        OrderRecord record = DatabaseManager.getInstance().getSession().getOrderRecordDao().load(1l);
+        OrderRecord record = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1l);
         if (record != null) {
             api.fetchMemberCars(record.getParentId(), new HttpResultSubscriber<List<MemberCar>>() {
                 @Override
@@ -99,7 +99,7 @@ public class OrderedRecordPresenter {
             activity.showProgress("努力加载中...");
         }
         // With no stored record nothing is requested, so a progress dialog shown above stays open.
-        OrderRecord record = DatabaseManager.getInstance().getSession().getOrderRecordDao().load(1l);
+        OrderRecord record = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1l);
         if (record != null) {
             api.fetchVehicleConditions(selectedCarId, record.getParentId(),  statusFilter, new HttpResultSubscriber<List<OrderDetail>>() {
                 @Override

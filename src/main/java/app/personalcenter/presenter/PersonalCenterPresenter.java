@@ -122,7 +122,7 @@ public class PersonalCenterPresenter {
                         // The stored record keeps the full avatar URL in its description field, so
                         // later screens can read the avatar without a network call.
                         currentUser.setDescription( ServerUrls.getApiUrl()+"avatar/"+avatarFileName);
-                        DatabaseManager.getInstance().getDatabase().getOrderRecordDao().update(currentUser);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().update(currentUser);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -182,7 +182,7 @@ public class PersonalCenterPresenter {
                         case 0:
                             PersonalCenterPresenter.this.activity.setNick(nick);
                             currentUser.setEndTime(nick);
-                            DatabaseManager.getInstance().getDatabase().getOrderRecordDao().update(currentUser);
+                            DatabaseManager.getInstance().getDatabase().getUserInfoDao().update(currentUser);
                             break;
                         case 1:
                             PersonalCenterPresenter.this.activity.setAddress(address);

@@ -24,7 +24,7 @@ public class CityPresenter {
         service.queryCities("", new HttpResultSubscriber<List<CityItem>>() {
             @Override
             public void onSuccess(List<CityItem> data) {
-                view.setCityList(data);
+                view.setupCities(data);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class CityPresenter {
         service.queryHotCities(new HttpResultSubscriber<List<CityItem>>() {
             @Override
             public void onSuccess(List<CityItem> data) {
-                view.setHotCityList(data);
+                view.setupHotCities(data);
             }
 
             @Override

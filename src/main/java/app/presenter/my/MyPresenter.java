@@ -99,7 +99,7 @@ public class MyPresenter {
                         getFragment().setHeadImage(ServerUrls.getApiUrl() + "avatar/" + headImage);
                         OrderRecord user = getFragment().getCachedUser();
                         user.setDescription( ServerUrls.getApiUrl() + "avatar/" + headImage);
-                        DatabaseManager.getInstance().getDatabase().orderRecordDao().update(user);
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().update(user);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }

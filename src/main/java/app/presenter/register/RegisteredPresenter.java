@@ -157,7 +157,7 @@ public class RegisteredPresenter{
     public void sendRegisterSms() {
         // The parameter order is image code, phone, then uuid, matching verifyCode in password
         // retrieval.
-        api.checkVehicle(activity.getCode(),activity.getPhone(),uuid,new HttpResultSubscriber<d0>(){
+        api.checkVehicle(activity.getCode(),activity.getPhone(),uuid,new HttpResultSubscriber<ResponseBody>(){
             @Override
             public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);

@@ -58,7 +58,7 @@ public class RetrievePasswordPresenter {
      * image code.
      */
     public void sendSms() {
-        api.verifyCode(activity.getImageCode(), activity.getPhone(), uuid, new HttpResultSubscriber<d0>() {
+        api.verifyCode(activity.getImageCode(), activity.getPhone(), uuid, new HttpResultSubscriber<ResponseBody>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);
@@ -73,7 +73,7 @@ public class RetrievePasswordPresenter {
     }
 
     public void submitNewPassword() {
-        api.resetPassword(activity.getPhoneCode(), activity.getPassword(), activity.getPhone(), new HttpResultSubscriber<d0>() {
+        api.resetPassword(activity.getPhoneCode(), activity.getPassword(), activity.getPhone(), new HttpResultSubscriber<ResponseBody>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
                 activity.showToast(throwable.getMessage(), 0);

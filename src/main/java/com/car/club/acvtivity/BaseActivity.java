@@ -169,7 +169,7 @@ public class BaseActivity extends FragmentActivity {
     public OrderRecord getCurrentUser() {
         // The current user is always the record with id 1. A missing record means logged out, as
         // isLoggedIn also assumes.
-        @Nullable OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().loadById(1L);
+        @Nullable OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (orderRecord != null){
             return orderRecord;
         } else {
@@ -218,7 +218,7 @@ public class BaseActivity extends FragmentActivity {
 
 
     public boolean isLoggedIn(){
-        @Nullable OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().loadById(1L);
+        @Nullable OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         return orderRecord!= null;
     }
 

@@ -2,6 +2,7 @@
 package com.wx.wheelview.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -10,6 +11,10 @@ import java.util.List;
 public class WheelView<T> extends ListView {
     public WheelView(Context context) {
         super(context);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setWheelData(List<T> data) {

@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 }
                 usbRequested = true;
-                usbService.c();
+                usbService.requestPermission();
                 break;
             case R.id.zhifubao_bt:
                 presenter.requestAlipayInfo();
@@ -410,9 +410,9 @@ public class LoginActivity extends BaseActivity {
     public ServiceConnection usbServiceConnection = new ServiceConnection() {//服务连接之后的回调方法，得到返回的IBinder对象
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            U1000Service.d_2 binder = (U1000Service.d_2) service;
+            U1000Service.LocalBinder binder = (U1000Service.LocalBinder) service;
             if (binder != null) {
-                usbService = binder.a(); //取得U1000Service服务的引用
+                usbService = binder.getService(); //取得U1000Service服务的引用
             }
         }
 

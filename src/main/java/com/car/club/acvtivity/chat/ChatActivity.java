@@ -143,7 +143,7 @@ public class ChatActivity extends BaseActivity implements OnRefreshListener {
         message = (MessageInfo) getIntent().getSerializableExtra("message");
 
         //获取当前用户信息
-        currentUser = DatabaseManager.getInstance().getDatabase().orderRecordDao().findById(1L);
+        currentUser = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         inputEt.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         inputEt.setMaxLines(5);
         inputEt.setHorizontallyScrolling(false);

@@ -301,7 +301,7 @@ public class HomeActivity extends BaseActivity {
     public void initPlateModel(){
         String path = getStoragePath(this)+ File.separator + "car";
         copyAssets(this, "car", path);
-        PlateRecognition.b().d(path);
+        PlateRecognition.getInstance().init(path);
     }
 
     /**
@@ -508,7 +508,7 @@ public class HomeActivity extends BaseActivity {
                                         }
                                         break;
                                     case "uSeviceList":
-                                        homeFragment.refreshServiceList();
+                                        homeFragment.reloadRecentServices();
                                         break;
                                 }
                             }
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity {
      * stores are loaded and the brand list attached for the same id, and the map is emptied.
      */
     public void selectStore(CityItem cityItem) {
-        storesFragment.presenter.selectedDistrict = null;
+        storesFragment.presenter.brands = null;
         storesFragment.presenter.selectedId = cityItem.getId();
         storesFragment.presenter.loadDistrictStores(cityItem.getId());
         storesFragment.showCityName(cityItem.getName());
@@ -821,7 +821,7 @@ public class HomeActivity extends BaseActivity {
         // Opening messages clears the member badge and reloads the list. The salesman variant does
         // the same with redPoint1.
         redPoint.setVisibility(View.GONE);
-        messageFragment.getPresenter().refreshMessages();
+        messageFragment.getPresenter().loadMessages();
         if (storesFragment != null) {
             storesFragment.clearAdapterSelection();
         }
@@ -879,7 +879,7 @@ public class HomeActivity extends BaseActivity {
         myTT.setTextColor(getResources().getColor(R.color.statusBar));
         currentTab = 3;
         if (myFragment != null && myFragment.getPresenter() != null) {
-            myFragment.getPresenter().refreshData();
+            myFragment.getPresenter().loadServices(false);
         }
         if (storesFragment != null) {
             storesFragment.clearAdapterSelection();
@@ -1104,13 +1104,13 @@ public class HomeActivity extends BaseActivity {
                 int currentUserId = getCurrentUserId();
                 switch (currentUserId){
                     case 0:
-                        DatabaseManager.getInstance().getDaoSession().getUserDao().deleteAll();
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
                         break;
                     case 1:
-                        DatabaseManager.getInstance().getDaoSession().getUserDao().deleteAll();
+                        DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
                         initFragments();
                         updateNavigator();
-                        DatabaseManager.getInstance().getDaoSession().getSalesmanDao().deleteAll();
+                        DatabaseManager.getInstance().getDatabase().getJobDao().deleteAll();
                         break;
                 }
                 if(homeFragment!=null){

@@ -67,7 +67,7 @@ public class BrideRoActivity extends BaseActivity implements OnRefreshListener {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_stores);
         initView();

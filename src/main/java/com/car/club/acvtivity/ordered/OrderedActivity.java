@@ -152,7 +152,7 @@ public class OrderedActivity extends BaseActivity implements RadioGroup.OnChecke
         dismissCarPopup();
         carPopupWindow = DialogFactory.showCarSelectPopup(this, presenter.cars, new CarListAdapter.CarItemClickListener() {
             @Override
-            public void onCarSelected(int position) {
+            public void onItemClick(int position) {
                 // Reads the car from presenter.cars at the moment it is tapped, so the popup's
                 // positions must match that list.
                 selectedCar = getPresenter(OrderedActivity.this).cars.get(position);

@@ -298,8 +298,8 @@ public class OrderedDetailsActivity extends BaseActivity {
             case R.id.phone_tv:
                 // Dials only when the presenter has a non-empty number, which is read again for
                 // the call itself.
-                if (!TextUtils.isEmpty(presenter.getPhone())) {
-                    PhoneUtil.call(presenter.getPhone());
+                if (!TextUtils.isEmpty(presenter.getPhone2())) {
+                    PhoneUtil.call(presenter.getPhone2());
                 }
                 break;
             case R.id.evaluate_submit_bt:

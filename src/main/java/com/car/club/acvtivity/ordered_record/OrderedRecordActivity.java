@@ -382,7 +382,7 @@ public class OrderedRecordActivity extends BaseActivity implements OnRefreshList
         });
         adapter.setOnCancelClickListener(new RecordServiceAdapter.CancelClickListener() {
             @Override
-            public void onCancelClick(int position) {
+            public void onCancel(int position) {
                 presenter.cancelRecord(listOrder.get(position).getId());
             }
         });

@@ -114,7 +114,7 @@ public class PdfReaderActivity extends BaseActivity {
     }
 
     public void showPdf(File file){
-        pdfView.B(file).f();
+        pdfView.fromFile(file).load();
     }
 
     public void setAgreed(boolean agreed){

@@ -194,8 +194,8 @@ public class RealTimeActivity extends BaseActivity implements SurfaceHolder.Call
             long start = System.currentTimeMillis();
             // The height and width are passed in swapped order relative to the fields, matching
             // the 640x480 preview size set in surfaceChanged.
-            com.zeusee.main.lpr.jni.PlateRecognition.b().f(data, previewHeight, previewWidth, 0.9f, 40, 500, 1);
-            PlateResult plate = com.zeusee.main.lpr.jni.PlateRecognition.b().a();
+            com.zeusee.main.lpr.jni.PlateRecognition.getInstance().recognize(data, previewHeight, previewWidth, 0.9f, 40, 500, 1);
+            PlateResult plate = com.zeusee.main.lpr.jni.PlateRecognition.getInstance().getResult();
 
             String info = "";
             // Only an error code of -1 builds the info text. Other codes leave it empty, but the

@@ -89,7 +89,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     }
 
     public void startCamera() {
-        zXingView.w();
+        zXingView.startCamera();
     }
 
     /**
@@ -129,43 +129,43 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        zXingView.j();
+        zXingView.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        zXingView.x();
+        zXingView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        zXingView.y();
-        zXingView.z();
+        zXingView.stopCamera();
+        zXingView.stopSpot();
     }
 
     @Override
-    public void l() {
-        zXingView.w();
+    public void onScanQRCodeOpenCameraError() {
+        zXingView.startCamera();
     }
 
     /**
      * Receives the decoded text, logs it under the tag onScanQRCodeSuccess, hands it to the
-     * presenter and then calls z on the scanner, in that order.
+     * presenter and then stops spotting, in that order.
      */
     @Override
-    public void m(String result) {
+    public void onScanQRCodeSuccess(String result) {
         LogUtil.log("onScanQRCodeSuccess", result);
         scanPresenter.handleScan(result);
-        zXingView.z();
+        zXingView.stopSpot();
     }
 
     /**
      * The boolean argument is ignored.
      */
     @Override
-    public void n(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean b) {
 
     }
 }

@@ -198,6 +198,6 @@ public class SelectTheCityActivity extends BaseActivity {
         }
         // Sorting again keeps filtered results in letter order.
         Collections.sort(cities, new PinyinComparator());
-        sortAdapter.updateList(cities);
+        sortAdapter.setCities(cities);
     }
 }

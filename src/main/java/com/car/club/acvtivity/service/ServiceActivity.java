@@ -327,7 +327,7 @@ public class ServiceActivity extends BaseActivity implements RadioGroup.OnChecke
         dismissPopup();
         popupWindow = DialogFactory.showCarSelectPopup(this, carPresenter.members, new CarListAdapter.CarItemClickListener() {
             @Override
-            public void onCarSelected(int position) {
+            public void onItemClick(int position) {
                 // Reads from the presenter's current list, so the position must refer to that same
                 // list given to the popup.
                 selectedCar = getCarPresenter(ServiceActivity.this).members.get(position);

@@ -144,7 +144,7 @@ public class ServiceListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        presenter.loadData();
+        presenter.loadServiceList();
     }
 
     public void finishRefresh() {

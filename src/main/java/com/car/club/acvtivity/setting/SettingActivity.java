@@ -111,6 +111,6 @@ public class SettingActivity extends BaseActivity {
     public final void saveSwitchState(boolean enable) {
         OrderRecord user = getCurrentUser();
         user.setEnabled(enable);
-        DatabaseManager.getInstance().getDatabase().getDao().update(user);
+        DatabaseManager.getInstance().getDatabase().getUserInfoDao().update(user);
     }
 }

@@ -102,8 +102,8 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getToken() {
-            if (DatabaseManager.getInstance().getDatabase().getUserDao().load(1L) != null) {
-                return DatabaseManager.getInstance().getDatabase().getUserDao().load(1L).getToken();
+            if (DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L) != null) {
+                return DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getToken();
             } else {
                 return "";
             }

@@ -232,13 +232,13 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
 
         floatCityTv.setText("未定位");
         cityTv.setText("未定位");
-        // Pull-to-refresh reloads the banners, the menus and the recent services. The article and
-        // business lists are not reloaded here.
+        // Pull-to-refresh reloads the banners, the recommended articles and the recent services; the
+        // articles' answer ends the refresh. The business list is not reloaded here.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadBanners();
-                presenter.loadMenus();
+                presenter.loadCategories();
                 presenter.loadRecentServices();
             }
         });
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
         // References are dropped here so that the presenter and the banner cannot call back into a
         // destroyed fragment. After this, updateBanner must not be called.
         if (null != presenter) {
-            presenter.detachView();
+            presenter.release();
             presenter = null;
         }
         if (null != banner) {
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
     }
 
     @Override
-    public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScroll(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         int[] location = new int[2];
         searchRl.getLocationOnScreen(location);
         int y2 = location[1];

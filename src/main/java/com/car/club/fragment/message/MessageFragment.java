@@ -174,7 +174,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
 
                     // An empty conversation leads to no read request.
                     if (messageIds.size() > 0) {
-                        presenter.readMessages(messageIds);
+                        presenter.deleteMessages(messageIds);
                     }
                 } else {
                     showToast("正在尝试链接", 0, activity);

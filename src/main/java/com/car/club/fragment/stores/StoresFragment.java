@@ -118,7 +118,7 @@ public class StoresFragment extends BaseFragment {
                 }
                 break;
             case R.id.text_foot:
-                mScrollLayout.r();
+                mScrollLayout.scrollToClose();
                 break;
         }
     }
@@ -440,7 +440,7 @@ public class StoresFragment extends BaseFragment {
     public BaiduMap.OnMapClickListener mapClickListener = new BaiduMap.OnMapClickListener() {
         @Override
         public void onMapClick(LatLng latLng) {
-            mScrollLayout.q();
+            mScrollLayout.scrollToExit();
         }
 
         @Override
@@ -469,19 +469,19 @@ public class StoresFragment extends BaseFragment {
         // The sliding panel is capped at 380dp converted to pixels, so its height scales with
         // screen density; the min and exit offsets of 0 let it slide fully off the bottom.
         mScrollLayout.setMaxOffset(DensityUtil.dp2px(homeActivity, 380.0F));
-        // r() is called here, in setSelectedService, in the area item handler and by the footer
+        // scrollToClose() is called here, in setSelectedService, in the area item handler and by the footer
         // click, so each of those paths leaves the panel in the same state.
-        mScrollLayout.r();
+        mScrollLayout.scrollToClose();
         mScrollLayout.setIsSupportExit(true);
         mScrollLayout.setAllowHorizontalScroll(true);
-        mScrollLayout.setOnScrollChangedListener(new ScrollLayout.g_2() {
+        mScrollLayout.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
             @Override
-            public void c(int currentY) {
+            public void onChildScroll(int currentY) {
 
             }
 
             @Override
-            public void a(ScrollLayout.h_2 currentStatus) {
+            public void onScrollFinished(ScrollLayout.Status currentStatus) {
                 // The status is matched by its string form, so these branches depend on the enum
                 // constant names OPENED and CLOSED; the footer text shows only in the state that
                 // is neither.
@@ -495,7 +495,7 @@ public class StoresFragment extends BaseFragment {
             }
 
             @Override
-            public void b(float progress) {
+            public void onScrollProgressChanged(float progress) {
 
             }
         });
@@ -507,7 +507,7 @@ public class StoresFragment extends BaseFragment {
         // cleared and the home screen opens with source "notLoggedIn".
         OrderRecord orderRecord = DatabaseManager.getInstance()
                 .getDatabase()
-                .orderRecordDao()
+                .getUserInfoDao()
                 .load(1L);
         if (orderRecord != null) {
             proceedWithOrder(position, alliances);
@@ -718,7 +718,7 @@ public class StoresFragment extends BaseFragment {
 
     public void setSelectedService(DictOption selectedService) {
         this.selectedService = selectedService;
-        mScrollLayout.r();
+        mScrollLayout.scrollToClose();
 
     }
 
@@ -773,7 +773,7 @@ public class StoresFragment extends BaseFragment {
                         }
                         // 5.隐藏弹窗
 
-                        mScrollLayout.r();
+                        mScrollLayout.scrollToClose();
                         if (areaPopup != null) {
                             areaPopup.dismiss();
                             areaPopup = null;

@@ -28,7 +28,7 @@ public class CarPresenter {
      * is sent and the refresh indicator stays open.
      */
     public void loadCars() {
-        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1L);
+        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (orderRecord != null) {
             api.loadCarList(orderRecord.getParentId(), new HttpResultSubscriber<List<MemberCar>>() {
                 @Override
@@ -62,7 +62,7 @@ public class CarPresenter {
      */
     public void setDefaultCar(MemberCar car){
         view.showProgress("\u6b63\u5728\u4fee\u6539\u9ed8\u8ba4\u8f66\u8f86...");
-        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1L);
+        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (orderRecord != null) {
             // On success the view updates its own default flag and adapter, and the list is not
             // reloaded.

@@ -111,7 +111,7 @@ public class ServicePresenter {
      * stays unchanged.
      */
     public void loadMembers() {
-        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getOrderRecordDao().load(1L);
+        OrderRecord orderRecord = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (orderRecord != null) {
             long orderId = orderRecord.getParentId();
             api.fetchService(orderId, new HttpResultSubscriber<List<MemberCar>>() {

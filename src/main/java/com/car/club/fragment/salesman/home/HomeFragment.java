@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
         File imageFile = new File(storageDir, timeStamp);
         // Returns null when the storage state of the file is anything but "mounted", and callers
         // treat null as "no file to write to".
-        if (!"mounted".equals(c.j.f.c_2.a(imageFile))) return null;
+        if (!"mounted".equals(androidx.core.os.EnvironmentCompat.getStorageState(imageFile))) return null;
         return imageFile;
     }
 

@@ -51,7 +51,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
     TextView emptyView;
     @BindView(R.id.title_tv)
     TextView titleTv;
-    private HomeActivity homeActivity;
+    public HomeActivity homeActivity;
     private MessagePresenter presenter;
     private MessageAdapter adapter;
     private List<Long> selectedMessageIds = new ArrayList<>();

@@ -57,7 +57,7 @@ public class MyFragment extends BaseFragment {
     TextView addressTv;
     @BindView(R.id.job_tv)
     TextView jobTv;
-    private HomeActivity homeActivity;
+    public HomeActivity homeActivity;
     private MyPresenter presenter;
     private Dialog dialog;
 
