@@ -54,13 +54,13 @@ public class FenviRiaPresenter {
                         getActivity().finishLoadMore();
                     }
 
-                    // Integer division: with 45 elements and size 10, pages 4 and above enable
-                    // load-more, page 3 and below disable it. A size of 0 throws
+                    // Integer division: with 45 elements and size 10, pages 4 and above end
+                    // load-more, page 3 and below keep it. A size of 0 throws
                     // ArithmeticException.
                     if (page >= fenviRiaPageResult.getTotalElements() / size) {
-                        getActivity().setLoadMoreEnabled(true);
-                    } else {
                         getActivity().setLoadMoreEnabled(false);
+                    } else {
+                        getActivity().setLoadMoreEnabled(true);
                     }
 
                     // Clearing happens only after a successful first page, so a failed refresh

@@ -45,9 +45,9 @@ public class FollowUpPresenter {
                     // Integer division truncates: 45 elements at a page size of 20 gives 2, not 3.
                     int totalPages = pageResult.getTotalElements() / pageSize;
                     if (page >= totalPages) {
-                        activity.setLoadMoreEnabled(true);
-                    } else {
                         activity.setLoadMoreEnabled(false);
+                    } else {
+                        activity.setLoadMoreEnabled(true);
                     }
 
                     // This is the activity's own list, read before appending, so the size checks

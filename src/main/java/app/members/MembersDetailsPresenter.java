@@ -99,9 +99,9 @@ public class MembersDetailsPresenter {
                     // Integer division: 45 elements at a page size of 20 gives 2 pages.
                     int totalPages = pageResult.getTotalElements() / pageSize;
                     if (page >= totalPages) {
-                        activity.setLoadMoreEnabled(true);
-                    } else {
                         activity.setLoadMoreEnabled(false);
+                    } else {
+                        activity.setLoadMoreEnabled(true);
                     }
 
                     List<Appointment> records = activity.getRecordList();

@@ -127,12 +127,12 @@ public class ObreVexPresenter {
                         getActivity().finishRefresh();
                     }
 
-                    // Integer division, so the threshold truncates. This toggles refresh, not
-                    // load-more. A size of 0 throws.
+                    // Integer division, so the threshold truncates; the last page ends load-more.
+                    // A size of 0 throws.
                     if (page >= result.getTotalElements() / size) {
-                        getActivity().setRefreshEnabled(true);
-                    } else {
                         getActivity().setRefreshEnabled(false);
+                    } else {
+                        getActivity().setRefreshEnabled(true);
                     }
 
                     List<Appointment> items = getActivity().getItems();

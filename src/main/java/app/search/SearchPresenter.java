@@ -53,12 +53,12 @@ public class SearchPresenter {
                     if (activity.isRefreshing()) {
                         activity.finishRefresh();
                     }
-                    // Integer division: with 25 elements and size 10, pages 2 and above enable
-                    // load-more, pages 0 and 1 disable it. A size of 0 throws.
+                    // Integer division: with 25 elements and size 10, pages 2 and above end
+                    // load-more, pages 0 and 1 keep it. A size of 0 throws.
                     if (page >= data.getTotalElements() / size) {
-                        activity.setLoadMoreEnabled(true);
-                    } else {
                         activity.setLoadMoreEnabled(false);
+                    } else {
+                        activity.setLoadMoreEnabled(true);
                     }
 
                     // the first page replaces what is shown

@@ -37,9 +37,9 @@ public class ArticleListPresenter {
 
                     // last page reached
                     if (page >= (pageResultData.getTotalElements()/size)) {
-                        activity.setRefreshEnabled(true);
-                    }else {
                         activity.setRefreshEnabled(false);
+                    }else {
+                        activity.setRefreshEnabled(true);
                     }
 
                     // Page 0 replaces the list; other pages append to what is already shown.

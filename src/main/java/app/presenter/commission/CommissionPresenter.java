@@ -103,12 +103,12 @@ public class CommissionPresenter {
                     if(view.isRefreshing()){
                         view.finishRefreshing();
                     }
-                    // Integer division: 25 elements with size 10 gives 2, so refresh is turned on
-                    // from page 2. Size must not be 0.
+                    // Integer division: 25 elements with size 10 gives 2, so load-more is turned
+                    // off from page 2. Size must not be 0.
                     if (page >= (data.getTotalElements() / size)) {
-                        view.setRefreshEnabled(true);
-                    } else {
                         view.setRefreshEnabled(false);
+                    } else {
+                        view.setRefreshEnabled(true);
                     }
                     List<Appointment> appointments = view.getData();
                     // Clears before adding, so a reload of page 0 doesn't duplicate rows.

@@ -61,11 +61,11 @@ public class MembersPresenter {
                     }
 
                     // Integer division: with 45 total elements and size 20, pages 2 and above
-                    // enable load-more, and pages 0 and 1 disable it.
+                    // end load-more, and pages 0 and 1 keep it.
                     if (page >= result.getTotalElements() / size) {
-                        getFragment().setLoadMoreEnabled(true);
-                    } else {
                         getFragment().setLoadMoreEnabled(false);
+                    } else {
+                        getFragment().setLoadMoreEnabled(true);
                     }
 
                     List<MemberInfo2> members = getFragment().getMembers();

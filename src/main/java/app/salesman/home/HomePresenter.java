@@ -224,9 +224,9 @@ public class HomePresenter
                     if (view.isRefreshing())
                         view.finishRefresh();
                     if (pageNum >= page.getTotalElements() / pageSize)
-                        view.setRefreshEnabled(true);
-                    else
                         view.setRefreshEnabled(false);
+                    else
+                        view.setRefreshEnabled(true);
 
                     List<Appointment> result = view.getItems();
                     if (pageNum == 0)

@@ -85,7 +85,7 @@ public class ArticleListActivity extends BaseActivity implements OnRefreshLoadMo
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.setEnableRefresh(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public void refreshAdapter() {

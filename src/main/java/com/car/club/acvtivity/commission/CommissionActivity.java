@@ -169,7 +169,7 @@ public class CommissionActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.setEnableRefresh(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public void notifyAdapter() {

@@ -131,8 +131,8 @@ public class EmployeesActivity extends BaseActivity implements OnRefreshLoadMore
         addEmployeesBt.setVisibility(visibility);
     }
 
-    public void setRefreshEnabled(boolean b) {
-        smartRefreshLayout.setEnableRefresh(b);
+    public void setLoadMoreEnabled(boolean b) {
+        smartRefreshLayout.setEnableLoadMore(b);
     }
 
     public void setTitle(String title) {

@@ -298,7 +298,7 @@ public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreLi
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.setEnableRefresh(enabled);
+        smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public boolean isRefreshing() {

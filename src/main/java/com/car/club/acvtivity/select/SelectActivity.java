@@ -242,7 +242,7 @@ public class SelectActivity extends BaseActivity implements OnRefreshLoadMoreLis
                     presenter.loadJobs(pageIndex, pageSize);
                     break;
                 case "role":
-                    presenter.loadRoles(pageIndex, pageSize);
+                    presenter.loadRecommendedJobs(pageIndex, pageSize);
                     break;
             }
         }
@@ -258,7 +258,7 @@ public class SelectActivity extends BaseActivity implements OnRefreshLoadMoreLis
                     presenter.loadJobs(pageIndex, pageSize);
                     break;
                 case "role":
-                    presenter.loadRoles(pageIndex, pageSize);
+                    presenter.loadRecommendedJobs(pageIndex, pageSize);
                     break;
             }
         }

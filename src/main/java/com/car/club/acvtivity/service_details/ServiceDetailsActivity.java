@@ -337,7 +337,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             // Stage 1 asks for the second leg, from the presenter's start point to its end point.
             // Its result comes back as stage 2, so the chain stops there.
             if (routeStage == 1) {
-                searchDrivingRoute(presenter.getStartPoint(), presenter.getEndPoint());
+                searchDrivingRoute(presenter.startPoint, presenter.getEndPoint());
             }
             // A result with no route lines still moves the stage forward, so the next result is
             // read as the other leg.

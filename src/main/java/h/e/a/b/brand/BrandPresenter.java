@@ -27,7 +27,7 @@ public class BrandPresenter {
             @Override
             public void onSuccess(PageResult<Brand> result) {
                 // Reads getContent() before the view check, so a null content list throws here.
-                LogUtil.log("brand",result.getContent().size());
+                LogUtil.log("brand",String.valueOf(result.getContent().size()));
                 if (view != null) {
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();
@@ -39,17 +39,17 @@ public class BrandPresenter {
                     // totalElements / pageSize using integer division.
                     if (page >= result.getTotalElements() / pageSize) {
                         //数据全部加载完毕
-                        view.setNoMoreData(true);
+                        view.setLoadMoreEnabled(false);
                     } else {
                         //成功获取更多数据
-                        view.setNoMoreData(false);
+                        view.setLoadMoreEnabled(true);
                     }
-                    if (page == 0 && view.getBrandList() != null && view.getBrandList().size() > 0) {
-                        view.getBrandList().clear();
+                    if (page == 0 && view.getBrands() != null && view.getBrands().size() > 0) {
+                        view.getBrands().clear();
                     }
                     view.addBrands(result.getContent());
                     // addBrands alone does not redraw the list, so refreshList is called after it.
-                    view.refreshList();
+                    view.notifyAdapterChanged();
                 }
             }
 

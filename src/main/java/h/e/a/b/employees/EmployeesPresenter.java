@@ -40,18 +40,18 @@ public class EmployeesPresenter {
                     // neither spinner is left running.
                     if (activity.isRefreshing())
                         activity.finishRefresh();
-                    if (activity.isLoadingMore())
+                    if (activity.isLoading())
                         activity.finishLoadMore();
 
                     // Integer division: 25 total with size 10 gives 2, so page 2 is the last; size
                     // 0 throws ArithmeticException.
                     if(page >= userInfoPage.getTotalElements()/size) {
-                       activity.setNoMoreData(true);
+                       activity.setLoadMoreEnabled(false);
                     }else {
-                       activity.setNoMoreData(false);
+                       activity.setLoadMoreEnabled(true);
                     }
 
-                    List<UserInfo> list = activity.getUserList();
+                    List<UserInfo> list = activity.getEmployees();
 
                     // Clearing happens before addUsers so a refresh replaces the list rather than
                     // appending duplicates.
@@ -59,7 +59,7 @@ public class EmployeesPresenter {
                         list.clear();
                     }
 
-                    activity.addUsers(userInfoPage.getContent());
+                    activity.addEmployees(userInfoPage.getContent());
 
                     // Reads the same list reference that was cleared, so this relies on addUsers
                     // adding into that list; a null list throws here.
@@ -77,7 +77,7 @@ public class EmployeesPresenter {
                 if (activity != null) {
                     if (activity.isRefreshing())
                         activity.finishRefresh();
-                    if (activity.isLoadingMore())
+                    if (activity.isLoading())
                         activity.finishLoadMore();
                 }
             }

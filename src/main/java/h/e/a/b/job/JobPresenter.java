@@ -45,10 +45,10 @@ public class JobPresenter {
                     // or higher means no more data. A pageSize of 0 throws ArithmeticException.
                     if (page >= result.getTotalElements() / pageSize) {
                         //数据全部加载完毕
-                        view.setNoMoreData(true);
+                        view.setLoadMoreEnabled(false);
                     } else {
                         //成功获取更多数据
-                        view.setNoMoreData(false);
+                        view.setLoadMoreEnabled(true);
                     }
                     // The list is cleared only on page 0 and only when it already has items, so a
                     // refresh replaces the old rows instead of appending to them.
@@ -93,10 +93,10 @@ public class JobPresenter {
                     }
                     if (page >= result.getTotalElements() / pageSize) {
                         //数据全部加载完毕
-                        view.setNoMoreData(true);
+                        view.setLoadMoreEnabled(false);
                     } else {
                         //成功获取更多数据
-                        view.setNoMoreData(false);
+                        view.setLoadMoreEnabled(true);
                     }
                     List<SelectItem> items = view.getItemList();
                     if (page == 0 && items != null && items.size() > 0) {

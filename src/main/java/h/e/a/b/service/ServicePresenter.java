@@ -40,29 +40,29 @@ public class ServicePresenter {
      */
     public void submitOrder() {
         AppointmentInfo appointmentInfo = new AppointmentInfo();
-        appointmentInfo.setQlMemeberCar(activity.memberCar);
+        appointmentInfo.setQlMemeberCar(activity.selectedCar);
         // Contact name, phone and sex are sent only when booking for someone else; otherwise those
         // fields are left unset on the appointment.
-        if (!activity.isForMyself()) {
+        if (!activity.isSwitchOpened()) {
             appointmentInfo.setName(activity.getContactName());
-            appointmentInfo.setPhone(activity.getContactPhone());
-            appointmentInfo.setSex(activity.getContactSex());
+            appointmentInfo.setPhone(activity.getPhoneText());
+            appointmentInfo.setSex(activity.getSalutation());
         }
-        appointmentInfo.setDescription(activity.getDescription());
-        appointmentInfo.setQlAlliance(activity.getSelectedAlliance());
+        appointmentInfo.setDescription(activity.getExplainText());
+        appointmentInfo.setQlAlliance(activity.getStore());
         GpsLog log = new GpsLog();
 
         // Destination coordinates are sent only for non-zero service types; type 0 leaves them
         // unset, and the details screen treats type 0 differently too.
         if (activity.getServiceType() != 0) {
-            log.setEndLat(activity.getEndLat());
-            log.setEndLon(activity.getEndLon());
+            log.setEndLat(activity.getSuggestionLatitude());
+            log.setEndLon(activity.getSuggestionLongitude());
         }
 
-        log.setMemberLat(activity.getMemberLat());
-        log.setMemberLon(activity.getMemberLon());
-        log.setEndAddress(activity.getEndAddress());
-        log.setMemberAddress(activity.getMemberAddress());
+        log.setMemberLat(activity.getLocationLatitude());
+        log.setMemberLon(activity.getLocationLongitude());
+        log.setEndAddress(activity.getDestinationText());
+        log.setMemberAddress(activity.getLocationAddress());
         appointmentInfo.setQlGpsLog(log);
         appointmentInfo.setType(activity.getServiceType());
         String json = gson.toJson(appointmentInfo);

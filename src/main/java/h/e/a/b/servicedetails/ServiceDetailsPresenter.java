@@ -66,7 +66,7 @@ public class ServiceDetailsPresenter {
                 LogUtil.log("addFeedBackSuccess", new Gson().toJson(option));
                 if (activity != null) {
                     activity.setRatingIndicator(true);
-                    activity.setRatingValue(option.getFstarts());
+                    activity.setRating(option.getFstarts());
                     activity.setEvaluateEnabled(false);
                     activity.setEvaluateText(option.getFtext());
                     activity.setEvaluateSubmitVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ServiceDetailsPresenter {
 
                     if (!TextUtils.isEmpty(option.getFtext())) {
                         activity.setRatingIndicator(true);
-                        activity.setRatingValue(option.getFstarts());
+                        activity.setRating(option.getFstarts());
                         activity.setEvaluateEnabled(false);
                         activity.setEvaluateText(option.getFtext());
                         activity.setEvaluateSubmitVisibility(View.GONE);
@@ -243,8 +243,8 @@ public class ServiceDetailsPresenter {
                             activity.removeCarMarker();
                             activity.setEvaluateVisibility(View.GONE);
                             activity.setInformationVisibility(View.VISIBLE);
-                            activity.setShopNameText("门店：" + orderDetail.getQlAlliance().getName());
-                            activity.setShopPhoneText("手机号：" + orderDetail.getQlAlliance().getPhone());
+                            activity.setNameText("门店：" + orderDetail.getQlAlliance().getName());
+                            activity.setPhoneText("手机号：" + orderDetail.getQlAlliance().getPhone());
                             break;
                         case 1:
                             activity.setStateVisibility(View.VISIBLE);

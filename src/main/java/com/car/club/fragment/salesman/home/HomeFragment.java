@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
     }
 
     public void setRefreshEnabled(boolean enabled){
-        refreshLayout.setEnableRefresh(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public void setStoresName(String name) {
