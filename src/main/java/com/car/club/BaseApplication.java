@@ -2,6 +2,8 @@ package com.car.club;
 
 import android.app.Application;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -13,5 +15,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DCUniMPSDK.getInstance().initialize(this);
     }
 }

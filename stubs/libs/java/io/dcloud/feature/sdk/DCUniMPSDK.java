@@ -1,4 +1,4 @@
-// Stand-in for the mini-program SDK: runs nothing; initialised unless setting carclub.unimp.init is "false"; a released wgt (an existing non-empty file, code 1, else -1) makes its app id exist; keeps the callbacks and the app last started.
+// Stand-in for the mini-program SDK: runs nothing; initialised once the app calls initialize; a released wgt (an existing non-empty file, code 1, else -1) makes its app id exist; keeps the callbacks and the app last started.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class DCUniMPSDK {
     private IOnUniMPEventCallBack eventCallBack;
     private String runningApp;
     private JSONObject runningArguments;
+    private boolean initialized;
 
     public interface IMenuButtonClickCallBack {
         void onClick(String appId, String buttonId);
@@ -28,7 +29,9 @@ public class DCUniMPSDK {
 
     public static DCUniMPSDK getInstance() { return INSTANCE; }
 
-    public boolean isInitialize() { return !"false".equals(System.getProperty("carclub.unimp.init")); }
+    public void initialize(Context context) { initialized = true; }
+
+    public boolean isInitialize() { return initialized; }
 
     public boolean isExistsApp(String appId) { return released.contains(appId); }
 
