@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ui.dialog.DatabaseManager;
+import com.car.club.acvtivity.Login.LoginActivity;
 import backend.Backend;
 import h.e.a.rx.HttpResultSubscriber;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -30,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 /** Runs the app under Robolectric against the backend stand-in; requests run in line, replies come through the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String MEMBER_PHONE = "13800000001";
     protected static Backend backend;
 
     @BeforeClass
@@ -78,6 +80,19 @@ public abstract class AppTestBase {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Logs in as the stand-in's member through the app's login screen (phone, password, captcha). */
+    protected static void loginAsMember() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        idle();
+        login.phoneEt.setText(MEMBER_PHONE);
+        login.pwEt.setText("123456");
+        login.codeEt.setText(backend.captchaText(backend.lastCaptchaUuid()));
+        login.checkBox.setChecked(true);
+        login.findViewById(R.id.members_bt).performClick();
+        idle();
+        assertEquals(MEMBER_PHONE, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getPhone());
     }
 
     /** Records what a request delivered. */
