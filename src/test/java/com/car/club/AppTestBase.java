@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -20,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.dialog.DatabaseManager;
 import com.car.club.acvtivity.Login.LoginActivity;
+import com.suciz.u1000.U1000Service;
 import backend.Backend;
 import h.e.a.rx.HttpResultSubscriber;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -93,6 +99,31 @@ public abstract class AppTestBase {
         login.findViewById(R.id.members_bt).performClick();
         idle();
         assertEquals(MEMBER_PHONE, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getPhone());
+    }
+
+    /** Logs in as the stand-in's salesman through the app's login screen, with the USB lock plugged in and allowed. */
+    protected static void loginAsSalesman() {
+        Context context = RuntimeEnvironment.getApplication();
+        U1000Service usb = Robolectric.buildService(U1000Service.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, U1000Service.class), usb.onBind(null));
+        UsbDevice lock = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(lock, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(lock, "mVendorId", 0x1241);
+        ReflectionHelpers.setField(lock, "mProductId", 0xE001);
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(lock, true);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        idle();
+        login.phoneEt.setText("sales01");
+        login.pwEt.setText("123456");
+        login.codeEt.setText(backend.captchaText(backend.lastCaptchaUuid()));
+        login.findViewById(R.id.business_bt).performClick();
+        // the system's answer to the lock's permission request
+        context.sendBroadcast(new Intent("com.suciz.u1000.USB_PERMISSION").setPackage(context.getPackageName())
+                .putExtra(UsbManager.EXTRA_DEVICE, lock).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        idle();
+        assertEquals(1, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getQuantity());
     }
 
     /** Records what a request delivered. */
