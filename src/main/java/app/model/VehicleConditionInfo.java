@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class VehicleConditionInfo implements Serializable {
     private DictDetail dictDetailDto;
-    private VehicleCondition qlVehicleConditionDto;
+    private FenviRia qlVehicleConditionDto;
 
     public DictDetail getDictDetailDto() {
         return dictDetailDto;
     }
 
-    public VehicleCondition getQlVehicleConditionDto() {
+    public FenviRia getQlVehicleConditionDto() {
         return qlVehicleConditionDto;
     }
 
@@ -21,7 +21,7 @@ public class VehicleConditionInfo implements Serializable {
         this.dictDetailDto = dictDetailDto;
     }
 
-    public void setQlVehicleConditionDto(VehicleCondition qlVehicleConditionDto) {
+    public void setQlVehicleConditionDto(FenviRia qlVehicleConditionDto) {
         this.qlVehicleConditionDto = qlVehicleConditionDto;
     }
 }
