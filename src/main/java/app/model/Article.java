@@ -9,6 +9,7 @@ public class Article implements Serializable {
     private float stars;
     private String createBy;
     private String createTime;
+    private String content;
 
     public String getTitle() {
         return title;
