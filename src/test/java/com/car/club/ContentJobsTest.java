@@ -70,7 +70,8 @@ public class ContentJobsTest extends AppTestBase {
         list.recyclerView.getChildAt(0).findViewById(R.id.root_view).performClick();
         WebViewActivity web = follow(list, WebViewActivity.class);
         assertEquals("file:///android_asset/html/article/article.html", shadowOf(web.webview).getLastLoadedUrl());
-        assertTrue(web.new WebViewJsBridge().getArticle().contains("冬季用车保养指南"));
+        assertTrue(web.new WebViewJsBridge().getArticle().contains("冬季注意检查防冻液"));
+        web.getAssets().open("html/article/article.html").close();
     }
 
     @Test
@@ -151,10 +152,6 @@ public class ContentJobsTest extends AppTestBase {
     public void memberFeedbackIsStored() {
         loginAsMember();
         FeedBackActivity fb = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra("source", "member")).setup().get();
-        fb.findViewById(R.id.submit_bt).performClick();
-        idle();
-        assertEquals("请填写反馈内容", toast());
-
         fb.contentEt.setText("希望增加夜间服务");
         fb.findViewById(R.id.submit_bt).performClick();
         idle();
@@ -163,5 +160,19 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("1.1.2", saved.get("version").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.left_bt).performClick();
         assertTrue(fb.isFinishing());
+    }
+
+    @Test
+    public void feedbackNeedsTextAndShowsTheServersRefusal() {
+        FeedBackActivity fb = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra("source", "member")).setup().get();
+        fb.findViewById(R.id.submit_bt).performClick();
+        idle();
+        assertEquals("请填写反馈内容", toast());
+
+        fb.contentEt.setText("未登录");
+        fb.findViewById(R.id.submit_bt).performClick();
+        idle();
+        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals(null, backend.state().find("feedbacks", "content", "未登录"));
     }
 }
