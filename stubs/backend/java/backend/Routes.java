@@ -242,8 +242,8 @@ final class Routes {
             JsonObject u = found(st.find("uniapps", "uniappName", c.need("name")), "应用不存在");
             return with(u, "update", !S(u, "_version").equals(c.q("version")));
         });
-        on("POST capi/qlAppVersion/addAppFeedback", this::appFeedback);
-        on("POST api/qlAppFeedback", this::appFeedback);
+        on("POST capi/qlAppVersion/addAppFeedback", c -> appFeedback(c, c.member()));
+        on("POST api/qlAppFeedback", c -> appFeedback(c, c.staff()));
 
         // vehicle conditions
         on("GET capi/vehiclecondition", c -> {
@@ -445,8 +445,8 @@ final class Routes {
         return with(st.singles.get("ocr").getAsJsonObject("idCard"), "localStorageId", image(c));
     }
 
-    private Object appFeedback(Call c) {
-        JsonObject a = c.account(), q = c.body();
+    private Object appFeedback(Call c, JsonObject a) {
+        JsonObject q = c.body();
         long id = st.nextId("feedbacks", "id");
         st.list("feedbacks").add(obj("id", id, "content", req(q, "content", "请填写反馈内容"), "version", S(q, "version"), "createBy", State.chatName(a), "createTime", now()));
         return obj("id", id);

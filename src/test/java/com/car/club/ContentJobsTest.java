@@ -148,18 +148,29 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(browse.isFinishing());
     }
 
-    @Test
-    public void memberFeedbackIsStored() {
-        loginAsMember();
-        FeedBackActivity fb = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra("source", "member")).setup().get();
-        fb.contentEt.setText("希望增加夜间服务");
+    /** Sends feedback from the screen as its caller opens it; returns who the stand-in stored it for, after confirming the success dialog. */
+    private static String sendFeedback(String source, String text) {
+        FeedBackActivity fb = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra("source", source)).setup().get();
+        fb.contentEt.setText(text);
         fb.findViewById(R.id.submit_bt).performClick();
         idle();
-        JsonObject saved = backend.state().find("feedbacks", "content", "希望增加夜间服务");
-        assertEquals(MEMBER_PHONE, saved.get("createBy").getAsString());
+        JsonObject saved = backend.state().find("feedbacks", "content", text);
         assertEquals("1.1.2", saved.get("version").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.left_bt).performClick();
         assertTrue(fb.isFinishing());
+        return saved.get("createBy").getAsString();
+    }
+
+    @Test
+    public void memberFeedbackIsStored() {
+        loginAsMember();
+        assertEquals(MEMBER_PHONE, sendFeedback("member", "希望增加夜间服务"));
+    }
+
+    @Test
+    public void salesmanFeedbackIsStored() {
+        loginAsSalesman();
+        assertEquals("sales01", sendFeedback("salesman", "预约列表希望按门店筛选"));
     }
 
     @Test
