@@ -30,6 +30,7 @@ import app.ui.dialog.DatabaseManager;
 import com.car.club.acvtivity.Login.LoginActivity;
 import com.suciz.u1000.U1000Service;
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import h.e.a.rx.HttpResultSubscriber;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -51,8 +52,10 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void inlineIo() {
+    public void inlineIoAndClicksEnabled() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // ButterKnife's click debounce is static and re-armed through the main looper; a test that ends on a click leaves it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

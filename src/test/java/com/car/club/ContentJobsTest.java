@@ -18,7 +18,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,15 +31,8 @@ import com.car.club.acvtivity.pdf_reader.PdfReaderActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
 
 import app.ui.dialog.DatabaseManager;
-import butterknife.internal.DebouncingOnClickListener;
 
 public class ContentJobsTest extends AppTestBase {
-
-    /** ButterKnife's click debounce is static and re-armed through the main looper; a test that ends on a click leaves it shut. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
