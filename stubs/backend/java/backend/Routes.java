@@ -211,7 +211,7 @@ final class Routes {
 
         // stores, regions, catalogue
         on("GET capi/city/getHotCity", c -> cities(r -> B(r, "_hot")));
-        on("GET capi/city/getCity", c -> cities(r -> L(st.find("regions", "id", L(r, "pid")), "pid") == 0 && L(r, "pid") > 0 && S(r, "name").contains(c.str("cityName"))));
+        on("GET capi/city/getCity", c -> cities(r -> L(st.find("regions", "id", L(r, "pid")), "pid") == 1 && S(r, "name").contains(c.str("cityName"))));
         on("GET capi/city/getChildCityByPId", c -> cities(r -> L(r, "pid") == c.ql("cityPid", 0)));
         on("GET capi/city/getCityById", c -> map(st.where("regions", r -> L(r, "pid") == c.ql("cityId", -1)), r -> obj("id", L(r, "id"), "name", S(r, "name"))));
         on("GET capi/alliance/getDistrictCity", c -> stores(c.ql("cityid", -1), ""));

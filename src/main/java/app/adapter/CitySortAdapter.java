@@ -103,10 +103,9 @@ public class CitySortAdapter extends BaseAdapter implements SectionIndexer {
         for (int i = 0; i < getCount(); i++) {
             String sortStr = cities.get(i).getSortLetters();
             // Comparison is on the upper-cased first character, while getSectionForPosition uses
-            // the raw character, so sort letters are expected to be upper case already. An empty
-            // sort string throws here.
-            char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == sectionIndex) {
+            // the raw character, so sort letters are expected to be upper case already. A city
+            // without sort letters is in no section.
+            if (sortStr != null && sortStr.toUpperCase().charAt(0) == sectionIndex) {
                 return i;
             }
         }
@@ -116,8 +115,10 @@ public class CitySortAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section index is the char code of the first sort letter, e.g. "B" gives 66.
-        return cities.get(position).getSortLetters().charAt(0);
+        // The section index is the char code of the first sort letter, e.g. "B" gives 66; -1
+        // without one.
+        String sortStr = cities.get(position).getSortLetters();
+        return sortStr == null ? -1 : sortStr.charAt(0);
     }
 
     public final static class CityViewHolder {

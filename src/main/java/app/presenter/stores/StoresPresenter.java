@@ -40,7 +40,7 @@ public class StoresPresenter {
     }
 
     public void sortStoresByDistance(LatLng currentLatLng) {
-        if (stores == null && stores.size() == 0 && currentLatLng == null) {
+        if (stores == null || stores.size() == 0 || currentLatLng == null) {
             return;
         }
 
