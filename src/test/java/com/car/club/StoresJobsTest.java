@@ -255,7 +255,7 @@ public class StoresJobsTest extends AppTestBase {
     }
 
     @Test
-    public void cityPickerListsHotAndAllCitiesFiltersAndAnswersThePick() throws Exception {
+    public void cityPickerListsHotAndAllCitiesFiltersAndItsPickMovesTheStoresTab() throws Exception {
         List<JsonObject> regions = backend.state().list("regions");
         JsonObject unlettered = new JsonObject();
         unlettered.addProperty("id", 3399);
@@ -263,7 +263,10 @@ public class StoresJobsTest extends AppTestBase {
         unlettered.addProperty("name", "3D城");
         regions.add(unlettered);
         try {
-            SelectTheCityActivity c = Robolectric.buildActivity(SelectTheCityActivity.class).setup().get();
+            StoresFragment f = storesTab();
+            home.get().homeFragment.getView().findViewById(R.id.location_bt).performClick();
+            idle();
+            SelectTheCityActivity c = follow(home.get(), SelectTheCityActivity.class);
             settle(() -> c.sortAdapter != null && c.cityAdapter != null);
             assertEquals(2, c.cityAdapter.getItemCount());
             ListView list = c.sortListView;
@@ -276,7 +279,10 @@ public class StoresJobsTest extends AppTestBase {
             list.layout(0, 0, 1000, 4000);
             ((ViewGroup) list.getChildAt(1)).findViewById(R.id.root_view).performClick();
             assertEquals(1002, shadowOf(c).getResultCode());
-            assertEquals("宁波市", ((CityItem) shadowOf(c).getResultIntent().getSerializableExtra("city")).getName());
+            home.get().homeFragment.onActivityResult(1001, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+            idle();
+            assertEquals("宁波市", f.cityTv.getText().toString());
+            assertEquals(View.VISIBLE, f.emptyTv.getVisibility());
         } finally {
             regions.remove(unlettered);
         }
