@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,19 +18,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import android.os.Looper;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.model.Alliance;
 import app.model.Brand;
@@ -49,17 +52,23 @@ import com.car.club.fragment.stores.StoresFragment;
 public class StoresJobsTest extends AppTestBase {
     private ActivityController<HomeActivity> home;
 
+    private static final String[] PLACE = {"carclub.lat", "30.25", "carclub.lng", "120.165", "carclub.city", "杭州市", "carclub.district", "上城区"};
+
     @BeforeClass
     public static void inHangzhou() {
-        System.setProperty("carclub.lat", "30.25");
-        System.setProperty("carclub.lng", "120.165");
-        System.setProperty("carclub.city", "杭州市");
-        System.setProperty("carclub.district", "上城区");
+        for (int i = 0; i < PLACE.length; i += 2) System.setProperty(PLACE[i], PLACE[i + 1]);
     }
 
+    @AfterClass
+    public static void backHome() {
+        for (int i = 0; i < PLACE.length; i += 2) System.clearProperty(PLACE[i]);
+    }
+
+    /** Logged out, and clicks let through: ButterKnife's static debounce stays shut if a test ended right after a click. */
     @Before
-    public void loggedOut() {
+    public void loggedOutAndClickable() {
         DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The home screen with its stores tab located and filled. */
