@@ -30,9 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.model.Alliance;
 import app.model.Brand;
@@ -64,11 +62,9 @@ public class StoresJobsTest extends AppTestBase {
         for (int i = 0; i < PLACE.length; i += 2) System.clearProperty(PLACE[i]);
     }
 
-    /** Logged out, and clicks let through: ButterKnife's static debounce stays shut if a test ended right after a click. */
     @Before
-    public void loggedOutAndClickable() {
+    public void loggedOut() {
         DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The home screen with its stores tab located and filled. */
