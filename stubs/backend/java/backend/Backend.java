@@ -441,6 +441,7 @@ public final class Backend {
         byte[] f = st.files.get(path);
         if (f == null && (path.startsWith("files/") || path.startsWith("avatar/")) && path.matches(".*\\.(png|jpg|jpeg)$"))
             f = png("", 64, 64);
+        if (f == null && path.matches("files/.*\\.(apk|wgt)")) f = ("package " + path).getBytes(StandardCharsets.UTF_8);
         if (f == null) throw none("文件不存在: " + path);
         return new MockResponse().setHeader("Content-Type", path.endsWith(".pdf") ? "application/pdf" : "image/png").setBody(new Buffer().write(f));
     }

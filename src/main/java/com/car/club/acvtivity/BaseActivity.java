@@ -538,7 +538,7 @@ public class BaseActivity extends FragmentActivity {
                                         dismissUpdateDialogOf(BaseActivity.this);
                                         FileDownloader.getInstance().installApk(BaseActivity.this, file);
                                     } else {
-                                        hintBT.setVisibility(View.VISIBLE);
+                                        runOnUiThread(() -> hintBT.setVisibility(View.VISIBLE));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
