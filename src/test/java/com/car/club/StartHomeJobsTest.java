@@ -3,6 +3,7 @@ package com.car.club;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +21,13 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.time.LocalDate;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +36,12 @@ import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.SpUtils;
 import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.Login.LoginActivity;
-import com.car.club.acvtivity.setting.SettingActivity;
 import com.car.club.acvtivity.article_list.ArticleListActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.more_service.MoreServiceActivity;
 import com.car.club.acvtivity.ordered_record.OrderedRecordActivity;
 import com.car.club.acvtivity.selectcity.SelectTheCityActivity;
+import com.car.club.acvtivity.setting.SettingActivity;
 import com.car.club.acvtivity.startPager.StartPagerActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
 import com.car.club.fragment.home.HomeFragment;
@@ -48,22 +49,13 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 
 public class StartHomeJobsTest extends AppTestBase {
 
-    @After
-    public void settleClicks() {
-        idle();
-    }
-
     private static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         return c;
     }
 
-    private static HomeFragment homeTab(HomeActivity a) {
-        return a.homeFragment;
-    }
-
-    private static Intent next(android.app.Activity a) {
+    private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -73,7 +65,7 @@ public class StartHomeJobsTest extends AppTestBase {
     }
 
     private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
@@ -111,7 +103,7 @@ public class StartHomeJobsTest extends AppTestBase {
         StartPagerActivity splash = (StartPagerActivity) launch().get();
         idle();
         assertNull(next(splash));
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(HomeActivity.class.getName(), next(splash).getComponent().getClassName());
         assertEquals(View.GONE, splash.skipLl.getVisibility());
         backend.state().find("adverts", "id", 1L).addProperty("_home", true);
@@ -193,13 +185,13 @@ public class StartHomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void backKeyClosesTheAreaPopupElsePressTwiceToExit() {
+    public void backKeyAsksForASecondPressToExit() {
         HomeActivity a = home().get();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(HomeActivity.exitPending);
         assertEquals("再按一次后退键退出程序", toast());
         assertFalse(a.isFinishing());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(HomeActivity.exitPending);
     }
 
@@ -345,7 +337,7 @@ public class StartHomeJobsTest extends AppTestBase {
     public void chosenCityFillsTheLabelsAndLoadsItsStores() {
         HomeActivity a = home().get();
         a.homeFragment.getView().findViewById(R.id.location_bt).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelectTheCityActivity.class.getName(), pick.intent.getComponent().getClassName());
         CityItem city = new CityItem();
         city.setId(3301);
@@ -373,10 +365,28 @@ public class StartHomeJobsTest extends AppTestBase {
         backend.state().list("adverts").add(backend.state().find("adverts", "id", 2L).deepCopy());
         SpUtils.put(f.activity, "recentlyService", "[{\"label\":\"代驾\",\"value\":\"9\"}]");
         f.refreshLayout.autoRefresh();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(3, f.point_ll.getChildCount());
         assertEquals(2, f.gridAdapter.getItemCount());
         assertFalse(f.refreshLayout.isRefreshing());
         backend.state().list("adverts").remove(3);
+    }
+
+    @Test
+    public void salesmanLoginSwapsInTheSalesmanTabs() {
+        ActivityController<HomeActivity> c = home();
+        HomeActivity a = c.get();
+        a.findViewById(R.id.s_my_button).performClick();
+        assertEquals(1, next(a).getIntExtra("type", -1));
+        loginAsSalesman();
+        deliver(c, "ywLogin", new Intent());
+        assertEquals(View.VISIBLE, a.salesmanNavigator.getVisibility());
+        assertEquals(View.GONE, a.membersNavigator.getVisibility());
+        assertEquals(View.VISIBLE, a.my_fragment.getVisibility());
+        assertSame(a.membersFragment, a.getSupportFragmentManager().findFragmentById(R.id.stores_fragment));
+        a.findViewById(R.id.s_message_button).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.message_fragment.getVisibility());
+        assertEquals(View.GONE, a.my_fragment.getVisibility());
     }
 }
