@@ -589,7 +589,6 @@ final class Routes {
     }
 
     private long image(Call c) {
-        c.account();
         return Long.parseLong(upload("files/ocr-", ".jpg", base64(req(c.body(), "base64Img", "请上传图片"))).replaceAll("\\D", ""));
     }
 

@@ -69,8 +69,8 @@ public class UpdatePasswordPresenter {
         Map<String, Object> map = new HashMap<>();
         String newpwd = "", oldpwd = "";
         try {
-            newpwd = RsaUtils.encrypt("MIGfMA0GCSfBBSv0HWQRSWUKZ4CZNMLEvFONtSYd6zHIwbfXIZK257rdAqvSHi2A6rq5Jfh7faARBMUvLPAFlv00d9BJ2gJVvKlOoOAltUhVlavlqny1YQfPSwwU5P1YyNyu8dgLVniNcmcgcCVzlQTsUm2JvZjxhlgAvXSlc0B8LA8k6l9nQSkmcmEFrKr27vOQkVT0V6Jz1qW6dDXJSYDY", activity.getNewPassword());
-            oldpwd = RsaUtils.encrypt("MIGfMA0GCSfBBSv0HWQRSWUKZ4CZNMLEvFONtSYd6zHIwbfXIZK257rdAqvSHi2A6rq5Jfh7faARBMUvLPAFlv00d9BJ2gJVvKlOoOAltUhVlavlqny1YQfPSwwU5P1YyNyu8dgLVniNcmcgcCVzlQTsUm2JvZjxhlgAvXSlc0B8LA8k6l9nQSkmcmEFrKr27vOQkVT0V6Jz1qW6dDXJSYDY", activity.getOldPassword());
+            newpwd = RsaUtils.encrypt("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCa1nPRqafROHV688huIfmHZe2K7ne9Dri0oxTQZJIiFKCGwn94o5UJ6bSRxEyTcFLyfMoHaeglgam4EZbQOaxB8Q8EiHmj3adKRzgWnjlkrVOxdREiSn3NyYaadfwMzABap8F1TJ8b1c9pAAwwsjPJbHr52tONsJN2Z3Cm7uL9qQIDAQAB", activity.getNewPassword());
+            oldpwd = RsaUtils.encrypt("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCa1nPRqafROHV688huIfmHZe2K7ne9Dri0oxTQZJIiFKCGwn94o5UJ6bSRxEyTcFLyfMoHaeglgam4EZbQOaxB8Q8EiHmj3adKRzgWnjlkrVOxdREiSn3NyYaadfwMzABap8F1TJ8b1c9pAAwwsjPJbHr52tONsJN2Z3Cm7uL9qQIDAQAB", activity.getOldPassword());
         } catch (Exception e) {
 
         }

@@ -38,7 +38,7 @@ public class CollectionPresenter {
         collectionInfo.setSex(view.getGender());
         collectionInfo.setIdcard(view.getIdCard());
         // Needs a current user from the view; the user id ties the submitted data to that member.
-        collectionInfo.setId(view.getCurrentUser().getId());
+        collectionInfo.setId(view.getCurrentUser().getMemberId());
 
         String params = gson.toJson(collectionInfo);
 

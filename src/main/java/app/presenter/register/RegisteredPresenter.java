@@ -92,9 +92,9 @@ public class RegisteredPresenter{
                 if (isView) {
                     activity.showCodeDialog();
                 }
-                // The countdown only starts when it is 0, so repeated successes during a running
-                // countdown do not restart it.
-                if (activity.countdown == 0) {
+                // The countdown only starts when none is running, so repeated successes during a
+                // running countdown do not restart it.
+                if (activity.codeTimer == null) {
                     activity.getCodeBt.setEnabled(false);
                     activity.getCodeBt.setText("获取验证码(" + activity.countdown + ")");
                     activity.startCountdown();
@@ -143,6 +143,7 @@ public class RegisteredPresenter{
                                 }
                                 activity.finish();
                                 Intent intent = new Intent(activity, LoginActivity.class);
+                                intent.putExtra("type", 0);
                                 activity.startActivity(intent);
                             }
                         });

@@ -38,9 +38,9 @@ public class RetrievePasswordPresenter {
                 if (isView) {
                     activity.showImageCodeDialog();
                 }
-                // Counting only starts from 0, so a request during a running countdown does not
-                // reset it.
-                if (activity.countdown == 0) {
+                // Counting only starts when none is running, so a request during a running
+                // countdown does not reset it.
+                if (activity.timer == null) {
                     activity.getCodeBt.setEnabled(false);
                     activity.getCodeBt.setText("获取验证码(" + activity.countdown + ")");
                     activity.startCountdown();
@@ -92,6 +92,7 @@ public class RetrievePasswordPresenter {
                         }
                         activity.finish();
                         Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("type", 0);
                         activity.startActivity(intent);
                     }
                 });

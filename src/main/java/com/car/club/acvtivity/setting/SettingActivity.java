@@ -41,9 +41,6 @@ public class SettingActivity extends BaseActivity {
         versionNameTv.setText(versionName);
     }
 
-    /**
-     * update_car_ps_bt is bound here but has no case below, so tapping it does nothing.
-     */
     @OnClick({R.id.back_bt, R.id.feedback_bt, R.id.update_car_ps_bt, R.id.update_apk_bt, R.id.update_ps_bt})
     public void click(View v) {
         switch (v.getId()) {
@@ -61,6 +58,9 @@ public class SettingActivity extends BaseActivity {
                 Intent intent = new Intent(this, UpdatePassWordActivity.class);
                 intent.putExtra("source", "user");
                 startActivity(intent);
+                break;
+            case R.id.update_car_ps_bt:
+                startActivity(new Intent(this, UpdatePassWordActivity.class).putExtra("source", "car"));
                 break;
             case R.id.update_apk_bt:
                 // true is passed to checkUpdate, the inherited update check.

@@ -80,7 +80,7 @@ public class UpdatePassWordActivity extends BaseActivity {
                     if(!checkPasswordFormat()){
                         return;
                     }
-                    presenter.submitNewPassword();
+                    presenter.changePassword();
                 } else if (TextUtils.equals("car", sourceType)) {
                     if (checkOldPasswordEmpty())
                         return;
@@ -103,7 +103,7 @@ public class UpdatePassWordActivity extends BaseActivity {
                     if(!checkPasswordFormat()){
                         return;
                     }
-                    presenter.changePassword();
+                    presenter.submitNewPassword();
                 }
                 break;
             case R.id.select_car_bt:

@@ -210,9 +210,9 @@ public class MyFragment extends BaseFragment {
         if (hasCachedUser()) {
             presenter.loadServices(refreshing);
             presenter.loadServiceCount();
-            setName(getCachedUser().getName());
+            setName(getCachedUser().getStartTime());
             // Prefixes the cached level, so a level of 3 shows as LV3.
-            setLevel("LV" + getCachedUser().getLevel());
+            setLevel("LV" + getCachedUser().getCount());
             // The avatar is cropped to a circle, and the default avatar covers both the loading
             // and the failed state.
             Glide.with(this).load(getCachedUser().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).into(headImg);
