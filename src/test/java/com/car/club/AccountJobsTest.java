@@ -18,6 +18,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -223,12 +225,10 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void alipayLoginOfAnUnboundAccountOpensBindingAndAFailedAuthIsShown() throws Exception {
         LoginActivity login = open(LoginActivity.class, "type", 0);
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
-        result.put("result", "");
-        login.presenter.resultHandler.sendMessage(Message.obtain(null, 1, result));
-        idle();
+        click(login, R.id.zhifubao_bt);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("授权失败", toast());
+        Map<String, String> result = new HashMap<>();
         // what the Alipay SDK hands back after the user agrees
         result.put("resultStatus", "9000");
         result.put("result", "success=true&result_code=200&auth_code=AC7&user_id=2088");
@@ -348,8 +348,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请选择修改车辆", toast());
         click(car, R.id.select_car_bt);
         click(car, R.id.select_car_bt);
-        car.carPopup.getContentView().findViewById(R.id.recyclerView);
-        car.selectedCar = car.presenter.getCarList().get(0);
+        RecyclerView cars = car.carPopup.getContentView().findViewById(R.id.recycler_view);
+        cars.measure(0, 0);
+        cars.layout(0, 0, 480, 800);
+        cars.getChildAt(0).performClick();
+        assertEquals("浙A12345", car.carNoTv.getText().toString());
         click(car, R.id.submit_bt);
         assertEquals("密码修改成功", confirm(car));
         assertEquals("car12345", backend.state().find("cars", "id", 1).get("_password").getAsString());
