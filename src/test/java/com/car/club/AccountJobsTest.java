@@ -209,6 +209,8 @@ public class AccountJobsTest extends AppTestBase {
 
         BindingActivity bind = follow(login, BindingActivity.class);
         assertEquals("您的微信用户没有绑定本应用的用户！", bind.hintTv.getText().toString());
+        click(bind, R.id.registered_bt);
+        assertEquals(RegisteredActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         click(bind, R.id.binding_bt);
         assertEquals("微信绑定", bind.bindTv.getText().toString());
         bind.phoneEt.setText(MEMBER_PHONE);
@@ -303,6 +305,21 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSalesmanSignsUpAMemberAndGoesOnToPayment() {
+        loginAsSalesman();
+        RegisteredActivity reg = open(RegisteredActivity.class, "car", "{\"licensePlate\":\"浙C11111\"}");
+        reg.phoneEt.setText("13800000008");
+        reg.nameEt.setText("赵六");
+        backend.state().smsCodes.put("13800000008", "246810");
+        reg.phoneCodeEt.setText("246810");
+        click(reg, R.id.submit_bt);
+        Intent home = shadowOf(reg).getNextStartedActivity();
+        assertEquals("addMembers", home.getStringExtra("source"));
+        assertTrue(home.getStringExtra("json").contains("浙C11111"));
+        assertEquals("sales01", member("13800000008").get("createBy").getAsString());
+    }
+
+    @Test
     public void retrievingAPasswordSetsTheNewOneAndOpensTheMemberLogin() throws Exception {
         RetrievePasswordActivity rp = open(RetrievePasswordActivity.class);
         click(rp, R.id.submit_bt);
@@ -327,6 +344,9 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("1.1.2", set.versionNameTv.getText().toString());
         set.switchBt.performClick();
         assertFalse(user().isMessageSoundOn());
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(set, R.id.update_apk_bt);
+        assertNotEquals(before, ShadowDialog.getLatestDialog());
         click(set, R.id.update_ps_bt);
         UpdatePassWordActivity up = follow(set, UpdatePassWordActivity.class);
         up.oldPsEd.setText("123456");
