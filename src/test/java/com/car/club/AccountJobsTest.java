@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,11 +38,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.dialog.DatabaseManager;
@@ -113,14 +119,22 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("短信已发送到您到手机上", toast());
     }
 
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
     /** A photo the picker hands back as a content uri. */
     private static Intent photo() {
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
         Uri uri = Uri.parse("content://media/external/images/1");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(out.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
         return new Intent().setData(uri);
+    }
+
+    @Before
+    public void freshDatabase() {
+        DatabaseManager.getInstance().close();
     }
 
     @Test
@@ -269,7 +283,21 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(reg.getCodeBt.isEnabled());
         answerCaptcha();
 
-        reg.onActivityResult(10008, Activity.RESULT_OK, photo());
+        // a camera app takes the ID-card photo into the file the screen offers through its provider
+        ComponentName cam = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(reg.getPackageManager()).addActivityIfNotPresent(cam);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(reg.getPackageManager()).addIntentFilterForActivity(cam, capture);
+        ShadowEnvironment.setExternalStorageState(reg.getExternalFilesDir(null), Environment.MEDIA_MOUNTED);
+        click(reg, R.id.photo_bt);
+        reg.photoPopup.getContentView().findViewById(R.id.camera_bt).performClick();
+        Uri out = shadowOf(reg).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.car.club.fileprovider", out.getAuthority());
+        try (FileOutputStream f = new FileOutputStream(reg.photoPath)) {
+            f.write(png());
+        }
+        reg.onActivityResult(10007, Activity.RESULT_OK, null);
         idle();
         assertEquals("王小明", reg.nameEt.getText().toString());
         assertEquals("330106199001011234", reg.idCardEt.getText().toString());
