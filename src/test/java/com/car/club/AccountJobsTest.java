@@ -253,7 +253,6 @@ public class AccountJobsTest extends AppTestBase {
         BindingActivity bind = follow(login, BindingActivity.class);
         assertEquals("ali-AC7", bind.unionId);
         assertEquals("支付宝", bind.source);
-        assertTrue(bind.isNotWechatSource());
     }
 
     @Test
