@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.dialog.DatabaseManager;
 import com.car.club.acvtivity.BaseActivity;
@@ -132,9 +135,12 @@ public class AccountJobsTest extends AppTestBase {
         return new Intent().setData(uri);
     }
 
+    /** A fresh database, and FileProvider's roots forgotten: it caches them across tests. */
     @Before
-    public void freshDatabase() {
+    @After
+    public void fresh() {
         DatabaseManager.getInstance().close();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @Test
