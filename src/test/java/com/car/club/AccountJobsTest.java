@@ -210,7 +210,9 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void weChatLoginOfAnUnboundAccountOpensBindingWhichBindsAPhone() throws Exception {
         LoginActivity login = open(LoginActivity.class, "type", 0);
-        // WeChat answers the auth request by starting the app's WXEntryActivity
+        click(login, R.id.wxlogin_bt);
+        assertEquals("请先安装微信", toast());
+        // WeChat (absent here) answers the auth request by starting the app's WXEntryActivity
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wxcode1";
         resp.state = "qlcy";
