@@ -484,6 +484,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("老张", pc.nickTv.getText().toString());
         assertEquals("老张", member(MEMBER_PHONE).get("nick").getAsString());
 
+        click(pc, R.id.update_head_img);
+        click(ShadowDialog.getLatestDialog(), R.id.album_bt);
+        assertEquals(188, shadowOf(pc).getNextStartedActivityForResult().requestCode);
+        // the picker hands back the cropped image
         File f = File.createTempFile("avatar", ".png");
         new FileOutputStream(f).close();
         LocalMedia m = new LocalMedia();
