@@ -12,7 +12,10 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -56,6 +59,9 @@ public abstract class AppTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // ButterKnife's click debounce is static and re-armed through the main looper; a test that ends on a click leaves it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // static state that outlives a test: the database session and FileProvider's cached roots
+        DatabaseManager.getInstance().close();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
