@@ -167,7 +167,7 @@ final class Routes {
         on("GET capi/cqrcode/createQrcode", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
             car.addProperty("carCard", "CARD-" + L(car, "id") + "-" + digits(8));
-            return S(car, "carCard");
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(S(car, "carCard").replaceAll("\\D", ""), 300, 40));
         });
         on("GET capi/cqrcode/scanQrcode", c -> {
             c.account();
@@ -202,11 +202,12 @@ final class Routes {
         on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", b.url() + "pay/" + S(order(c, "alipayConfig", "alipayConfigId"), "outTradeNo")));
         on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", b.url() + "pay/" + S(order(c, "qlWeixinConfig", "weixinConfigId"), "outTradeNo")));
         on("GET capi/carOrder", c -> {
-            JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
+            long id = c.ql("memberCarId", -1), me = L(c.account(), "id");
+            if (id >= 0) visible(c, "cars", id);
             int pay = c.qi("payState", -1);
-            List<JsonObject> l = st.where("orders", o -> L(o, "_carId") == L(car, "id") && (pay < 0 || I(o, "payState") == pay));
+            List<JsonObject> l = st.where("orders", o -> (id < 0 ? L(st.find("cars", "id", L(o, "_carId")), "_memberId") == me : L(o, "_carId") == id) && (pay < 0 || I(o, "payState") == pay));
             sort(l, Arrays.asList("id,desc"));
-            return pageOf(map(l, o -> with(o, "qlMemeberCar", car(car, true))), c);
+            return pageOf(map(l, o -> with(o, "qlMemeberCar", car(st.find("cars", "id", L(o, "_carId")), true))), c);
         });
 
         // stores, regions, catalogue

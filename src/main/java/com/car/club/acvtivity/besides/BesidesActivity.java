@@ -136,6 +136,8 @@ public class BesidesActivity extends BaseActivity implements OnRefreshListener {
                     // built.
                     presenter.setSelectedCar((MemberCar) presenter.getVehicleList().get(position));
                     setCarText(((MemberCar) presenter.getVehicleList().get(position)).getLicensePlate());
+                    setSelectedCarId(presenter.getSelectedCar().getId());
+                    setAdapterTitle(presenter.getSelectedCar().getLicensePlate());
                     // The selected car is set before this call so the load uses the new car.
                     presenter.loadConditionTypes();
                     popupWindow.dismiss();

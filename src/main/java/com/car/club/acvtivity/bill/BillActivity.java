@@ -97,22 +97,22 @@ public class BillActivity extends BaseActivity implements OnRefreshLoadMoreListe
             case R.id.all_bt:
                 selectAllTab();
                 presenter.setFilterType(-1);
-                presenter.loadOrders(page, pageSize, false);
+                presenter.loadOrders(page = 0, pageSize, false);
                 break;
             case R.id.not_pay_bt:
                 selectNotPayTab();
                 presenter.setFilterType(0);
-                presenter.loadOrders(page, pageSize, false);
+                presenter.loadOrders(page = 0, pageSize, false);
                 break;
             case R.id.have_pay_bt:
                 selectHavePayTab();
                 presenter.setFilterType(1);
-                presenter.loadOrders(page, pageSize, false);
+                presenter.loadOrders(page = 0, pageSize, false);
                 break;
             case R.id.have_fashionable_bt:
                 selectFashionableTab();
                 presenter.setFilterType(2);
-                presenter.loadOrders(page, pageSize, false);
+                presenter.loadOrders(page = 0, pageSize, false);
                 break;
             case R.id.select_car_bt:
                 showCarPicker();
