@@ -450,15 +450,16 @@ public final class Backend {
                 .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
     }
 
+    private static final int[] seg = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+    private static final int[][] r = {{2, 0, 14, 3}, {15, 1, 3, 10}, {15, 11, 3, 10}, {2, 19, 14, 3}, {0, 11, 3, 10}, {0, 1, 3, 10}, {2, 10, 14, 2}};
+
     /** A PNG showing the given digits as seven-segment figures (no fonts needed). */
-    static byte[] png(String text, int w, int h) {
+    public static byte[] png(String text, int w, int h) {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xEEF2F7));
         g.fillRect(0, 0, w, h);
         g.setColor(new Color(0x2B4C7E));
-        int[] seg = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
-        int[][] r = {{2, 0, 14, 3}, {15, 1, 3, 10}, {15, 11, 3, 10}, {2, 19, 14, 3}, {0, 11, 3, 10}, {0, 1, 3, 10}, {2, 10, 14, 2}};
         for (int i = 0; i < text.length(); i++) {
             int bits = seg[text.charAt(i) - '0'], x0 = 14 + i * 26, y0 = (h - 22) / 2;
             for (int s = 0; s < 7; s++) if ((bits >> s & 1) != 0) g.fillRect(x0 + r[s][0], y0 + r[s][1], r[s][2], r[s][3]);
@@ -467,6 +468,22 @@ public final class Backend {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", o); } catch (IOException e) { throw new UncheckedIOException(e); }
         return o.toByteArray();
+    }
+
+    /** The figures that png drew on a photo of it (the stand-in's plate reader); "" when there are none. */
+    static String figures(byte[] photo) {
+        BufferedImage img;
+        try { img = ImageIO.read(new ByteArrayInputStream(photo)); } catch (IOException e) { return ""; }
+        StringBuilder t = new StringBuilder();
+        for (int i = 0, y0 = img == null ? 0 : (img.getHeight() - 22) / 2; img != null && 32 + i * 26 <= img.getWidth(); i++) {
+            int bits = 0;
+            for (int s = 0; s < 7; s++) if ((img.getRGB(14 + i * 26 + r[s][0] + r[s][2] / 2, y0 + r[s][1] + r[s][3] / 2) >> 8 & 0xFF) < 0xA0) bits |= 1 << s;
+            int d = 0;
+            while (d < 10 && seg[d] != bits) d++;
+            if (d == 10) break;
+            t.append(d);
+        }
+        return t.toString();
     }
 
     /** A one-page PDF with the given lines (ASCII; other characters are dropped). */

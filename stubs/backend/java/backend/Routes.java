@@ -161,8 +161,7 @@ final class Routes {
             return password(car, c);
         });
         on("GET capi/membercar/systemCanVipMemberCar", c -> {
-            c.account();
-            return car(found(st.find("cars", "licensePlate", c.need("licensePlate")), "未查询到该车辆"), true);
+            return seen(c.account(), found(st.find("cars", "licensePlate", c.need("licensePlate")), "未查询到该车辆"));
         });
         on("GET capi/cqrcode/createQrcode", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
@@ -170,14 +169,14 @@ final class Routes {
             return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(S(car, "carCard").replaceAll("\\D", ""), 300, 40));
         });
         on("GET capi/cqrcode/scanQrcode", c -> {
-            c.account();
-            return car(found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"), true);
+            return seen(c.account(), found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"));
         });
         on("POST api/qlMemeberCar/scan", c -> {
-            JsonObject u = c.staff(), q = c.body();
-            List<JsonObject> l = st.where("cars", x -> at(u, x) && (!q.has("licensePlate") || T(q, "licensePlate").equals(S(x, "licensePlate"))));
+            JsonObject u = c.staff();
+            String plate = figures(base64(req(c.body(), "base64Img", "请上传图片")));
+            List<JsonObject> l = st.where("cars", x -> at(u, x) && !plate.isEmpty() && S(x, "licensePlate").replaceAll("\\D", "").equals(plate));
             if (l.isEmpty()) throw none("未识别到本店会员车辆");
-            return car(l.get(0), true);
+            return seen(u, l.get(0));
         });
         on("POST capi/ocr/ocrDrivingLicense", c -> {
             image(c);
@@ -691,6 +690,9 @@ final class Routes {
         JsonObject o = with(c, "qlAlliance", store(L(c, "_allianceId")));
         return withMember ? with(o, "qlMember", st.find("members", "id", L(c, "_memberId"))) : o;
     }
+
+    /** A car as a plate or card check shows it: in full (salesman) to the staff of its store. */
+    private JsonObject seen(JsonObject a, JsonObject x) { return with(car(x, true), "salesman", State.isStaff(a) && at(a, x)); }
 
     private JsonObject user(JsonObject u) { return with(u, "alliance", store(L(u, "_allianceId"))); }
 
