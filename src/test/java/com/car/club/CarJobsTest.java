@@ -123,7 +123,12 @@ public class CarJobsTest extends AppTestBase {
     public void addCarChecksTheFormThenCreatesTheCarAndOffersPayment() {
         loginAsMember();
         AddCarActivity a = open(AddCarActivity.class, new Intent());
-        fillAddCarForm(a, "B55555");
+        fillAddCarForm(a, "A12345");
+        a.setSelectedCarNo("浙");
+        click(a, R.id.pay_bt);
+        assertEquals("该车牌已注册", toast());
+        a.setSelectedCarNo("京");
+        a.carNoEt.setText("B55555");
         click(a, R.id.pay_bt);
         JsonObject car = backend.state().find("cars", "licensePlate", "京B55555");
         assertEquals(1, car.get("_memberId").getAsLong());

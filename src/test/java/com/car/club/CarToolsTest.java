@@ -1,6 +1,7 @@
 package com.car.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,18 +26,23 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.model.Brand;
 import app.model.ConnectionEvent;
 import app.model.MessageInfo;
 import backend.Backend;
+import com.car.club.acvtivity.addcar.AddCarActivity;
+import com.car.club.acvtivity.card.CarLicenseActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.identify.CarNoIdentifyActivity;
 import com.car.club.acvtivity.real_time.RealTimeActivity;
 import com.car.club.acvtivity.scan.ScanActivity;
 import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
+import com.car.club.fragment.my.MyFragment;
 import com.car.club.fragment.salesman.home.HomeFragment;
 import com.car.club.service.LocationSocketService;
 import h.e.a.rx.RxBus;
@@ -56,6 +62,44 @@ public class CarToolsTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle();
         return home.salesmanHomeFragment;
+    }
+
+    @Test
+    public void myTabListsMyCarsOrOffersToAddOne() {
+        loginAsMember();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        home.pause().newIntent(new Intent().putExtra("source", "Login")).resume();
+        idle();
+        MyFragment my = home.get().myFragment;
+        assertEquals(1, my.cars.size());
+        my.recyclerView.measure(0, 0);
+        my.recyclerView.layout(0, 0, 1000, 400);
+        my.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_view).performClick();
+        Intent card = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(CarLicenseActivity.class.getName(), card.getComponent().getClassName());
+        assertTrue(card.getStringExtra("json").contains("浙A12345"));
+
+        backend.state().find("cars", "id", 1).addProperty("_memberId", 0);
+        home.pause().newIntent(new Intent().putExtra("source", "Login")).resume();
+        idle();
+        backend.state().find("cars", "id", 1).addProperty("_memberId", 1);
+        assertEquals(0, my.cars.size());
+        my.dialog.findViewById(R.id.right_bt).performClick();
+        assertEquals(AddCarActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSalesmanSignsUpACarAtHisOwnStore() {
+        loginAsSalesman();
+        AddCarActivity a = Robolectric.buildActivity(AddCarActivity.class, new Intent().putExtra("source", "registered")).setup().get();
+        assertEquals("西湖汽车服务中心", a.getStores());
+        assertFalse(a.ssBt.isClickable());
+        a.selectedBrand = new Gson().fromJson("{\"id\":1,\"name\":\"大众\"}", Brand.class);
+        a.setBrand("大众");
+        a.setCarNo("G12121");
+        a.findViewById(R.id.pay_bt).performClick();
+        String car = shadowOf(a).getNextStartedActivity().getStringExtra("car");
+        assertTrue(car.contains("\"allianceId\":1") && car.contains("京G12121"));
     }
 
     @Test
