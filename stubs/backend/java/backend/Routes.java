@@ -180,7 +180,10 @@ final class Routes {
         });
         on("POST capi/ocr/ocrDrivingLicense", c -> {
             image(c);
-            return obj("frontInfo", st.singles.get("ocr").get("license"));
+            String plate = figures(base64(S(c.body(), "base64Img")));
+            if (plate.isEmpty()) throw bad("未识别到行驶证");
+            JsonObject l = st.singles.get("ocr").getAsJsonObject("license");
+            return obj("frontInfo", with(l, "plateNo", S(l, "plateNo").replaceAll("\\d+", plate)));
         });
         on("POST capi/ocr/ocrIdcard", this::idCard);
         on("POST api/users/ocrIdcard", this::idCard);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiRepository;
+import backend.Backend;
 import app.model.Brand;
 import app.model.CityItem;
 import app.model.MemberCar;
@@ -72,11 +73,11 @@ public class CarJobsTest extends AppTestBase {
     }
 
     /** Hands the screen a picked photo as the gallery would. */
-    private static void pickPhoto(Activity a) {
+    private static void pickPhoto(Activity a, String plateDigits) {
         click(a, R.id.photo_bt);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_bt).performClick();
         Uri uri = Uri.parse("content://media/photo1");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(Backend.png(plateDigits, 200, 40)));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
@@ -144,9 +145,11 @@ public class CarJobsTest extends AppTestBase {
     public void aDrivingLicencePhotoFillsTheAddCarForm() {
         loginAsMember();
         AddCarActivity a = open(AddCarActivity.class, new Intent());
-        pickPhoto(a);
+        pickPhoto(a, "");
+        assertEquals("识别错误，请重新上传", toast());
+        pickPhoto(a, "24680");
         assertEquals("浙", a.getSelectedCarNo());
-        assertEquals("A67890", a.getCarNo());
+        assertEquals("A24680", a.getCarNo());
         assertEquals("LFMAP22C0E0000002", a.getVin());
         assertEquals("2020-05-01", a.getRegisteredDate());
     }
@@ -208,7 +211,7 @@ public class CarJobsTest extends AppTestBase {
         CyvoVioActivity a = open(CyvoVioActivity.class, new Intent().putExtra("carId", car.getId()));
         click(a, R.id.submit_bt);
         assertEquals("请输入车辆类型", toast());
-        pickPhoto(a);
+        pickPhoto(a, "88888");
         a.carNoEt.setText("E88888");
         click(a, R.id.submit_bt);
         JsonObject saved = backend.state().find("cars", "id", car.getId());
