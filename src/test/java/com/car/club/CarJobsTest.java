@@ -75,11 +75,15 @@ public class CarJobsTest extends AppTestBase {
     /** Hands the screen a picked photo as the gallery would. */
     private static void pickPhoto(Activity a, String plateDigits) {
         click(a, R.id.photo_bt);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_bt).performClick();
+        popup().findViewById(R.id.photo_bt).performClick();
         Uri uri = Uri.parse("content://media/photo1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(Backend.png(plateDigits, 200, 40)));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         idle();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -169,8 +173,6 @@ public class CarJobsTest extends AppTestBase {
         loginAsMember();
         MemberCar added = addCar("浙D77777");
         CarListActivity a = open(CarListActivity.class, new Intent());
-        a.onRefresh(a.smartRefreshLayout);
-        idle();
         RecyclerView list = a.recyclerView;
         assertEquals(myCars().size(), list.getAdapter().getItemCount());
         int last = list.getAdapter().getItemCount() - 1;
@@ -232,20 +234,16 @@ public class CarJobsTest extends AppTestBase {
         assertEquals("浙A12345", a.carTv.getText().toString());
         row(a.recyclerView, 0).findViewById(R.id.details_bt).performClick();
         BesidesDetailsActivity details = open(BesidesDetailsActivity.class, next(a, BesidesDetailsActivity.class));
-        details.onRefresh(details.smartRefreshLayout);
-        idle();
         assertEquals("服务类型：汽车保养", details.typeTv.getText().toString());
         assertEquals("保养里程：15000", details.recordMileageTv.getText().toString());
 
         click(a, R.id.select_car_bt);
-        RecyclerView cars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        RecyclerView cars = popup().findViewById(R.id.recycler_view);
         row(cars, cars.getAdapter().getItemCount() - 1).performClick();
         idle();
         assertEquals("浙F99999", a.carTv.getText().toString());
         row(a.recyclerView, 1).findViewById(R.id.record_bt).performClick();
         FenviRiaActivity records = open(FenviRiaActivity.class, next(a, FenviRiaActivity.class));
-        records.onRefresh(records.smartRefreshLayout);
-        idle();
         assertEquals("浙F99999", records.licensePlateTv.getText().toString());
         assertEquals(1, records.records.size());
         assertEquals("800", records.records.get(0).getMileage());
@@ -254,19 +252,24 @@ public class CarJobsTest extends AppTestBase {
     @Test
     public void billsFollowThePayStateTabsFromTheFirstPage() {
         loginAsMember();
-        Result<Object> order = new Result<>();
-        ApiRepository.getInstance().fetchItemsByPosition(1, 21, order);
+        MemberCar other = addCar("浙H10101");
+        for (int car : new int[]{1, other.getId()}) ApiRepository.getInstance().fetchItemsByPosition(car, 21, new Result<>());
         idle();
         BillActivity a = open(BillActivity.class, new Intent());
-        int all = a.billList.size();
-        assertTrue(all >= 1);
+        assertEquals(2, a.billList.size());
         a.onLoadMore(a.smartRefreshLayout);
         idle();
         click(a, R.id.have_pay_bt);
         assertEquals(0, a.billList.size());
         assertEquals(View.VISIBLE, a.emptyView.getVisibility());
         click(a, R.id.not_pay_bt);
-        assertEquals(all, a.billList.size());
+        assertEquals(2, a.billList.size());
+
+        click(a, R.id.select_car_bt);
+        RecyclerView cars = popup().findViewById(R.id.recycler_view);
+        row(cars, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, a.billList.size());
         assertEquals("浙A12345", a.billList.get(0).getQlMemeberCar().getLicensePlate());
     }
 }
