@@ -292,13 +292,15 @@ final class Routes {
         on("PUT capi/service/cancelService", c -> {
             JsonObject s = visible(c, "services", c.ql("serviceId", -1));
             if (I(s, "state") != 0) throw bad("服务已受理或已结束，无法取消");
-            return finish(s, 1, "会员已取消服务：");
+            finish(s, 1, "会员已取消服务：");
+            return "服务已取消";
         });
         on("POST capi/service/affirmService", c -> {
             JsonObject s = visible(c, "services", c.ql("serviceId", -1));
             if (I(s, "state") != 2) throw bad("服务尚未受理，无法确认");
             s.addProperty("_signImg", upload("files/sign-" + L(s, "id") + "-", ".png", c.part("file")));
-            return finish(s, 3, "会员已确认完成：");
+            finish(s, 3, "会员已确认完成：");
+            return "服务已确认完成";
         });
         on("GET capi/feedback/getFeedBack", c -> {
             JsonObject fb = O(visible(c, "services", c.ql("serviceId", -1)), "_feedback");

@@ -20,7 +20,7 @@ public class PayApi {
 
     //生成支付宝支付二维码
     public void createAlipayQrcode(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByCode(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().fetchItemsByOffsetId(businessType, id, resultSubscriber);
     }
 
 
@@ -46,11 +46,11 @@ public class PayApi {
      * The result is read as a PayReq and sent directly to the WeChat API by payWechat.
      */
     public void createWxOrder(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByOffset(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().fetchItemsByCode(businessType, id, resultSubscriber);
     }
 
     //生成微信支付二维码
     public void createWxQrcode(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByOffsetId(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().fetchItemsByOffset(businessType, id, resultSubscriber);
     }
 }

@@ -19,7 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.os.Environment;
+import android.view.MotionEvent;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import org.robolectric.RuntimeEnvironment;
+
 import app.model.Alliance;
+import app.model.CurrentLocation;
+import com.car.club.acvtivity.destination.DestinationActivity;
+import com.car.club.acvtivity.service.ServiceActivity;
+import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
+import com.car.club.acvtivity.service_record.ServiceRecordActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.ordered.OrderedActivity;
 import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
@@ -53,38 +69,180 @@ public class ServiceJobsTest extends AppTestBase {
         idle();
     }
 
+    /** The text of the latest toast, which the screens show in their own view. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static OrderedActivity bookingScreen(int type) {
+        OrderedActivity book = Robolectric.buildActivity(OrderedActivity.class,
+                new Intent().putExtra("stores", store()).putExtra("orderedType", type)).setup().get();
+        idle();
+        return book;
+    }
+
+    /** Picks tomorrow morning and the member's car, fills the form and submits; returns the Home intent of the result dialog. */
+    private static Intent book(OrderedActivity book) {
+        tap(book.recyclerView, 1, R.id.morning_ll);
+        click(book, R.id.select_car_bt);
+        tap(popupList(book.carPopupWindow), 0, R.id.root_view);
+        book.contactsEd.setText("张三");
+        book.phoneEd.setText(MEMBER_PHONE);
+        book.explainEd.setText("年检");
+        book.lastSubmitTime = 0;
+        click(book, R.id.submit_bt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_bt).performClick();
+        Intent home = shadowOf(book).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    /** The store's salesman accepts the service, as the salesman screens do. */
+    private static void accept(int id) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "api/qlService/apply").header("Authorization", backend.tokenFor("sales01"))
+                .put(RequestBody.create(MediaType.parse("application/json"), "{\"id\":" + id + "}")).build()).execute().close();
     }
 
     @Test
     public void bookingTakesADayAndACarAndShowsInMyBookingsAndItsDetails() throws Exception {
         loginAsMember();
-        OrderedActivity book = Robolectric.buildActivity(OrderedActivity.class,
-                new Intent().putExtra("stores", store()).putExtra("orderedType", 6)).setup().get();
-        idle();
-        assertEquals(7, book.recyclerView.getAdapter().getItemCount());
-        tap(book.recyclerView, 1, R.id.morning_ll);
-        click(book, R.id.select_car_bt);
-        tap(popupList(book.carPopupWindow), 0, R.id.root_view);
-        assertEquals("浙A12345", book.carNoTv.getText().toString());
-        book.contactsEd.setText("张三");
-        book.phoneEd.setText(MEMBER_PHONE);
-        book.explainEd.setText("年检");
-        click(book, R.id.submit_bt);
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_bt).performClick();
-        Intent home = shadowOf(book).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        OrderedActivity screen = bookingScreen(6);
+        assertEquals(7, screen.recyclerView.getAdapter().getItemCount());
+        Intent home = book(screen);
+        assertEquals("浙A12345", screen.carNoTv.getText().toString());
         assertEquals("orderedSubmit", home.getStringExtra("source"));
         int id = home.getIntExtra("orderedId", -1);
         assertEquals(6, row("services", id).get("type").getAsInt());
 
         OrderedRecordActivity mine = Robolectric.buildActivity(OrderedRecordActivity.class, new Intent().putExtra("orderedId", id)).setup().get();
         idle();
-        assertEquals(2, mine.recyclerView.getAdapter().getItemCount());
+        assertEquals(backend.state().where("services", x -> x.get("_reserve").getAsBoolean()).size(), mine.recyclerView.getAdapter().getItemCount());
         OrderedDetailsActivity details = follow(mine, OrderedDetailsActivity.class);
         idle();
         assertEquals("预约：代办年检", text(details, R.id.type_tv));
         assertEquals(View.VISIBLE, details.dialBt.getVisibility());
+    }
+
+    @Test
+    public void bookingChecksItsFormAndShowsTheServerRejections() throws Exception {
+        loginAsMember();
+        OrderedActivity screen = bookingScreen(3);
+        String[] toasts = {"请选择预约时间", "请选择需要服务的车辆", "请填写联系人", "请填写联系电话", "请填写预约说明"};
+        for (int i = 0; i < toasts.length; i++) {
+            if (i == 1) tap(screen.recyclerView, 0, R.id.afternoon_ll);
+            if (i == 2) screen.selectedCar = screen.presenter.cars.get(0);
+            if (i == 3) screen.contactsEd.setText("张三");
+            if (i == 4) screen.phoneEd.setText(MEMBER_PHONE);
+            screen.lastSubmitTime = 0;
+            click(screen, R.id.submit_bt);
+            assertEquals(toasts[i], toast());
+        }
+        assertEquals("orderedSubmit", book(screen).getStringExtra("source"));
+        for (int type : new int[]{3, 9}) {
+            Intent home = book(bookingScreen(type));
+            assertEquals("orderedSubmitFail", home.getStringExtra("source"));
+            assertEquals(type == 3 ? "该车辆已有未完成的同类服务" : "该门店暂未开通此服务",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
+        }
+    }
+
+    @Test
+    public void serviceOrderTakesCarContactAndDestinationAndShowsInMyServicesAndItsDetails() throws Exception {
+        loginAsMember();
+        CurrentLocation here = new CurrentLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddress("文三路100号");
+        ServiceActivity order = Robolectric.buildActivity(ServiceActivity.class, new Intent().putExtra("city", "杭州市")
+                .putExtra("stores", store()).putExtra("currentLocation", here).putExtra("serviceType", 1)).setup().get();
+        idle();
+        click(order, R.id.select_car_bt);
+        tap(popupList(order.popupWindow), 0, R.id.root_view);
+        order.contactsEd.setText("张三");
+        order.phoneEd.setText(MEMBER_PHONE);
+        order.explainEd.setText("爆胎");
+        click(order, R.id.submit_bt);
+        assertEquals("请选择目的地", toast());
+        click(order, R.id.destination_ed);
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(order).receiveResult(pick, 1101, new Intent().putExtra("json",
+                "{\"address\":\"杭州东站\",\"pt\":{\"latitude\":30.29,\"longitude\":120.21}}"));
+        order.lastSubmitTime = 0;
+        click(order, R.id.submit_bt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_bt).performClick();
+        Intent home = shadowOf(order).getNextStartedActivity();
+        assertEquals("serviceSubmit", home.getStringExtra("source"));
+        int id = home.getIntExtra("serviceId", -1);
+        assertEquals("杭州东站", row("services", id).getAsJsonObject("qlGpsLog").get("endAddress").getAsString());
+        accept(id);
+
+        ServiceRecordActivity mine = Robolectric.buildActivity(ServiceRecordActivity.class, new Intent().putExtra("serviceId", id)).setup().get();
+        idle();
+        assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
+        ServiceDetailsActivity details = follow(mine, ServiceDetailsActivity.class);
+        idle();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.sign_view).getVisibility());
+        click(details, R.id.alarm_bt);
+        assertEquals("tel:110", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+        click(details, R.id.phone_tv);
+        assertEquals("tel:0571-80000001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+
+        // accepted: the member's cancel is refused
+        tap(mine.recyclerView, 0, R.id.cancel_bt);
+        assertEquals(2, row("services", id).get("state").getAsInt());
+    }
+
+    @Test
+    public void myBookingsCancelsARowAndFiltersByState() throws Exception {
+        loginAsMember();
+        int id = book(bookingScreen(5)).getIntExtra("orderedId", -1);
+        OrderedRecordActivity mine = Robolectric.buildActivity(OrderedRecordActivity.class).setup().get();
+        idle();
+        tap(mine.recyclerView, 0, R.id.cancel_bt);
+        assertEquals(1, row("services", id).get("state").getAsInt());
+        assertEquals(1, mine.presenter.vehicleConditions.get(0).getState());
+        click(mine, R.id.cancel_bt);
+        assertEquals(id, mine.presenter.vehicleConditions.get(0).getId());
+        for (app.model.OrderDetail d : mine.presenter.vehicleConditions) assertEquals(1, d.getState());
+    }
+
+    @Test
+    public void aDoneBookingTakesOneRatingAndAnAcceptedOneASignature() throws Exception {
+        loginAsMember();
+        OrderedDetailsActivity done = Robolectric.buildActivity(OrderedDetailsActivity.class, new Intent().putExtra("orderedId", 1)).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, done.evaluateSubmitBt.getVisibility());
+        click(done, R.id.evaluate_submit_bt);
+        assertEquals("请选择评级", toast());
+        done.ratingBar.setRating(4);
+        click(done, R.id.evaluate_submit_bt);
+        assertEquals("请填写评价描述", toast());
+        done.evaluateEt.setText("很好");
+        click(done, R.id.evaluate_submit_bt);
+        assertEquals(4, row("services", 1).getAsJsonObject("_feedback").get("fstarts").getAsInt());
+        assertEquals(View.GONE, done.evaluateSubmitBt.getVisibility());
+
+        int id = book(bookingScreen(0)).getIntExtra("orderedId", -1);
+        accept(id);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OrderedDetailsActivity sign = Robolectric.buildActivity(OrderedDetailsActivity.class, new Intent().putExtra("orderedId", id)).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, sign.signView.getVisibility());
+        click(sign, R.id.submit_bt);
+        assertEquals("请签写你的名字", toast());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            sign.paintView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 20, 0));
+        click(sign, R.id.submit_bt);
+        assertEquals("需要授权内存读写权限", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sign.permissions);
+        click(sign, R.id.submit_bt);
+        assertEquals(3, row("services", id).get("state").getAsInt());
+        assertTrue(sign.isFinishing());
+        assertEquals(1, backend.state().files.keySet().stream().filter(f -> f.startsWith("files/sign-" + id + "-")).count());
     }
 }

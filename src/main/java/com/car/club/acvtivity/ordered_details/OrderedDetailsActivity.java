@@ -281,13 +281,13 @@ public class OrderedDetailsActivity extends BaseActivity {
                 PhoneUtil.call("tel:120");
                 break;
             case R.id.nature_bt:
-                PhoneUtil.call("tel:110");
+                PhoneUtil.call("tel:119");
                 break;
             case R.id.service_bt:
                 PhoneUtil.call("tel:400-0000-000");
                 break;
             case R.id.alarm_bt:
-                PhoneUtil.call("tel:119");
+                PhoneUtil.call("tel:110");
                 break;
             case R.id.accident_bt:
                 PhoneUtil.call("tel:122");
@@ -324,7 +324,7 @@ public class OrderedDetailsActivity extends BaseActivity {
     // saves the drawn signature as an image and uploads it once storage access is granted
     public final void uploadSignature() {
         permissionHelper
-                .requestEach(permissions)
+                .requestEach(permissions).reduce((a, b) -> a.granted ? b : a)
                 .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
                     public void accept(com.tbruyelle.rxpermissions2.Permission response) throws Exception {

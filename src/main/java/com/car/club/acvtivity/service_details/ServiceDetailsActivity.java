@@ -182,7 +182,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                 break;
             //报警
             case R.id.alarm_bt:
-                PhoneUtil.call("tel:119");
+                PhoneUtil.call("tel:110");
                 break;
             //救护
             case R.id.aid_bt:
@@ -194,7 +194,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                 break;
             //报自然灾害
             case R.id.nature_bt:
-                PhoneUtil.call("tel:110");
+                PhoneUtil.call("tel:119");
                 break;
             //服务电话
             case R.id.service_bt:
@@ -489,9 +489,7 @@ public class ServiceDetailsActivity extends BaseActivity {
      * 提交签名
      */
     public final void submitSignature() {
-        // requestEach emits once per requested permission, so the body can run once for each of
-        // the two storage permissions.
-        rxPermissions.requestEach(storagePermissions).subscribe(new Consumer<Permission>() {
+        rxPermissions.requestEach(storagePermissions).reduce((a, b) -> a.granted ? b : a).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
