@@ -441,8 +441,20 @@ public final class Backend {
         byte[] f = st.files.get(path);
         if (f == null && (path.startsWith("files/") || path.startsWith("avatar/")) && path.matches(".*\\.(png|jpg|jpeg)$"))
             f = png("", 64, 64);
+        JsonObject app = path.endsWith(".wgt") ? st.find("uniapps", "uniappName", path.substring(path.lastIndexOf('/') + 1, path.length() - 4)) : null;
+        if (f == null && app != null) f = wgt(app);
         if (f == null) throw none("文件不存在: " + path);
         return new MockResponse().setHeader("Content-Type", path.endsWith(".pdf") ? "application/pdf" : "image/png").setBody(new Buffer().write(f));
+    }
+
+    /** A mini-program package: a zip holding its manifest. */
+    static byte[] wgt(JsonObject app) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
+            z.write(obj("id", S(app, "uniappName"), "version", obj("name", S(app, "_version"))).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     static MockResponse html(String title, String body) {

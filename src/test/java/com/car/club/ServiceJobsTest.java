@@ -31,6 +31,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.Alliance;
+import app.ui.dialog.SpUtils;
+import com.car.club.acvtivity.more_service.MoreServiceActivity;
+import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
+import com.car.club.acvtivity.webview.WebViewActivity;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import app.model.CurrentLocation;
 import com.car.club.acvtivity.destination.DestinationActivity;
 import com.car.club.acvtivity.service.ServiceActivity;
@@ -244,5 +249,53 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals(3, row("services", id).get("state").getAsInt());
         assertTrue(sign.isFinishing());
         assertEquals(1, backend.state().files.keySet().stream().filter(f -> f.startsWith("files/sign-" + id + "-")).count());
+    }
+
+    @Test
+    public void moreServicesListsEachCatalogueSearchesAndOpensEachKind() throws Exception {
+        loginAsMember();
+        MoreServiceActivity more = Robolectric.buildActivity(MoreServiceActivity.class).setup().get();
+        idle();
+        assertEquals(backend.state().where("serviceTypes", x -> x.get("value").getAsInt() >= 0).size(), more.services.size());
+        click(more, R.id.three_service_bt);
+        assertEquals("违章查询", more.services.get(0).getLabel());
+        tap(more.allServiceRl, 0, R.id.root_view);
+        Intent web = shadowOf(more).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(more.services.get(0).getSecondValue(), web.getStringExtra("url"));
+        click(more, R.id.uni_bt);
+        tap(more.allServiceRl, 0, R.id.root_view);
+        waitFor(() -> DCUniMPSDK.getInstance().getRunningApp() != null);
+        assertEquals("__UNI__CLUBMALL", DCUniMPSDK.getInstance().getRunningApp());
+        assertEquals(app.ui.dialog.DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+
+        more.editText.setText("无此服务");
+        idle();
+        assertEquals("未搜索到该关键字相关的服务", toast());
+        more.editText.setText("救援");
+        idle();
+        assertEquals(View.GONE, more.allServiceLl.getVisibility());
+        assertEquals(1, more.searchResults.size());
+        tap(more.searchRv, 0, R.id.root_view);
+        Intent home = shadowOf(more).getNextStartedActivity();
+        assertEquals("moreService", home.getStringExtra("source"));
+        assertTrue(home.getStringExtra("json").contains("拖车救援"));
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void theServiceEditorKeepsAtMostSevenAndSavesThem() throws Exception {
+        MelvaVioActivity editor = Robolectric.buildActivity(MelvaVioActivity.class).setup().get();
+        idle();
+        RecyclerView all = editor.findViewById(R.id.all_service_rl), recent = editor.findViewById(R.id.recently_rl);
+        int had = recent.getAdapter().getItemCount();
+        for (int i = had; i < 7; i++) tap(all, 0, R.id.delete_bt);
+        assertEquals(7, recent.getAdapter().getItemCount());
+        tap(all, 1, R.id.delete_bt);
+        assertEquals("只能添加7个定制服务", toast());
+        tap(recent, 0, R.id.delete_bt);
+        click(editor, R.id.complete_bt);
+        assertEquals(6, new Gson().fromJson(SpUtils.get(editor, "recentlyService", "").toString(), Object[].class).length);
+        assertTrue(editor.isFinishing());
     }
 }
