@@ -199,8 +199,8 @@ final class Routes {
             return obj("appId", "wxcarclub", "partnerId", "1900000001", "prepayId", "wx" + no, "nonceStr", digits(16),
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", Integer.toHexString(no.hashCode()));
         });
-        on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", b.url() + "pay/" + S(order(c, "alipayConfig", "alipayConfigId"), "outTradeNo")));
-        on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", b.url() + "pay/" + S(order(c, "qlWeixinConfig", "weixinConfigId"), "outTradeNo")));
+        on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", qr(order(c, "alipayConfig", "alipayConfigId"))));
+        on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", qr(order(c, "qlWeixinConfig", "weixinConfigId"))));
         on("GET capi/carOrder", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
             int pay = c.qi("payState", -1);
@@ -604,6 +604,11 @@ final class Routes {
                 "qmcPrice", price, "qmcFee", Math.round(price * 0.6) / 100.0, "_carId", L(car, "id"), "_channel", config);
         st.list("orders").add(o);
         return o;
+    }
+
+    /** The order's pay code as the app shows it: a base64 PNG (bearing the order id). */
+    private static String qr(JsonObject o) {
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(String.valueOf(L(o, "id")), 120, 60));
     }
 
     private JsonObject newCar(JsonObject in, JsonObject m, long store) {

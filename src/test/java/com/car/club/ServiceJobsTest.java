@@ -30,7 +30,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.model.Alliance;
+import com.car.club.acvtivity.pay.PayActivity;
+import com.car.club.service.WebSocketService;
 import app.ui.dialog.SpUtils;
 import com.car.club.acvtivity.more_service.MoreServiceActivity;
 import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
@@ -297,5 +302,69 @@ public class ServiceJobsTest extends AppTestBase {
         click(editor, R.id.complete_bt);
         assertEquals(6, new Gson().fromJson(SpUtils.get(editor, "recentlyService", "").toString(), Object[].class).length);
         assertTrue(editor.isFinishing());
+    }
+
+    /** The pay screen as its callers open it, with the car's JSON. */
+    private static PayActivity payScreen() {
+        JsonObject car = row("cars", 1).deepCopy();
+        car.add("qlAlliance", row("stores", 1));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("json", car.toString())).setup().get();
+        idle();
+        return pay;
+    }
+
+    private static List<JsonObject> orders(String channel) {
+        return backend.state().where("orders", o -> o.get("_channel").getAsString().equals(channel));
+    }
+
+    @Test
+    public void aMemberPaysByAlipayOrIsToldWeChatIsMissing() throws Exception {
+        loginAsMember();
+        int wx = orders("qlWeixinConfig").size(), ali = orders("alipayConfig").size();
+        PayActivity pay = payScreen();
+        assertEquals(2, pay.recyclerView.getAdapter().getItemCount());
+        assertEquals("会员车辆  [ 浙A12345 ]", pay.carNoTv.getText().toString());
+        assertEquals(row("cars", 1).get("endTime").getAsString(), pay.endTv.getText().toString());
+        click(pay, R.id.pay_bt);
+        assertEquals("请阅读并同意勾选支付协议", toast());
+        click(pay, R.id.agreement_bt);
+        assertTrue(shadowOf(pay).getNextStartedActivity().getStringExtra("url").endsWith("agreement.html?param=getMemberAgreement"));
+
+        pay.checkbox.setChecked(true);
+        click(pay, R.id.pay_bt);
+        assertEquals(pay.getString(R.string.not_installed_wx), toast());
+        assertEquals(wx, orders("qlWeixinConfig").size());
+
+        tap(pay.recyclerView, 1, R.id.root_view);
+        click(pay, R.id.pay_bt);
+        waitFor(() -> toast().startsWith("支付宝："));
+        assertEquals(ali + 1, orders("alipayConfig").size());
+        assertTrue(!pay.isFinishing());
+        // the answer the Alipay app gives once paid
+        pay.payPresenter.handler.obtainMessage(1, Collections.singletonMap("resultStatus", "9000")).sendToTarget();
+        idle();
+        assertEquals("支付宝：支付成功", toast());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void theSalesmanShowsPayCodesAndHearsThePaymentOnTheSocket() throws Exception {
+        loginAsSalesman();
+        int wx = orders("qlWeixinConfig").size(), ali = orders("alipayConfig").size();
+        WebSocketService socket = Robolectric.buildService(WebSocketService.class).create().get();
+        PayActivity pay = payScreen();
+        assertEquals(View.GONE, pay.payBt.getVisibility());
+        assertEquals(wx + 1, orders("qlWeixinConfig").size());
+        assertTrue(pay.codeBitmap != null);
+        tap(pay.recyclerView, 1, R.id.root_view);
+        assertEquals(ali + 1, orders("alipayConfig").size());
+        assertTrue(pay.codeBitmap != null);
+        Thread.sleep(500);
+        backend.paySucceeded(orders("alipayConfig").get(ali).get("outTradeNo").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("支付成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+        socket.onDestroy();
+        // logs out, as the app does before the next login
+        app.ui.dialog.DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
     }
 }
