@@ -31,11 +31,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+
+import cn.jpush.android.api.CustomMessage;
+import com.car.club.receiver.JiGuangReceiver;
 import java.util.List;
 
 import app.model.Alliance;
 import com.car.club.acvtivity.pay.PayActivity;
 import com.car.club.service.WebSocketService;
+import app.net.socket.WebSocketManager;
 import app.ui.dialog.SpUtils;
 import com.car.club.acvtivity.more_service.MoreServiceActivity;
 import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
@@ -238,11 +242,17 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals(View.GONE, done.evaluateSubmitBt.getVisibility());
 
         int id = book(bookingScreen(0)).getIntExtra("orderedId", -1);
-        accept(id);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         OrderedDetailsActivity sign = Robolectric.buildActivity(OrderedDetailsActivity.class, new Intent().putExtra("orderedId", id)).setup().get();
         idle();
+        assertEquals(View.GONE, sign.signView.getVisibility());
+        accept(id);
+        // the push the store's acceptance sends
+        CustomMessage push = new CustomMessage();
+        push.message = "{\"messageType\":\"SERVICE\",\"serviceId\":" + id + "}";
+        new JiGuangReceiver().onMessage(sign, push);
+        idle();
         assertEquals(View.VISIBLE, sign.signView.getVisibility());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(sign, R.id.submit_bt);
         assertEquals("请签写你的名字", toast());
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
@@ -359,7 +369,7 @@ public class ServiceJobsTest extends AppTestBase {
         tap(pay.recyclerView, 1, R.id.root_view);
         assertEquals(ali + 1, orders("alipayConfig").size());
         assertTrue(pay.codeBitmap != null);
-        Thread.sleep(500);
+        waitFor(() -> WebSocketManager.getInstance().isConnected());
         backend.paySucceeded(orders("alipayConfig").get(ali).get("outTradeNo").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("支付成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
