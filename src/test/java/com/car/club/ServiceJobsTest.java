@@ -34,6 +34,7 @@ import java.util.Collections;
 
 import cn.jpush.android.api.CustomMessage;
 import com.car.club.receiver.JiGuangReceiver;
+import com.car.club.view.PaintView;
 import java.util.List;
 
 import app.model.Alliance;
@@ -113,6 +114,14 @@ public class ServiceJobsTest extends AppTestBase {
         Intent home = shadowOf(book).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return home;
+    }
+
+    /** Draws a stroke on the pad and grants the given permissions on a mounted storage. */
+    private static void sign(PaintView pad, String... granted) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 20, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** The store's salesman accepts the service, as the salesman screens do. */
@@ -209,6 +218,20 @@ public class ServiceJobsTest extends AppTestBase {
         // accepted: the member's cancel is refused
         tap(mine.recyclerView, 0, R.id.cancel_bt);
         assertEquals(2, row("services", id).get("state").getAsInt());
+        click(details, R.id.see_tv);
+        assertTrue(details.popupWindow.isShowing());
+        details.popupWindow.dismiss();
+
+        sign(details.paintView, details.storagePermissions);
+        click(details, R.id.submit_bt);
+        assertEquals(3, row("services", id).get("state").getAsInt());
+        ServiceDetailsActivity done = Robolectric.buildActivity(ServiceDetailsActivity.class, new Intent().putExtra("serviceId", id)).setup().get();
+        idle();
+        done.ratingBar.setRating(5);
+        done.evaluateEt.setText("很快");
+        click(done, R.id.evaluate_submit_bt);
+        assertEquals(5, row("services", id).getAsJsonObject("_feedback").get("fstarts").getAsInt());
+        assertEquals(View.GONE, done.evaluateSubmitBt.getVisibility());
     }
 
     @Test
@@ -252,14 +275,13 @@ public class ServiceJobsTest extends AppTestBase {
         new JiGuangReceiver().onMessage(sign, push);
         idle();
         assertEquals(View.VISIBLE, sign.signView.getVisibility());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
         click(sign, R.id.submit_bt);
         assertEquals("请签写你的名字", toast());
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            sign.paintView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 20, 0));
+        sign(sign.paintView);
         click(sign, R.id.submit_bt);
         assertEquals("需要授权内存读写权限", toast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sign.permissions);
+        sign(sign.paintView, sign.permissions);
         click(sign, R.id.submit_bt);
         assertEquals(3, row("services", id).get("state").getAsInt());
         assertTrue(sign.isFinishing());
