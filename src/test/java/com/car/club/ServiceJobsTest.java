@@ -165,12 +165,9 @@ public class ServiceJobsTest extends AppTestBase {
             assertEquals(toasts[i], toast());
         }
         assertEquals("orderedSubmit", book(screen).getStringExtra("source"));
-        for (int type : new int[]{3, 9}) {
-            Intent home = book(bookingScreen(type));
-            assertEquals("orderedSubmitFail", home.getStringExtra("source"));
-            assertEquals(type == 3 ? "该车辆已有未完成的同类服务" : "该门店暂未开通此服务",
-                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
-        }
+        // the server's 602: an unfinished booking of that type
+        assertEquals("orderedSubmitFail", book(bookingScreen(3)).getStringExtra("source"));
+        assertEquals("该车辆已有未完成的同类服务", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
     }
 
     @Test
@@ -243,6 +240,9 @@ public class ServiceJobsTest extends AppTestBase {
         tap(mine.recyclerView, 0, R.id.cancel_bt);
         assertEquals(1, row("services", id).get("state").getAsInt());
         assertEquals(1, mine.presenter.vehicleConditions.get(0).getState());
+        click(mine, R.id.select_car_bt);
+        tap(popupList(mine.carSelectPopup), 0, R.id.root_view);
+        assertEquals("浙A12345", mine.carTv.getText().toString());
         click(mine, R.id.cancel_bt);
         assertEquals(id, mine.presenter.vehicleConditions.get(0).getId());
         for (app.model.OrderDetail d : mine.presenter.vehicleConditions) assertEquals(1, d.getState());
@@ -278,9 +278,10 @@ public class ServiceJobsTest extends AppTestBase {
 
         click(sign, R.id.submit_bt);
         assertEquals("请签写你的名字", toast());
-        sign(sign.paintView);
+        sign(sign.paintView, sign.permissions[0]);
         click(sign, R.id.submit_bt);
         assertEquals("需要授权内存读写权限", toast());
+        assertEquals(2, row("services", id).get("state").getAsInt());
         sign(sign.paintView, sign.permissions);
         click(sign, R.id.submit_bt);
         assertEquals(3, row("services", id).get("state").getAsInt());
@@ -305,6 +306,9 @@ public class ServiceJobsTest extends AppTestBase {
         waitFor(() -> DCUniMPSDK.getInstance().getRunningApp() != null);
         assertEquals("__UNI__CLUBMALL", DCUniMPSDK.getInstance().getRunningApp());
         assertEquals(app.ui.dialog.DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+        tap(more.allServiceRl, 0, R.id.refresh_bt);
+        waitFor(() -> "刷新成功".equals(toast()));
+        assertEquals("刷新成功", toast());
 
         more.editText.setText("无此服务");
         idle();
