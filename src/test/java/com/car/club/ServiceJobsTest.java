@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,49 +17,54 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import android.os.Environment;
-import android.view.MotionEvent;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import org.robolectric.shadows.ShadowEnvironment;
 
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
-
-import cn.jpush.android.api.CustomMessage;
-import com.car.club.receiver.JiGuangReceiver;
-import com.car.club.view.PaintView;
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.Alliance;
-import com.car.club.acvtivity.pay.PayActivity;
-import com.car.club.service.WebSocketService;
+import app.model.CurrentLocation;
+import app.model.OrderDetail;
 import app.net.socket.WebSocketManager;
+import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.SpUtils;
+import cn.jpush.android.api.CustomMessage;
+import com.car.club.acvtivity.destination.DestinationActivity;
+import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.more_service.MoreServiceActivity;
 import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
-import com.car.club.acvtivity.webview.WebViewActivity;
-import io.dcloud.feature.sdk.DCUniMPSDK;
-import app.model.CurrentLocation;
-import com.car.club.acvtivity.destination.DestinationActivity;
-import com.car.club.acvtivity.service.ServiceActivity;
-import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
-import com.car.club.acvtivity.service_record.ServiceRecordActivity;
-import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.ordered.OrderedActivity;
 import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
 import com.car.club.acvtivity.ordered_record.OrderedRecordActivity;
+import com.car.club.acvtivity.pay.PayActivity;
+import com.car.club.acvtivity.service.ServiceActivity;
+import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
+import com.car.club.acvtivity.service_record.ServiceRecordActivity;
+import com.car.club.acvtivity.webview.WebViewActivity;
+import com.car.club.receiver.JiGuangReceiver;
+import com.car.club.service.WebSocketService;
+import com.car.club.view.PaintView;
+import h.e.a.rx.RxBus;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 public class ServiceJobsTest extends AppTestBase {
+
+    /** Screens of earlier test classes stay subscribed to the app's bus and would take this class's socket messages. */
+    @Before
+    public void detachEarlierScreens() {
+        RxBus.getInstance().reset();
+    }
 
     private static JsonObject row(String table, long id) {
         return backend.state().find(table, table.equals("stores") ? "allianceId" : "id", id);
@@ -75,7 +83,7 @@ public class ServiceJobsTest extends AppTestBase {
         idle();
     }
 
-    private static RecyclerView popupList(android.widget.PopupWindow p) {
+    private static RecyclerView popupList(PopupWindow p) {
         return p.getContentView().findViewById(R.id.recycler_view);
     }
 
@@ -100,9 +108,9 @@ public class ServiceJobsTest extends AppTestBase {
         return book;
     }
 
-    /** Picks tomorrow morning and the member's car, fills the form and submits; returns the Home intent of the result dialog. */
+    /** Picks a morning (a day per type, so no morning fills up) and the member's car, fills the form and submits; returns the Home intent of the result dialog. */
     private static Intent book(OrderedActivity book) {
-        tap(book.recyclerView, 1, R.id.morning_ll);
+        tap(book.recyclerView, book.orderedType % 7, R.id.morning_ll);
         click(book, R.id.select_car_bt);
         tap(popupList(book.carPopupWindow), 0, R.id.root_view);
         book.contactsEd.setText("张三");
@@ -245,7 +253,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals("浙A12345", mine.carTv.getText().toString());
         click(mine, R.id.cancel_bt);
         assertEquals(id, mine.presenter.vehicleConditions.get(0).getId());
-        for (app.model.OrderDetail d : mine.presenter.vehicleConditions) assertEquals(1, d.getState());
+        for (OrderDetail d : mine.presenter.vehicleConditions) assertEquals(1, d.getState());
     }
 
     @Test
@@ -305,7 +313,7 @@ public class ServiceJobsTest extends AppTestBase {
         tap(more.allServiceRl, 0, R.id.root_view);
         waitFor(() -> DCUniMPSDK.getInstance().getRunningApp() != null);
         assertEquals("__UNI__CLUBMALL", DCUniMPSDK.getInstance().getRunningApp());
-        assertEquals(app.ui.dialog.DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+        assertEquals(DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
         tap(more.allServiceRl, 0, R.id.refresh_bt);
         waitFor(() -> "刷新成功".equals(toast()));
         assertEquals("刷新成功", toast());
@@ -401,6 +409,6 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals("支付成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
         socket.onDestroy();
         // logs out, as the app does before the next login
-        app.ui.dialog.DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
+        DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
     }
 }
