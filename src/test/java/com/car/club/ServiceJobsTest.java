@@ -222,6 +222,7 @@ public class ServiceJobsTest extends AppTestBase {
 
         // accepted: the member's cancel is refused
         tap(mine.recyclerView, 0, R.id.cancel_bt);
+        assertEquals("服务已受理或已结束，无法取消", toast());
         assertEquals(2, row("services", id).get("state").getAsInt());
         click(details, R.id.see_tv);
         assertTrue(details.popupWindow.isShowing());
