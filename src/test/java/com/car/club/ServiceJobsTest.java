@@ -311,12 +311,13 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(more.services.get(0).getSecondValue(), web.getStringExtra("url"));
         click(more, R.id.uni_bt);
+        DCUniMPSDK.getInstance().closeCurrentApp();
         tap(more.allServiceRl, 0, R.id.root_view);
         waitFor(() -> DCUniMPSDK.getInstance().getRunningApp() != null);
         assertEquals("__UNI__CLUBMALL", DCUniMPSDK.getInstance().getRunningApp());
         assertEquals(DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
         tap(more.allServiceRl, 0, R.id.refresh_bt);
-        waitFor(() -> "刷新成功".equals(toast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null && "刷新成功".equals(toast()));
         assertEquals("刷新成功", toast());
 
         more.editText.setText("无此服务");
