@@ -161,27 +161,29 @@ final class Routes {
             return password(car, c);
         });
         on("GET capi/membercar/systemCanVipMemberCar", c -> {
-            c.account();
-            return car(found(st.find("cars", "licensePlate", c.need("licensePlate")), "未查询到该车辆"), true);
+            return seen(c.account(), found(st.find("cars", "licensePlate", c.need("licensePlate")), "未查询到该车辆"));
         });
         on("GET capi/cqrcode/createQrcode", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
             car.addProperty("carCard", "CARD-" + L(car, "id") + "-" + digits(8));
-            return S(car, "carCard");
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(S(car, "carCard").replaceAll("\\D", ""), 300, 40));
         });
         on("GET capi/cqrcode/scanQrcode", c -> {
-            c.account();
-            return car(found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"), true);
+            return seen(c.account(), found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"));
         });
         on("POST api/qlMemeberCar/scan", c -> {
-            JsonObject u = c.staff(), q = c.body();
-            List<JsonObject> l = st.where("cars", x -> at(u, x) && (!q.has("licensePlate") || T(q, "licensePlate").equals(S(x, "licensePlate"))));
+            JsonObject u = c.staff();
+            String plate = figures(base64(req(c.body(), "base64Img", "请上传图片")));
+            List<JsonObject> l = st.where("cars", x -> at(u, x) && !plate.isEmpty() && S(x, "licensePlate").replaceAll("\\D", "").equals(plate));
             if (l.isEmpty()) throw none("未识别到本店会员车辆");
-            return car(l.get(0), true);
+            return seen(u, l.get(0));
         });
         on("POST capi/ocr/ocrDrivingLicense", c -> {
             image(c);
-            return obj("frontInfo", st.singles.get("ocr").get("license"));
+            String plate = figures(base64(S(c.body(), "base64Img")));
+            if (plate.isEmpty()) throw bad("未识别到行驶证");
+            JsonObject l = st.singles.get("ocr").getAsJsonObject("license");
+            return obj("frontInfo", with(l, "plateNo", S(l, "plateNo").replaceAll("\\d+", plate)));
         });
         on("POST capi/ocr/ocrIdcard", this::idCard);
         on("POST api/users/ocrIdcard", this::idCard);
@@ -202,11 +204,12 @@ final class Routes {
         on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", qr(order(c, "alipayConfig", "alipayConfigId"))));
         on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", qr(order(c, "qlWeixinConfig", "weixinConfigId"))));
         on("GET capi/carOrder", c -> {
-            JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
+            long id = c.ql("memberCarId", -1), me = L(c.account(), "id");
+            if (id >= 0) visible(c, "cars", id);
             int pay = c.qi("payState", -1);
-            List<JsonObject> l = st.where("orders", o -> L(o, "_carId") == L(car, "id") && (pay < 0 || I(o, "payState") == pay));
+            List<JsonObject> l = st.where("orders", o -> (id < 0 ? L(st.find("cars", "id", L(o, "_carId")), "_memberId") == me : L(o, "_carId") == id) && (pay < 0 || I(o, "payState") == pay));
             sort(l, Arrays.asList("id,desc"));
-            return pageOf(map(l, o -> with(o, "qlMemeberCar", car(car, true))), c);
+            return pageOf(map(l, o -> with(o, "qlMemeberCar", car(st.find("cars", "id", L(o, "_carId")), true))), c);
         });
 
         // stores, regions, catalogue
@@ -591,7 +594,6 @@ final class Routes {
     }
 
     private long image(Call c) {
-        c.account();
         return Long.parseLong(upload("files/ocr-", ".jpg", base64(req(c.body(), "base64Img", "请上传图片"))).replaceAll("\\D", ""));
     }
 
@@ -697,6 +699,9 @@ final class Routes {
         JsonObject o = with(c, "qlAlliance", store(L(c, "_allianceId")));
         return withMember ? with(o, "qlMember", st.find("members", "id", L(c, "_memberId"))) : o;
     }
+
+    /** A car as a plate or card check shows it: in full (salesman) to the staff of its store. */
+    private JsonObject seen(JsonObject a, JsonObject x) { return with(car(x, true), "salesman", State.isStaff(a) && at(a, x)); }
 
     private JsonObject user(JsonObject u) { return with(u, "alliance", store(L(u, "_allianceId"))); }
 
