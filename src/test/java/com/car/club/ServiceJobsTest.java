@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.model.Alliance;
 import app.model.CurrentLocation;
@@ -319,6 +321,9 @@ public class ServiceJobsTest extends AppTestBase {
         tap(more.allServiceRl, 0, R.id.refresh_bt);
         waitFor(() -> ShadowToast.getLatestToast() != null && "刷新成功".equals(toast()));
         assertEquals("刷新成功", toast());
+        // the mini-program stand-in is static: it forgets the app again for later classes
+        ReflectionHelpers.<Set<?>>getField(DCUniMPSDK.getInstance(), "released").clear();
+        DCUniMPSDK.getInstance().closeCurrentApp();
 
         more.editText.setText("无此服务");
         idle();
@@ -410,7 +415,5 @@ public class ServiceJobsTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("支付成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
         socket.onDestroy();
-        // logs out, as the app does before the next login
-        DatabaseManager.getInstance().getDatabase().getUserInfoDao().deleteAll();
     }
 }
