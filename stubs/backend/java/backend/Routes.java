@@ -207,8 +207,8 @@ final class Routes {
             return obj("appId", "wxcarclub", "partnerId", "1900000001", "prepayId", "wx" + no, "nonceStr", digits(16),
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", Integer.toHexString(no.hashCode()));
         });
-        on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", b.url() + "pay/" + S(order(c, "alipayConfig", "alipayConfigId"), "outTradeNo")));
-        on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", b.url() + "pay/" + S(order(c, "qlWeixinConfig", "weixinConfigId"), "outTradeNo")));
+        on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", qr(order(c, "alipayConfig", "alipayConfigId"))));
+        on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", qr(order(c, "qlWeixinConfig", "weixinConfigId"))));
         on("GET capi/carOrder", c -> {
             long id = c.ql("memberCarId", -1), me = L(c.account(), "id");
             if (id >= 0) visible(c, "cars", id);
@@ -301,13 +301,15 @@ final class Routes {
         on("PUT capi/service/cancelService", c -> {
             JsonObject s = visible(c, "services", c.ql("serviceId", -1));
             if (I(s, "state") != 0) throw bad("服务已受理或已结束，无法取消");
-            return finish(s, 1, "会员已取消服务：");
+            finish(s, 1, "会员已取消服务：");
+            return "服务已取消";
         });
         on("POST capi/service/affirmService", c -> {
             JsonObject s = visible(c, "services", c.ql("serviceId", -1));
             if (I(s, "state") != 2) throw bad("服务尚未受理，无法确认");
             s.addProperty("_signImg", upload("files/sign-" + L(s, "id") + "-", ".png", c.part("file")));
-            return finish(s, 3, "会员已确认完成：");
+            finish(s, 3, "会员已确认完成：");
+            return "服务已确认完成";
         });
         on("GET capi/feedback/getFeedBack", c -> {
             JsonObject fb = O(visible(c, "services", c.ql("serviceId", -1)), "_feedback");
@@ -610,6 +612,11 @@ final class Routes {
                 "qmcPrice", price, "qmcFee", Math.round(price * 0.6) / 100.0, "_carId", L(car, "id"), "_channel", config);
         st.list("orders").add(o);
         return o;
+    }
+
+    /** The order's pay code as the app shows it: a base64 PNG (bearing the order id). */
+    private static String qr(JsonObject o) {
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(String.valueOf(L(o, "id")), 120, 60));
     }
 
     private JsonObject newCar(JsonObject in, JsonObject m, long store) {
