@@ -35,6 +35,7 @@ import com.suciz.u1000.U1000Service;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import h.e.a.rx.HttpResultSubscriber;
+import h.e.a.rx.RxBus;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,7 +60,9 @@ public abstract class AppTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // ButterKnife's click debounce is static and re-armed through the main looper; a test that ends on a click leaves it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // static state that outlives a test: the database session and FileProvider's cached roots
+        // static state that outlives a test: the bus that earlier screens still listen on, the database session and
+        // FileProvider's cached roots
+        RxBus.getInstance().reset();
         DatabaseManager.getInstance().close();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }

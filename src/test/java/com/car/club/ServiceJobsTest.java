@@ -26,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,16 +56,9 @@ import com.car.club.acvtivity.webview.WebViewActivity;
 import com.car.club.receiver.JiGuangReceiver;
 import com.car.club.service.WebSocketService;
 import com.car.club.view.PaintView;
-import h.e.a.rx.RxBus;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
 public class ServiceJobsTest extends AppTestBase {
-
-    /** Screens of earlier test classes stay subscribed to the app's bus and would take this class's socket messages. */
-    @Before
-    public void detachEarlierScreens() {
-        RxBus.getInstance().reset();
-    }
 
     private static JsonObject row(String table, long id) {
         return backend.state().find(table, table.equals("stores") ? "allianceId" : "id", id);
