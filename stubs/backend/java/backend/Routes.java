@@ -317,7 +317,7 @@ final class Routes {
         on("GET api/qlService/queryReserveService", c -> {
             List<String> d = c.qs("appointmentDate");
             String state = c.q("state"), from = d.size() > 0 ? d.get(0) : "", to = d.size() > 1 ? d.get(1) : "9";
-            return staffPage(c, s -> B(s, "_reserve") && (state == null || state.equals(S(s, "state")))
+            return staffPage(c, s -> B(s, "_reserve") && (c.qi("state", -1) < 0 || state.equals(S(s, "state")))
                     && S(s, "appointmentDate").compareTo(from) >= 0 && S(s, "appointmentDate").compareTo(to) <= 0);
         });
         on("GET api/qlService/queryService", c -> staffPage(c, s -> !B(s, "_reserve") && (c.qi("state", -1) < 0 || I(s, "state") == c.qi("state", -1))));
