@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
 import com.car.club.acvtivity.home.HomeActivity;
+import com.car.club.acvtivity.members_details.MembersDetailsActivity;
+import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
 import com.car.club.fragment.salesman.home.HomeFragment;
+
+import app.ui.dialog.DatabaseManager;
+import dto.OrderRecord;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 public class SalesmanJobsTest extends AppTestBase {
 
@@ -97,7 +106,7 @@ public class SalesmanJobsTest extends AppTestBase {
         for (int i = 0; i < 4; i++) booking(0, day(0));
         HomeFragment f = homeOn(day(0));
         assertEquals("西湖汽车服务中心", f.storesNameTv.getText().toString());
-        assertEquals(8, f.rvGrid.getAdapter().getItemCount());
+        assertEquals(4 + backend.state().list("staffMenu").size(), f.rvGrid.getAdapter().getItemCount());
         Map<String, ?> dots = ReflectionHelpers.getField(f.calendarView, "schemes");
         assertTrue(dots.containsKey(day(0).replace("-", "")));
         assertEquals(3, f.items.size());
@@ -121,5 +130,77 @@ public class SalesmanJobsTest extends AppTestBase {
         assertEquals(FollowUpListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(b.get("id").getAsInt(), next.getIntExtra("serviceId", -1));
         assertEquals("保养" + b.get("id").getAsInt(), next.getStringExtra("desc"));
+    }
+
+    static JsonObject menu(int value, String secondValue) {
+        JsonObject m = new JsonObject();
+        m.addProperty("label", "cell" + value);
+        m.addProperty("value", String.valueOf(value));
+        m.addProperty("secondValue", secondValue);
+        m.addProperty("enable", true);
+        m.addProperty("dictBigImg", "files/cell.png");
+        backend.state().list("staffMenu").add(m);
+        return m;
+    }
+
+    @Test
+    public void menuCellsOpenAWebPageOrFetchAndStartAMiniProgram() throws Exception {
+        menu(-2, backend.url() + "article.html?id=1");
+        menu(-3, "__UNI__CLUBMALL");
+        backend.state().files.put("files/__UNI__CLUBMALL.wgt", new byte[]{1, 2, 3});
+        HomeFragment f = home().salesmanHomeFragment;
+        int n = f.rvGrid.getAdapter().getItemCount();
+        clickRow(f.rvGrid, n - 2, R.id.root_view);
+        Intent web = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(backend.url() + "article.html?id=1", web.getStringExtra("url"));
+        clickRow(f.rvGrid, n - 1, R.id.root_view);
+        waitFor(() -> "__UNI__CLUBMALL".equals(DCUniMPSDK.getInstance().getRunningApp()));
+        assertEquals(user().getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+        clickRow(f.rvGrid, n - 1, R.id.refresh_bt);
+        waitFor(() -> "刷新成功".equals(toast()));
+        assertEquals("刷新成功", toast());
+    }
+
+    static OrderRecord user() {
+        return DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
+    }
+
+    /** The pull-down the screen asks for with autoRefresh (whose animation does not run here). */
+    static void pull(OnRefreshLoadMoreListener screen) {
+        screen.onRefresh(null);
+        idle();
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void membersTabListsTheStoresMembersAndOpensOne() {
+        HomeActivity home = home();
+        home.findViewById(R.id.members_button).performClick();
+        pull(home.membersFragment);
+        RecyclerView list = home.membersFragment.getView().findViewById(R.id.recyclerView);
+        assertEquals(backend.state().list("members").size(), list.getAdapter().getItemCount());
+        clickRow(list, 0, R.id.root_view);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("members", next.getStringExtra("source"));
+        assertTrue(next.getStringExtra("member").contains(MEMBER_PHONE));
+    }
+
+    @Test
+    public void memberCarsShowTheCountAndOpenTheCarsServiceRecords() {
+        booking(3, day(-3)).addProperty("type", 0);
+        BelnoZoActivity cars = Robolectric.buildActivity(BelnoZoActivity.class).setup().get();
+        pull(cars);
+        assertEquals("（" + backend.state().list("cars").size() + "辆）", cars.carNumTv.getText().toString());
+        clickRow(cars.recyclerView, 0, R.id.root_view);
+        MembersDetailsActivity details = Robolectric.buildActivity(MembersDetailsActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        pull(details);
+        assertEquals("张三", details.nameTv.getText().toString());
+        assertEquals("浙A12345", details.carNoTv.getText().toString());
+        assertEquals("免费洗车", details.serviceTv.getText().toString());
+        assertEquals("(1)条", details.numberTv.getText().toString());
     }
 }
