@@ -65,7 +65,7 @@ final class Routes {
             u = found(u != null ? u : st.find("users", "phone", S(q, "username")), "账号不存在");
             if (!B(u, "enabled")) throw bad("账号已停用");
             JsonArray roles = new JsonArray();
-            for (JsonElement r : u.getAsJsonArray("roles")) roles.add(r.getAsJsonObject().get("name"));
+            for (JsonElement r : u.getAsJsonArray("roles")) roles.addAll(found(st.find("roles", "id", L(r.getAsJsonObject(), "id")), "角色不存在").getAsJsonArray("_permissions"));
             return obj("token", b.token(u), "user", obj("user", user(u), "roles", roles));
         });
         on("GET cauth/threelogin", c -> {

@@ -1,21 +1,31 @@
 package com.car.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -24,12 +34,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.car.club.acvtivity.commission.CommissionActivity;
+import com.car.club.acvtivity.add_employees.AddEmployeesActivity;
+import com.car.club.acvtivity.employees.EmployeesActivity;
+import com.car.club.acvtivity.employees_details.EmployessDetailsActivity;
+import com.car.club.acvtivity.follow_up.FollowUpActivity;
 import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
+import com.car.club.acvtivity.my_stores.BrideRoActivity;
+import com.car.club.acvtivity.salesman_service.ObreVexActivity;
+import com.car.club.acvtivity.select.SelectActivity;
+import com.car.club.acvtivity.stores_setting.StoresSettingActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.members_details.MembersDetailsActivity;
 import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
 import com.car.club.fragment.salesman.home.HomeFragment;
+import com.car.club.fragment.salesman.my.MyFragment;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import app.model.Appointment;
+import app.net.socket.WebSocketManager;
 import app.ui.dialog.DatabaseManager;
 import dto.OrderRecord;
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -166,7 +190,7 @@ public class SalesmanJobsTest extends AppTestBase {
     }
 
     /** The pull-down the screen asks for with autoRefresh (whose animation does not run here). */
-    static void pull(OnRefreshLoadMoreListener screen) {
+    static void pull(OnRefreshListener screen) {
         screen.onRefresh(null);
         idle();
     }
@@ -179,7 +203,7 @@ public class SalesmanJobsTest extends AppTestBase {
     @Test
     public void membersTabListsTheStoresMembersAndOpensOne() {
         HomeActivity home = home();
-        home.findViewById(R.id.members_button).performClick();
+        tap(home, R.id.members_button);
         pull(home.membersFragment);
         RecyclerView list = home.membersFragment.getView().findViewById(R.id.recyclerView);
         assertEquals(backend.state().list("members").size(), list.getAdapter().getItemCount());
@@ -202,5 +226,188 @@ public class SalesmanJobsTest extends AppTestBase {
         assertEquals("浙A12345", details.carNoTv.getText().toString());
         assertEquals("免费洗车", details.serviceTv.getText().toString());
         assertEquals("(1)条", details.numberTv.getText().toString());
+    }
+
+    /** The first list found in a popup, e.g. a sort menu. */
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void commissionFiltersBookingsByStatusTabAndSortsThem() {
+        JsonObject late = booking(0, day(30)), early = booking(3, day(-30));
+        CommissionActivity c = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        idle();
+        assertEquals(early.get("id").getAsInt(), c.dataList.get(0).getId());
+        tap(c, R.id.sorting_bt);
+        clickRow(list(c.popupWindow.getContentView()), 2, R.id.root_view);
+        assertEquals("创建时间", c.sortingTv.getText().toString());
+        assertEquals(late.get("id").getAsInt(), c.dataList.get(0).getId());
+        tap(c, R.id.completed_bt);
+        assertTrue(c.dataList.stream().allMatch(a -> a.getState() == 3));
+        assertTrue(c.dataList.stream().anyMatch(a -> a.getId() == early.get("id").getAsInt()));
+    }
+
+    @Test
+    public void serviceListFiltersOnSiteServicesByStatusTab() {
+        JsonObject onSite = booking(2, day(0));
+        onSite.addProperty("_reserve", false);
+        ObreVexActivity o = Robolectric.buildActivity(ObreVexActivity.class).setup().get();
+        idle();
+        List<Appointment> items = ReflectionHelpers.getField(o, "items");
+        assertEquals(onSite.get("id").getAsInt(), items.get(0).getId());
+        tap(o, R.id.not_accepted_bt);
+        assertTrue(items.stream().noneMatch(a -> a.getId() == onSite.get("id").getAsInt()));
+    }
+
+    @Test
+    public void followUpAddedWithModeNoteAndPhotoAppearsInTheList() throws Exception {
+        JsonObject s = booking(2, day(0));
+        Intent from = new Intent().putExtra("name", "张三").putExtra("phone", MEMBER_PHONE).putExtra("time", "09:00")
+                .putExtra("desc", "保养").putExtra("serviceId", s.get("id").getAsInt());
+        FollowUpListActivity list = Robolectric.buildActivity(FollowUpListActivity.class, from).setup().get();
+        pull(list);
+        assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+        tap(list, R.id.add_bt);
+        FollowUpActivity add = follow(list, FollowUpActivity.class);
+        tap(add, R.id.add_follow_up_bt);
+        assertEquals("请选择沟通方式", toast());
+        tap(add, R.id.selected_bt);
+        add.modePopup.getContentView().findViewById(R.id.diesel_bt).performClick();
+        idle();
+        tap(add, R.id.add_follow_up_bt);
+        assertEquals("请添加跟进内容", toast());
+        add.contentEt.setText("已电话回访");
+        tap(add, R.id.img_bt);
+        add.photoPopup.getContentView().findViewById(R.id.photo_bt).performClick();
+        idle();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        tap(add, R.id.add_follow_up_bt);
+        idle();
+        assertEquals(1701, shadowOf(add).getResultCode());
+        pull(list);
+        assertEquals("内容：已电话回访", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.note_tv)).getText().toString());
+        assertEquals("沟通方式：微信沟通", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.way_tv)).getText().toString());
+        clickRow(list.recyclerView, 0, R.id.img);
+        Intent picture = shadowOf(list).getNextStartedActivity();
+        assertTrue(backend.state().files.containsKey(picture.getStringExtra("url").substring(backend.url().length())));
+    }
+
+    /** A tap, then the main looper runs (Butterknife takes the next tap only after that). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void storeSettingsOpenStoreInfoOnlyWithThePermission() throws Exception {
+        StoresSettingActivity settings = Robolectric.buildActivity(StoresSettingActivity.class).setup().get();
+        tap(settings, R.id.information_bt);
+        BrideRoActivity store = follow(settings, BrideRoActivity.class);
+        pull(store);
+        assertEquals("西湖汽车服务中心", ((TextView) store.findViewById(R.id.name_tv)).getText().toString());
+        tap(store, R.id.details_bt);
+        assertEquals("免费洗车每月一次", shadowOf(store).getNextStartedActivity().getStringExtra("data"));
+
+        settings.permissions = Arrays.asList("qlService:list");
+        tap(settings, R.id.information_bt);
+        tap(settings, R.id.management_bt);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals("您没有访问权限", toast());
+    }
+
+    static File png() throws Exception {
+        File f = File.createTempFile("img", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+        return f;
+    }
+
+    @Test
+    public void staffAddedWithJobsRolesAndIdCardJoinsTheStaffList() throws Exception {
+        EmployeesActivity staff = Robolectric.buildActivity(EmployeesActivity.class).setup().get();
+        pull(staff);
+        int before = staff.getEmployees().size();
+        clickRow(staff.recyclerView, 0, R.id.root_view);
+        assertEquals("sales01", follow(staff, EmployessDetailsActivity.class).userNameTv.getText().toString());
+
+        tap(staff, R.id.add_employees_bt);
+        AddEmployeesActivity add = follow(staff, AddEmployeesActivity.class);
+        tap(add, R.id.add_ey_bt);
+        assertEquals("请填写用户名", toast());
+        add.unameEt.setText("wash01");
+        add.phoneEt.setText("13900000009");
+        add.nickEt.setText("小洗");
+        add.emailEt.setText("wash@example.com");
+        add.radioGroup.check(R.id.radio_male);
+        for (int[] pick : new int[][]{{R.id.select_job, 10010}, {R.id.select_role, 10012}}) {
+            tap(add, pick[0]);
+            SelectActivity select = follow(add, SelectActivity.class);
+            pull(select);
+            clickRow(select.recyclerView, 1, R.id.root_view);
+            tap(select, R.id.confirm_bt);
+            shadowOf(add).receiveResult(select.getIntent(), pick[1], shadowOf(select).getResultIntent());
+        }
+        assertEquals("技师", add.jobTv.getText().toString());
+        tap(add, R.id.photo_img);
+        add.popupWindow.getContentView().findViewById(R.id.photo_bt).performClick();
+        idle();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        idle();
+        assertEquals("王小明", add.nameEt.getText().toString());
+        tap(add, R.id.add_ey_bt);
+        assertEquals(10014, shadowOf(add).getResultCode());
+        JsonObject u = backend.state().find("users", "username", "wash01");
+        assertEquals(2, u.getAsJsonArray("roles").get(0).getAsJsonObject().get("id").getAsInt());
+        pull(staff);
+        assertEquals(before + 1, staff.getEmployees().size());
+    }
+
+    @Test
+    public void myTabShowsTheSalesmanAndChangesTheAvatar() throws Exception {
+        HomeActivity home = home();
+        tap(home, R.id.s_my_button);
+        MyFragment my = home.salesmanMyFragment;
+        assertEquals("sales01", ((TextView) my.getView().findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("杭州市西湖区文三路100号", ((TextView) my.getView().findViewById(R.id.address_tv)).getText().toString());
+        assertEquals("业务员", ((TextView) my.getView().findViewById(R.id.job_tv)).getText().toString());
+        my.getView().findViewById(R.id.stores_bt).performClick();
+        idle();
+        assertEquals(StoresSettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        LocalMedia photo = new LocalMedia();
+        photo.setCut(true);
+        photo.setCutPath(png().getPath());
+        my.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(photo))));
+        idle();
+        String avatar = backend.state().find("users", "username", "sales01").get("avatarName").getAsString();
+        assertTrue(backend.state().files.containsKey("avatar/" + avatar));
+        assertEquals(backend.url() + "avatar/" + avatar, user().getAvatar());
+    }
+
+    @Test
+    public void messageTabListsConversationsAndOpeningOneMarksItRead() throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", backend.state().nextId("messages", "messageId"));
+        m.addProperty("sendUsername", MEMBER_PHONE);
+        m.addProperty("accepterUsername", "sales01");
+        m.addProperty("messageTxt", "在吗");
+        m.addProperty("msgType", "MEMBER");
+        m.addProperty("createTime", day(0) + " 10:00:00");
+        m.addProperty("state", 0);
+        backend.state().list("messages").add(m);
+        HomeActivity home = home();
+        WebSocketManager.getInstance().openConnection();
+        waitFor(() -> WebSocketManager.getInstance().isConnected());
+        tap(home, R.id.s_message_button);
+        RecyclerView list = home.salesmanMessageFragment.getView().findViewById(R.id.recyclerView);
+        assertEquals("在吗", ((TextView) list.getChildAt(0).findViewById(R.id.message_tv)).getText().toString());
+        clickRow(list, 0, R.id.root_view);
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals("salesman", chat.getStringExtra("source"));
+        assertEquals(1, m.get("state").getAsInt());
     }
 }

@@ -81,8 +81,8 @@ public class MyFragment extends BaseFragment {
         StatusBarUtil.fitStatusBar(topView);
         presenter = new MyPresenter(this);
         setHeadImage(getCachedUser().getAvatar());
-        setName(getCachedUser().getName());
-        setAddress(getCachedUser().getAddress());
+        setName(getCachedUser().getStartTime());
+        setAddress(getCachedUser().getExtra());
 
         List<KeyLabelRef> serviceList = queryServices();
         // Joins service labels with a full-width comma, e.g. labels A, B, C give "A，B，C"; an empty
