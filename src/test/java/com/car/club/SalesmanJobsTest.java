@@ -254,6 +254,18 @@ public class SalesmanJobsTest extends AppTestBase {
     }
 
     @Test
+    public void rowActionsOnABookingThatEndedMeanwhileShowTheServersReason() {
+        JsonObject s = booking(0, day(9));
+        CommissionActivity c = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        idle();
+        s.addProperty("state", 3);
+        clickRow(c.recyclerView, 0, R.id.state_bt);
+        assertEquals("该服务已被受理或已结束", toast());
+        clickRow(c.recyclerView, 0, R.id.cancel_bt);
+        assertEquals("该服务已结束，无法取消", toast());
+    }
+
+    @Test
     public void serviceListFiltersOnSiteServicesByStatusTab() {
         JsonObject onSite = booking(2, day(0));
         onSite.addProperty("_reserve", false);
