@@ -170,19 +170,24 @@ public class SalesmanJobsTest extends AppTestBase {
     @Test
     public void menuCellsOpenAWebPageOrFetchAndStartAMiniProgram() throws Exception {
         menu(-2, backend.url() + "article.html?id=1");
-        menu(-3, "__UNI__CLUBMALL");
-        backend.state().files.put("files/__UNI__CLUBMALL.wgt", new byte[]{1, 2, 3});
+        JsonObject app = backend.state().find("uniapps", "uniappName", "__UNI__CLUBMALL").deepCopy();
+        app.addProperty("uniappName", "__UNI__SALES");
+        app.addProperty("wgtUrl", backend.url() + "files/__UNI__SALES.wgt");
+        backend.state().list("uniapps").add(app);
+        backend.state().files.put("files/__UNI__SALES.wgt", new byte[]{1, 2, 3});
+        menu(-3, "__UNI__SALES");
         HomeFragment f = home().salesmanHomeFragment;
         int n = f.rvGrid.getAdapter().getItemCount();
         clickRow(f.rvGrid, n - 2, R.id.root_view);
         Intent web = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(backend.url() + "article.html?id=1", web.getStringExtra("url"));
         clickRow(f.rvGrid, n - 1, R.id.root_view);
-        waitFor(() -> "__UNI__CLUBMALL".equals(DCUniMPSDK.getInstance().getRunningApp()));
+        waitFor(() -> "__UNI__SALES".equals(DCUniMPSDK.getInstance().getRunningApp()));
         assertEquals(user().getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
         clickRow(f.rvGrid, n - 1, R.id.refresh_bt);
         waitFor(() -> "刷新成功".equals(toast()));
         assertEquals("刷新成功", toast());
+        DCUniMPSDK.getInstance().closeCurrentApp();
     }
 
     static OrderRecord user() {
@@ -421,5 +426,6 @@ public class SalesmanJobsTest extends AppTestBase {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals("salesman", chat.getStringExtra("source"));
         assertEquals(1, m.get("state").getAsInt());
+        WebSocketManager.getInstance().close2();
     }
 }
