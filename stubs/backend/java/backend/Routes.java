@@ -69,7 +69,7 @@ final class Routes {
             u = found(u != null ? u : st.find("users", "phone", S(q, "username")), "账号不存在");
             if (!B(u, "enabled")) throw bad("账号已停用");
             JsonArray roles = new JsonArray();
-            for (JsonElement r : u.getAsJsonArray("roles")) roles.add(r.getAsJsonObject().get("name"));
+            for (JsonElement r : u.getAsJsonArray("roles")) roles.addAll(found(st.find("roles", "id", L(r.getAsJsonObject(), "id")), "角色不存在").getAsJsonArray("_permissions"));
             return obj("token", b.token(u), "user", obj("user", user(u), "roles", roles));
         });
         on("GET cauth/threelogin", c -> {
@@ -328,7 +328,7 @@ final class Routes {
         on("GET api/qlService/queryReserveService", c -> {
             List<String> d = c.qs("appointmentDate");
             String state = c.q("state"), from = d.size() > 0 ? d.get(0) : "", to = d.size() > 1 ? d.get(1) : "9";
-            return staffPage(c, s -> B(s, "_reserve") && (state == null || state.equals(S(s, "state")))
+            return staffPage(c, s -> B(s, "_reserve") && (c.qi("state", -1) < 0 || state.equals(S(s, "state")))
                     && S(s, "appointmentDate").compareTo(from) >= 0 && S(s, "appointmentDate").compareTo(to) <= 0);
         });
         on("GET api/qlService/queryService", c -> staffPage(c, s -> !B(s, "_reserve") && (c.qi("state", -1) < 0 || I(s, "state") == c.qi("state", -1))));
