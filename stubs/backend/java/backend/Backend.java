@@ -406,7 +406,7 @@ public final class Backend {
                 }
             }
 
-            @Override public void onClosing(WebSocket w, int code, String reason) { w.close(1000, null); gone(w); }
+            @Override public void onClosing(WebSocket w, int code, String reason) { w.close(code, null); gone(w); }
 
             @Override public void onClosed(WebSocket w, int code, String reason) { gone(w); }
 

@@ -512,7 +512,7 @@ final class Routes {
         by.forEach((other, l) -> {
             JsonObject o = l.get(l.size() - 1).deepCopy();
             copy(obj("sendUsername", other, "accepterUsername", n, "header", avatar(other), "top", has(me, "_top", other) ? 1 : 0,
-                    "messageList", arr(st.where("messages", x -> l.contains(x) && n.equals(S(x, "accepterUsername")) && I(x, "state") == 0))),
+                    "messageList", arr(sort(st.where("messages", x -> l.contains(x) && n.equals(S(x, "accepterUsername")) && I(x, "state") == 0), "messageId,desc"))),
                     o, "sendUsername", "accepterUsername", "header", "top", "messageList");
             for (JsonObject x : l) if (!o.has("allianceName") && x.has("allianceName")) copy(x, o, "allianceId", "allianceName");
             r.add(o);

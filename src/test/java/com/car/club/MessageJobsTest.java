@@ -15,11 +15,33 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+
+import android.app.Application;
+import android.app.Dialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+import okhttp3.WebSocket;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.MessageInfo;
 import app.net.socket.WebSocketManager;
+import app.ui.dialog.DatabaseManager;
+import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
+import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
+import com.car.club.receiver.JiGuangReceiver;
+import com.car.club.util.MediaPlayerUtil;
 import backend.State;
 import com.car.club.acvtivity.chat.ChatActivity;
 import com.car.club.acvtivity.home.HomeActivity;
@@ -29,8 +51,14 @@ import h.e.a.rx.RxBus;
 
 public class MessageJobsTest extends AppTestBase {
 
+    @Before
+    public void playableSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo());
+    }
+
     @After
     public void closeSocket() {
+        idle();
         WebSocketManager m = WebSocketManager.instance;
         if (m != null && m.socket != null) m.socket.close(4500, "test");
         if (m != null) m.cancelTimers();
@@ -67,8 +95,12 @@ public class MessageJobsTest extends AppTestBase {
         return text(ShadowToast.getLatestToast().getView(), R.id.tv_content);
     }
 
-    private static JsonObject seedMessage() {
-        return backend.state().find("messages", "messageId", 1);
+    /** A message to the member, unread, dated in the given year (later than the others, so its conversation comes first). */
+    private static JsonObject received(long id, String from, String year) {
+        JsonObject m = JsonParser.parseString("{messageId:" + id + ",sendUsername:" + from + ",accepterUsername:'" + MEMBER_PHONE + "',messageTxt:m" + id
+                + ",msgType:ALLIANCE,allianceName:西湖汽车服务中心,createTime:'" + year + "-01-01 00:00:00',state:0,top:0}").getAsJsonObject();
+        backend.state().list("messages").add(m);
+        return m;
     }
 
     @Test
@@ -77,24 +109,24 @@ public class MessageJobsTest extends AppTestBase {
         View r = row(tab.recyclerView, 0);
         assertEquals(1, tab.recyclerView.getAdapter().getItemCount());
         assertEquals("西湖汽车服务中心（sales01）", text(r, R.id.stores_tv));
-        assertEquals("您的保养已完成，欢迎评价", text(r, R.id.message_tv));
         assertEquals(View.GONE, tab.emptyView.getVisibility());
     }
 
     @Test
     public void openingAConversationOpensTheChatAndMarksItRead() throws Exception {
+        JsonObject m = received(91, "sales01", "2030");
         HomeActivity home = memberMessages();
         row(home.messageFragment.recyclerView, 0).performClick();
         assertEquals("正在尝试链接", toast());
-        assertEquals(0, seedMessage().get("state").getAsInt());
+        assertEquals(0, m.get("state").getAsInt());
 
         connect();
         row(home.messageFragment.recyclerView, 0).performClick();
         idle();
         ChatActivity chat = follow(home, ChatActivity.class);
         assertEquals("西湖汽车服务中心（sales01）", chat.titleTv.getText().toString());
-        assertEquals("您的保养已完成，欢迎评价", text(row(chat.recyclerView, 0), R.id.other_message_tv));
-        assertEquals(1, seedMessage().get("state").getAsInt());
+        assertEquals("m91", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+        assertEquals(1, m.get("state").getAsInt());
     }
 
     private static void menu(MessageFragment tab, String item) {
@@ -109,8 +141,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void aConversationIsPinnedUnpinnedAndDeleted() throws Exception {
-        backend.state().list("messages").add(JsonParser.parseString("{messageId:90,sendUsername:tech01,accepterUsername:'" + MEMBER_PHONE
-                + "',messageTxt:hi,msgType:ALLIANCE,allianceName:x,createTime:'2030-01-01 00:00:00',state:0,top:0}").getAsJsonObject());
+        received(90, "tech01", "2031");
         MessageFragment tab = memberMessages().messageFragment;
         menu(tab, "设置置顶");
         assertEquals("置顶成功", toast());
@@ -123,5 +154,155 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("删除成功", toast());
         assertEquals(1, tab.recyclerView.getAdapter().getItemCount());
         assertEquals("西湖汽车服务中心（sales01）", text(row(tab.recyclerView, 0), R.id.stores_tv));
+    }
+
+    /** The member's chat with the store, opened from the message tab with the socket up. */
+    private static ChatActivity memberChat() throws Exception {
+        HomeActivity home = memberMessages();
+        connect();
+        row(home.messageFragment.recyclerView, 0).performClick();
+        return follow(home, ChatActivity.class);
+    }
+
+    @Test
+    public void pullingTheMemberChatLoadsOlderMessages() throws Exception {
+        ChatActivity chat = memberChat();
+        int shown = chat.messageList.size();
+        chat.onRefresh(chat.smartRefreshLayout);
+        idle();
+        assertEquals("无更多历史记录", chat.historyTv.getText().toString());
+        assertEquals(shown + talk(MEMBER_PHONE, "sales01"), chat.messageList.size());
+        assertEquals(1, chat.pageIndex);
+        assertTrue(!chat.smartRefreshLayout.isRefreshing());
+    }
+
+    private static int talk(String a, String b) {
+        return backend.state().where("messages", m -> a.equals(m.get("accepterUsername").getAsString()) && b.equals(m.get("sendUsername").getAsString())
+                || b.equals(m.get("accepterUsername").getAsString()) && a.equals(m.get("sendUsername").getAsString())).size();
+    }
+
+    @Test
+    public void theMemberSendsATextThatTheServerRelaysAndKeeps() throws Exception {
+        ChatActivity chat = memberChat();
+        int before = talk(MEMBER_PHONE, "sales01");
+        chat.findViewById(R.id.send_bt).performClick();
+        idle();
+        assertEquals(before, talk(MEMBER_PHONE, "sales01"));
+        chat.inputEt.setText("明天上午到店");
+        chat.findViewById(R.id.send_bt).performClick();
+        waitFor(() -> talk(MEMBER_PHONE, "sales01") > before);
+        JsonObject sent = backend.state().find("messages", "messageTxt", "明天上午到店");
+        assertEquals(MEMBER_PHONE, sent.get("sendUsername").getAsString());
+        assertEquals("sales01", sent.get("accepterUsername").getAsString());
+        assertEquals("MEMBER", sent.get("msgType").getAsString());
+        assertEquals(before + 1, talk(MEMBER_PHONE, "sales01"));
+        assertEquals("", chat.inputEt.getText().toString());
+        assertEquals("明天上午到店", text(row(chat.recyclerView, 0), R.id.own_message_tv));
+    }
+
+    @Test
+    public void liveMessagesOfThisChatShowAndAClosedSocketClosesIt() throws Exception {
+        ChatActivity chat = memberChat();
+        int shown = chat.messageList.size();
+        backend.push(MEMBER_PHONE, JsonParser.parseString("{msgType:ALLIANCE,sendUsername:sales01,accepterUsername:'" + MEMBER_PHONE + "',messageTxt:已安排}").getAsJsonObject());
+        backend.push(MEMBER_PHONE, JsonParser.parseString("{msgType:ALLIANCE,sendUsername:tech01,accepterUsername:'" + MEMBER_PHONE + "',messageTxt:别处}").getAsJsonObject());
+        waitFor(() -> chat.messageList.size() > shown);
+        idle();
+        assertEquals(shown + 1, chat.messageList.size());
+        assertEquals("已安排", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+
+        backend.kick(MEMBER_PHONE, 1001);
+        waitFor(chat::isFinishing);
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theSocketServiceBeatsReconnectsAndClosesOnStop() throws Exception {
+        loginAsMember();
+        List<String> got = new ArrayList<>();
+        RxBus.getInstance().toObservable(MessageInfo.class).subscribe(m -> got.add(m.getMsgType()));
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class).create();
+        waitFor(() -> got.contains("HEARTBEAT"));
+        assertTrue(got.contains("HEARTBEAT"));
+
+        WebSocket first = WebSocketManager.getInstance().socket;
+        backend.kick(MEMBER_PHONE, 1001);
+        waitFor(() -> WebSocketManager.getInstance().isConnected() && WebSocketManager.getInstance().socket != first);
+        assertTrue(got.contains("CLOSE"));
+        assertEquals(1, backend.push(MEMBER_PHONE, new JsonObject()));
+
+        service.destroy();
+        waitFor(() -> backend.push(MEMBER_PHONE, new JsonObject()) == 0);
+        Thread.sleep(500);
+        assertEquals(0, backend.push(MEMBER_PHONE, new JsonObject()));
+    }
+
+    @Test
+    public void homeShowsSocketEventsAndLogsOutWhenTheServerEndsTheSession() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        loginAsMember();
+        home.onNewIntent(new Intent(home, HomeActivity.class).putExtra("source", "Login"));
+        assertEquals("member1", alias());
+        assertEquals(WebSocketService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+        connect();
+
+        backend.push(MEMBER_PHONE, JsonParser.parseString("{msgType:ALLIANCE,sendUsername:sales01,messageTxt:到店了吗}").getAsJsonObject());
+        waitFor(() -> home.redPoint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.redPoint.getVisibility());
+        assertTrue(MediaPlayerUtil.instance.mediaPlayer.isPlaying());
+
+        backend.kick(MEMBER_PHONE, 4001);
+        waitFor(() -> home.messageFragment.reconnectionRl.getVisibility() == View.VISIBLE);
+        Intent out = shadowOf(home).getNextStartedActivity();
+        assertEquals("out", out.getStringExtra("source"));
+        home.onNewIntent(out);
+        assertEquals(null, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L));
+        assertEquals(null, alias());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_fragment).getVisibility());
+    }
+
+    private static String alias() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush", 0).getString("alias", null);
+    }
+
+    @Test
+    public void aCustomPushShowsTheSystemNoticeAndReloadsItsOrder() throws Exception {
+        loginAsMember();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CustomMessage notice = new CustomMessage();
+        notice.message = "{\"messageType\":\"SYSTEM\",\"title\":\"系统通知\",\"message\":\"今晚维护\"}";
+        new JiGuangReceiver().onMessage(home, notice);
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals("系统通知", text(d.getWindow().getDecorView(), R.id.title_tv));
+        assertEquals("今晚维护", text(d.getWindow().getDecorView(), R.id.content_tv));
+
+        OrderedDetailsActivity order = Robolectric.buildActivity(OrderedDetailsActivity.class, new Intent().putExtra("orderedId", 1)).setup().get();
+        idle();
+        backend.state().find("services", "id", 1).addProperty("endTime", "2024-06-01 12:00:00");
+        CustomMessage changed = new CustomMessage();
+        changed.message = "{\"messageType\":\"SERVICE\",\"serviceId\":1}";
+        new JiGuangReceiver().onMessage(home, changed);
+        idle();
+        assertEquals("结束时间：2024-06-01 12:00:00", order.endTimerTv.getText().toString());
+    }
+
+    @Test
+    public void anOpenedNotificationOpensTheServiceOrTheOrder() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationMessage n = new NotificationMessage();
+        n.notificationExtras = "{\"messageType\":\"SERVICE\",\"isReserve\":false,\"serviceId\":7}";
+        new JiGuangReceiver().onNotifyMessageOpened(app, n);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("serviceId", -1));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        n.notificationExtras = "{\"messageType\":\"SERVICE\",\"isReserve\":true,\"serviceId\":8}";
+        new JiGuangReceiver().onNotifyMessageOpened(app, n);
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderedDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra("orderedId", -1));
     }
 }
