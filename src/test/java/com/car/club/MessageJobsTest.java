@@ -305,4 +305,41 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(OrderedDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8, next.getIntExtra("orderedId", -1));
     }
+
+    @Test
+    public void theSalesmanChatLoadsOlderMessagesSendsAndReceives() throws Exception {
+        backend.state().list("messages").add(JsonParser.parseString("{messageId:92,sendUsername:'" + MEMBER_PHONE
+                + "',accepterUsername:sales01,messageTxt:m92,msgType:MEMBER,allianceName:西湖汽车服务中心,createTime:'2030-01-01 00:00:00',state:0,top:0}").getAsJsonObject());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        loginAsSalesman();
+        home.onNewIntent(new Intent(home, HomeActivity.class).putExtra("source", "ywLogin"));
+        idle();
+        assertEquals("salesman1", alias());
+        home.findViewById(R.id.s_message_button).performClick();
+        idle();
+        connect();
+        row(home.salesmanMessageFragment.getView().findViewById(R.id.recyclerView), 0).performClick();
+        ChatActivity chat = follow(home, ChatActivity.class);
+        assertEquals(MEMBER_PHONE, chat.titleTv.getText().toString());
+        assertEquals("m92", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+
+        int shown = chat.messageList.size();
+        chat.onRefresh(chat.smartRefreshLayout);
+        idle();
+        assertEquals(shown + talk(MEMBER_PHONE, "sales01"), chat.messageList.size());
+        assertEquals("无更多历史记录", chat.historyTv.getText().toString());
+
+        int before = talk(MEMBER_PHONE, "sales01");
+        chat.inputEt.setText("今天下午可以");
+        chat.findViewById(R.id.send_bt).performClick();
+        waitFor(() -> talk(MEMBER_PHONE, "sales01") > before);
+        JsonObject sent = backend.state().find("messages", "messageTxt", "今天下午可以");
+        assertEquals("sales01", sent.get("sendUsername").getAsString());
+        assertEquals(MEMBER_PHONE, sent.get("accepterUsername").getAsString());
+        assertEquals("ALLIANCE", sent.get("msgType").getAsString());
+
+        backend.push("sales01", JsonParser.parseString("{msgType:MEMBER,sendUsername:'" + MEMBER_PHONE + "',accepterUsername:sales01,messageTxt:几点}").getAsJsonObject());
+        waitFor(() -> home.redPoint1.getVisibility() == View.VISIBLE);
+        assertEquals("几点", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+    }
 }
