@@ -308,8 +308,9 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void theSalesmanChatLoadsOlderMessagesSendsAndReceives() throws Exception {
-        backend.state().list("messages").add(JsonParser.parseString("{messageId:92,sendUsername:'" + MEMBER_PHONE
-                + "',accepterUsername:sales01,messageTxt:m92,msgType:MEMBER,allianceName:西湖汽车服务中心,createTime:'2030-01-01 00:00:00',state:0,top:0}").getAsJsonObject());
+        JsonObject m = JsonParser.parseString("{messageId:92,sendUsername:'" + MEMBER_PHONE
+                + "',accepterUsername:sales01,messageTxt:m92,msgType:MEMBER,allianceName:西湖汽车服务中心,createTime:'2030-01-01 00:00:00',state:0,top:0}").getAsJsonObject();
+        backend.state().list("messages").add(m);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         loginAsSalesman();
         home.onNewIntent(new Intent(home, HomeActivity.class).putExtra("source", "ywLogin"));
@@ -322,6 +323,7 @@ public class MessageJobsTest extends AppTestBase {
         ChatActivity chat = follow(home, ChatActivity.class);
         assertEquals(MEMBER_PHONE, chat.titleTv.getText().toString());
         assertEquals("m92", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+        assertEquals(1, m.get("state").getAsInt());
 
         int shown = chat.messageList.size();
         chat.onRefresh(chat.smartRefreshLayout);
@@ -341,5 +343,22 @@ public class MessageJobsTest extends AppTestBase {
         backend.push("sales01", JsonParser.parseString("{msgType:MEMBER,sendUsername:'" + MEMBER_PHONE + "',accepterUsername:sales01,messageTxt:几点}").getAsJsonObject());
         waitFor(() -> home.redPoint1.getVisibility() == View.VISIBLE);
         assertEquals("几点", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+
+        backend.kick("sales01", 4000);
+        waitFor(() -> chat.isFinishing() || shadowOf(home).peekNextStartedActivity() != null);
+        home.onNewIntent(shadowOf(home).getNextStartedActivity());
+        idle();
+        assertEquals(null, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.members_navigator).getVisibility());
+    }
+
+    @Test
+    public void aFailedSocketClosesTheChatAndReconnects() throws Exception {
+        ChatActivity chat = memberChat();
+        WebSocket first = WebSocketManager.getInstance().socket;
+        first.cancel();
+        waitFor(() -> chat.isFinishing() && WebSocketManager.getInstance().isConnected());
+        assertTrue(chat.isFinishing());
+        assertTrue(WebSocketManager.getInstance().isConnected() && WebSocketManager.getInstance().socket != first);
     }
 }
