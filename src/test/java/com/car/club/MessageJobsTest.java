@@ -1,12 +1,14 @@
 package com.car.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,41 +16,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
-
-
-import android.app.Application;
-import android.app.Dialog;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import cn.jpush.android.api.CustomMessage;
-import cn.jpush.android.api.NotificationMessage;
-import okhttp3.WebSocket;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.MessageInfo;
 import app.net.socket.WebSocketManager;
 import app.ui.dialog.DatabaseManager;
-import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
-import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
-import com.car.club.receiver.JiGuangReceiver;
-import com.car.club.util.MediaPlayerUtil;
-import backend.State;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
 import com.car.club.acvtivity.chat.ChatActivity;
 import com.car.club.acvtivity.home.HomeActivity;
+import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
+import com.car.club.acvtivity.service_details.ServiceDetailsActivity;
 import com.car.club.fragment.message.MessageFragment;
+import com.car.club.receiver.JiGuangReceiver;
 import com.car.club.service.WebSocketService;
+import com.car.club.util.MediaPlayerUtil;
 import h.e.a.rx.RxBus;
+import okhttp3.WebSocket;
 
+/** Message, chat and push jobs: the message tabs, the chat screen, the chat socket and its events, JPush. */
 public class MessageJobsTest extends AppTestBase {
 
     @Before
@@ -95,10 +92,15 @@ public class MessageJobsTest extends AppTestBase {
         return text(ShadowToast.getLatestToast().getView(), R.id.tv_content);
     }
 
-    /** A message to the member, unread, dated in the given year (later than the others, so its conversation comes first). */
-    private static JsonObject received(long id, String from, String year) {
-        JsonObject m = JsonParser.parseString("{messageId:" + id + ",sendUsername:" + from + ",accepterUsername:'" + MEMBER_PHONE + "',messageTxt:m" + id
-                + ",msgType:ALLIANCE,allianceName:西湖汽车服务中心,createTime:'" + year + "-01-01 00:00:00',state:0,top:0}").getAsJsonObject();
+    private static JsonObject json(String json) {
+        return JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    /** An unread message in the stand-in, dated in the given (future) year so that its conversation comes first. */
+    private static JsonObject stored(String from, String to, int year) {
+        long id = backend.state().nextId("messages", "messageId");
+        JsonObject m = json("{messageId:" + id + ",sendUsername:'" + from + "',accepterUsername:'" + to + "',messageTxt:m" + id + ",msgType:"
+                + (to.equals(MEMBER_PHONE) ? "ALLIANCE" : "MEMBER") + ",allianceName:西湖汽车服务中心,createTime:'" + year + "-01-01 00:00:00',state:0,top:0}");
         backend.state().list("messages").add(m);
         return m;
     }
@@ -114,7 +116,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void openingAConversationOpensTheChatAndMarksItRead() throws Exception {
-        JsonObject m = received(91, "sales01", "2030");
+        JsonObject m = stored("sales01", MEMBER_PHONE, 2091);
         HomeActivity home = memberMessages();
         row(home.messageFragment.recyclerView, 0).performClick();
         assertEquals("正在尝试链接", toast());
@@ -125,7 +127,7 @@ public class MessageJobsTest extends AppTestBase {
         idle();
         ChatActivity chat = follow(home, ChatActivity.class);
         assertEquals("西湖汽车服务中心（sales01）", chat.titleTv.getText().toString());
-        assertEquals("m91", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+        assertEquals(m.get("messageTxt").getAsString(), text(row(chat.recyclerView, 0), R.id.other_message_tv));
         assertEquals(1, m.get("state").getAsInt());
     }
 
@@ -141,7 +143,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void aConversationIsPinnedUnpinnedAndDeleted() throws Exception {
-        received(90, "tech01", "2031");
+        stored("tech01", MEMBER_PHONE, 2093);
         MessageFragment tab = memberMessages().messageFragment;
         menu(tab, "设置置顶");
         assertEquals("置顶成功", toast());
@@ -204,8 +206,8 @@ public class MessageJobsTest extends AppTestBase {
     public void liveMessagesOfThisChatShowAndAClosedSocketClosesIt() throws Exception {
         ChatActivity chat = memberChat();
         int shown = chat.messageList.size();
-        backend.push(MEMBER_PHONE, JsonParser.parseString("{msgType:ALLIANCE,sendUsername:sales01,accepterUsername:'" + MEMBER_PHONE + "',messageTxt:已安排}").getAsJsonObject());
-        backend.push(MEMBER_PHONE, JsonParser.parseString("{msgType:ALLIANCE,sendUsername:tech01,accepterUsername:'" + MEMBER_PHONE + "',messageTxt:别处}").getAsJsonObject());
+        backend.push(MEMBER_PHONE, json("{msgType:ALLIANCE,sendUsername:sales01,accepterUsername:'" + MEMBER_PHONE + "',messageTxt:已安排}"));
+        backend.push(MEMBER_PHONE, json("{msgType:ALLIANCE,sendUsername:tech01,accepterUsername:'" + MEMBER_PHONE + "',messageTxt:别处}"));
         waitFor(() -> chat.messageList.size() > shown);
         idle();
         assertEquals(shown + 1, chat.messageList.size());
@@ -246,7 +248,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(WebSocketService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
         connect();
 
-        backend.push(MEMBER_PHONE, JsonParser.parseString("{msgType:ALLIANCE,sendUsername:sales01,messageTxt:到店了吗}").getAsJsonObject());
+        backend.push(MEMBER_PHONE, json("{msgType:ALLIANCE,sendUsername:sales01,messageTxt:到店了吗}"));
         waitFor(() -> home.redPoint.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.redPoint.getVisibility());
         assertTrue(MediaPlayerUtil.instance.mediaPlayer.isPlaying());
@@ -256,8 +258,8 @@ public class MessageJobsTest extends AppTestBase {
         Intent out = shadowOf(home).getNextStartedActivity();
         assertEquals("out", out.getStringExtra("source"));
         home.onNewIntent(out);
-        assertEquals(null, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L));
-        assertEquals(null, alias());
+        assertNull(DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L));
+        assertNull(alias());
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_fragment).getVisibility());
     }
 
@@ -308,9 +310,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void theSalesmanChatLoadsOlderMessagesSendsAndReceives() throws Exception {
-        JsonObject m = JsonParser.parseString("{messageId:92,sendUsername:'" + MEMBER_PHONE
-                + "',accepterUsername:sales01,messageTxt:m92,msgType:MEMBER,allianceName:西湖汽车服务中心,createTime:'2030-01-01 00:00:00',state:0,top:0}").getAsJsonObject();
-        backend.state().list("messages").add(m);
+        JsonObject m = stored(MEMBER_PHONE, "sales01", 2092);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         loginAsSalesman();
         home.onNewIntent(new Intent(home, HomeActivity.class).putExtra("source", "ywLogin"));
@@ -322,7 +322,7 @@ public class MessageJobsTest extends AppTestBase {
         row(home.salesmanMessageFragment.getView().findViewById(R.id.recyclerView), 0).performClick();
         ChatActivity chat = follow(home, ChatActivity.class);
         assertEquals(MEMBER_PHONE, chat.titleTv.getText().toString());
-        assertEquals("m92", text(row(chat.recyclerView, 0), R.id.other_message_tv));
+        assertEquals(m.get("messageTxt").getAsString(), text(row(chat.recyclerView, 0), R.id.other_message_tv));
         assertEquals(1, m.get("state").getAsInt());
 
         int shown = chat.messageList.size();
@@ -340,15 +340,15 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(MEMBER_PHONE, sent.get("accepterUsername").getAsString());
         assertEquals("ALLIANCE", sent.get("msgType").getAsString());
 
-        backend.push("sales01", JsonParser.parseString("{msgType:MEMBER,sendUsername:'" + MEMBER_PHONE + "',accepterUsername:sales01,messageTxt:几点}").getAsJsonObject());
+        backend.push("sales01", json("{msgType:MEMBER,sendUsername:'" + MEMBER_PHONE + "',accepterUsername:sales01,messageTxt:几点}"));
         waitFor(() -> home.redPoint1.getVisibility() == View.VISIBLE);
         assertEquals("几点", text(row(chat.recyclerView, 0), R.id.other_message_tv));
 
         backend.kick("sales01", 4000);
-        waitFor(() -> chat.isFinishing() || shadowOf(home).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         home.onNewIntent(shadowOf(home).getNextStartedActivity());
         idle();
-        assertEquals(null, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L));
+        assertNull(DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L));
         assertEquals(View.VISIBLE, home.findViewById(R.id.members_navigator).getVisibility());
     }
 
