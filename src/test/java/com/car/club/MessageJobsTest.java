@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +53,7 @@ public class MessageJobsTest extends AppTestBase {
 
     @Before
     public void playableSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
@@ -60,6 +63,7 @@ public class MessageJobsTest extends AppTestBase {
         if (m != null && m.socket != null) m.socket.close(4500, "test");
         if (m != null) m.cancelTimers();
         WebSocketManager.instance = null;
+        MediaPlayerUtil.instance = null;
         RxBus.getInstance().reset();
     }
 
@@ -170,12 +174,17 @@ public class MessageJobsTest extends AppTestBase {
     public void pullingTheMemberChatLoadsOlderMessages() throws Exception {
         ChatActivity chat = memberChat();
         int shown = chat.messageList.size();
-        chat.onRefresh(chat.smartRefreshLayout);
-        idle();
+        pull(chat.smartRefreshLayout);
         assertEquals("无更多历史记录", chat.historyTv.getText().toString());
         assertEquals(shown + talk(MEMBER_PHONE, "sales01"), chat.messageList.size());
         assertEquals(1, chat.pageIndex);
         assertTrue(!chat.smartRefreshLayout.isRefreshing());
+    }
+
+    /** Pulls the list down as a finger would (the layout's own animation), and lets it settle. */
+    private static void pull(SmartRefreshLayout layout) {
+        layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static int talk(String a, String b) {
@@ -248,10 +257,12 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(WebSocketService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
         connect();
 
-        backend.push(MEMBER_PHONE, json("{msgType:ALLIANCE,sendUsername:sales01,messageTxt:到店了吗}"));
+        JsonObject m = stored("sales01", MEMBER_PHONE, 2090);
+        backend.push(MEMBER_PHONE, m);
         waitFor(() -> home.redPoint.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, home.redPoint.getVisibility());
         assertTrue(MediaPlayerUtil.instance.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(m.get("messageTxt").getAsString(), text(row(home.messageFragment.recyclerView, 0), R.id.message_tv));
 
         backend.kick(MEMBER_PHONE, 4001);
         waitFor(() -> home.messageFragment.reconnectionRl.getVisibility() == View.VISIBLE);
@@ -326,8 +337,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(1, m.get("state").getAsInt());
 
         int shown = chat.messageList.size();
-        chat.onRefresh(chat.smartRefreshLayout);
-        idle();
+        pull(chat.smartRefreshLayout);
         assertEquals(shown + talk(MEMBER_PHONE, "sales01"), chat.messageList.size());
         assertEquals("无更多历史记录", chat.historyTv.getText().toString());
 
