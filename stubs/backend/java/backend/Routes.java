@@ -5,6 +5,10 @@ import static backend.Backend.*;
 import backend.Backend.*;
 
 import com.google.gson.*;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.io.ByteArrayOutputStream;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -161,27 +165,31 @@ final class Routes {
             return password(car, c);
         });
         on("GET capi/membercar/systemCanVipMemberCar", c -> {
-            c.account();
-            return car(found(st.find("cars", "licensePlate", c.need("licensePlate")), "未查询到该车辆"), true);
+            return seen(c.account(), found(st.find("cars", "licensePlate", c.need("licensePlate")), "未查询到该车辆"));
         });
         on("GET capi/cqrcode/createQrcode", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
             car.addProperty("carCard", "CARD-" + L(car, "id") + "-" + digits(8));
-            return S(car, "carCard");
+            ByteArrayOutputStream qr = new ByteArrayOutputStream();
+            MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(S(car, "carCard"), BarcodeFormat.QR_CODE, 300, 300), "PNG", qr);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(qr.toByteArray());
         });
         on("GET capi/cqrcode/scanQrcode", c -> {
-            c.account();
-            return car(found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"), true);
+            return seen(c.account(), found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"));
         });
         on("POST api/qlMemeberCar/scan", c -> {
-            JsonObject u = c.staff(), q = c.body();
-            List<JsonObject> l = st.where("cars", x -> at(u, x) && (!q.has("licensePlate") || T(q, "licensePlate").equals(S(x, "licensePlate"))));
+            JsonObject u = c.staff();
+            String plate = figures(base64(req(c.body(), "base64Img", "请上传图片")));
+            List<JsonObject> l = st.where("cars", x -> at(u, x) && !plate.isEmpty() && S(x, "licensePlate").replaceAll("\\D", "").equals(plate));
             if (l.isEmpty()) throw none("未识别到本店会员车辆");
-            return car(l.get(0), true);
+            return seen(u, l.get(0));
         });
         on("POST capi/ocr/ocrDrivingLicense", c -> {
             image(c);
-            return obj("frontInfo", st.singles.get("ocr").get("license"));
+            String plate = figures(base64(S(c.body(), "base64Img")));
+            if (plate.isEmpty()) throw bad("未识别到行驶证");
+            JsonObject l = st.singles.get("ocr").getAsJsonObject("license");
+            return obj("frontInfo", with(l, "plateNo", S(l, "plateNo").replaceAll("\\d+", plate)));
         });
         on("POST capi/ocr/ocrIdcard", this::idCard);
         on("POST api/users/ocrIdcard", this::idCard);
@@ -199,19 +207,20 @@ final class Routes {
             return obj("appId", "wxcarclub", "partnerId", "1900000001", "prepayId", "wx" + no, "nonceStr", digits(16),
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", Integer.toHexString(no.hashCode()));
         });
-        on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", b.url() + "pay/" + S(order(c, "alipayConfig", "alipayConfigId"), "outTradeNo")));
-        on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", b.url() + "pay/" + S(order(c, "qlWeixinConfig", "weixinConfigId"), "outTradeNo")));
+        on("GET api/qlAlipayConfig/alipayCreateOrderQrcode", c -> obj("aliqrcode", qr(order(c, "alipayConfig", "alipayConfigId"))));
+        on("GET api/qlWeixinConfig/wxCreateOrderQrcode", c -> obj("wxqrcode", qr(order(c, "qlWeixinConfig", "weixinConfigId"))));
         on("GET capi/carOrder", c -> {
-            JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
+            long id = c.ql("memberCarId", -1), me = L(c.account(), "id");
+            if (id >= 0) visible(c, "cars", id);
             int pay = c.qi("payState", -1);
-            List<JsonObject> l = st.where("orders", o -> L(o, "_carId") == L(car, "id") && (pay < 0 || I(o, "payState") == pay));
+            List<JsonObject> l = st.where("orders", o -> (id < 0 ? L(st.find("cars", "id", L(o, "_carId")), "_memberId") == me : L(o, "_carId") == id) && (pay < 0 || I(o, "payState") == pay));
             sort(l, Arrays.asList("id,desc"));
-            return pageOf(map(l, o -> with(o, "qlMemeberCar", car(car, true))), c);
+            return pageOf(map(l, o -> with(o, "qlMemeberCar", car(st.find("cars", "id", L(o, "_carId")), true))), c);
         });
 
         // stores, regions, catalogue
         on("GET capi/city/getHotCity", c -> cities(r -> B(r, "_hot")));
-        on("GET capi/city/getCity", c -> cities(r -> L(st.find("regions", "id", L(r, "pid")), "pid") == 0 && L(r, "pid") > 0 && S(r, "name").contains(c.str("cityName"))));
+        on("GET capi/city/getCity", c -> cities(r -> L(st.find("regions", "id", L(r, "pid")), "pid") == 1 && S(r, "name").contains(c.str("cityName"))));
         on("GET capi/city/getChildCityByPId", c -> cities(r -> L(r, "pid") == c.ql("cityPid", 0)));
         on("GET capi/city/getCityById", c -> map(st.where("regions", r -> L(r, "pid") == c.ql("cityId", -1)), r -> obj("id", L(r, "id"), "name", S(r, "name"))));
         on("GET capi/alliance/getDistrictCity", c -> stores(c.ql("cityid", -1), ""));
@@ -292,13 +301,15 @@ final class Routes {
         on("PUT capi/service/cancelService", c -> {
             JsonObject s = visible(c, "services", c.ql("serviceId", -1));
             if (I(s, "state") != 0) throw bad("服务已受理或已结束，无法取消");
-            return finish(s, 1, "会员已取消服务：");
+            finish(s, 1, "会员已取消服务：");
+            return "服务已取消";
         });
         on("POST capi/service/affirmService", c -> {
             JsonObject s = visible(c, "services", c.ql("serviceId", -1));
             if (I(s, "state") != 2) throw bad("服务尚未受理，无法确认");
             s.addProperty("_signImg", upload("files/sign-" + L(s, "id") + "-", ".png", c.part("file")));
-            return finish(s, 3, "会员已确认完成：");
+            finish(s, 3, "会员已确认完成：");
+            return "服务已确认完成";
         });
         on("GET capi/feedback/getFeedBack", c -> {
             JsonObject fb = O(visible(c, "services", c.ql("serviceId", -1)), "_feedback");
@@ -589,7 +600,6 @@ final class Routes {
     }
 
     private long image(Call c) {
-        c.account();
         return Long.parseLong(upload("files/ocr-", ".jpg", base64(req(c.body(), "base64Img", "请上传图片"))).replaceAll("\\D", ""));
     }
 
@@ -602,6 +612,11 @@ final class Routes {
                 "qmcPrice", price, "qmcFee", Math.round(price * 0.6) / 100.0, "_carId", L(car, "id"), "_channel", config);
         st.list("orders").add(o);
         return o;
+    }
+
+    /** The order's pay code as the app shows it: a base64 PNG (bearing the order id). */
+    private static String qr(JsonObject o) {
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(String.valueOf(L(o, "id")), 120, 60));
     }
 
     private JsonObject newCar(JsonObject in, JsonObject m, long store) {
@@ -690,6 +705,9 @@ final class Routes {
         JsonObject o = with(c, "qlAlliance", store(L(c, "_allianceId")));
         return withMember ? with(o, "qlMember", st.find("members", "id", L(c, "_memberId"))) : o;
     }
+
+    /** A car as a plate or card check shows it: in full (salesman) to the staff of its store. */
+    private JsonObject seen(JsonObject a, JsonObject x) { return with(car(x, true), "salesman", State.isStaff(a) && at(a, x)); }
 
     private JsonObject user(JsonObject u) { return with(u, "alliance", store(L(u, "_allianceId"))); }
 
