@@ -64,7 +64,6 @@ public class MessageJobsTest extends AppTestBase {
         if (m != null) m.cancelTimers();
         WebSocketManager.instance = null;
         MediaPlayerUtil.instance = null;
-        RxBus.getInstance().reset();
     }
 
     /** The member's home on the message tab, as after a login. */
