@@ -1,5 +1,10 @@
 package com.car.club;
 
+import org.robolectric.shadows.ShadowToast;
+import org.junit.Before;
+import org.junit.After;
+import android.widget.Toast;
+import android.widget.TextView;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
@@ -17,9 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.core.content.FileProvider;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,6 +139,12 @@ public abstract class AppTestBase {
                 .putExtra(UsbManager.EXTRA_DEVICE, lock).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         idle();
         assertEquals(1, DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getQuantity());
+    }
+
+    /** The text of the app's latest toast (its own layout, tv_content), or null. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
     /** Records what a request delivered. */

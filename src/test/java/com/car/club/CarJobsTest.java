@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiRepository;
 import backend.Backend;
@@ -63,9 +62,6 @@ public class CarJobsTest extends AppTestBase {
         return i;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();

@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 
 import com.google.gson.Gson;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.model.Brand;
 import app.model.ConnectionEvent;
@@ -54,9 +52,6 @@ import okhttp3.RequestBody;
 
 public class CarToolsTest extends AppTestBase {
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 
     private static HomeFragment salesmanHome() {
         loginAsSalesman();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -21,7 +20,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.car.club.acvtivity.article_list.ArticleListActivity;
@@ -34,9 +32,6 @@ import app.ui.dialog.DatabaseManager;
 
 public class ContentJobsTest extends AppTestBase {
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 
     private static WebViewActivity web(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
