@@ -30,10 +30,8 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) { locationData = data; }
-    public MyLocationData getLocationData() { return locationData; }
 
     public void setMapStatus(MapStatusUpdate update) { status = update.apply(status); }
-    public MapStatus getMapStatus() { return status; }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay o = new Overlay(this, options);

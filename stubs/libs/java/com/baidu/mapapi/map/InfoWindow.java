@@ -9,5 +9,4 @@ public class InfoWindow {
 
     public InfoWindow(View view, LatLng position, int yOffset) { this.view = view; }
 
-    public View getView() { return view; }
 }

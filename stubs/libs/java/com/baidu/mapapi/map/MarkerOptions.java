@@ -17,9 +17,4 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions perspective(boolean perspective) { return this; }
     public MarkerOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
 
-    public LatLng getPosition() { return position; }
-    public BitmapDescriptor getIcon() { return icon; }
-    public InfoWindow getInfoWindow() { return infoWindow; }
-    public float getRotate() { return rotate; }
-    public int getZIndex() { return zIndex; }
 }

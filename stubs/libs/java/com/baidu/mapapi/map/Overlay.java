@@ -10,7 +10,6 @@ public class Overlay {
         this.options = options;
     }
 
-    public OverlayOptions getOptions() { return options; }
 
     public void remove() { map.getOverlays().remove(this); }
 }

@@ -9,5 +9,4 @@ public class PolylineOptions extends OverlayOptions {
 
     public PolylineOptions points(List<LatLng> points) { this.points = points; return this; }
 
-    public List<LatLng> getPoints() { return points; }
 }
