@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's server (see Backend.java): one handler per endpoint, each answer computed from the request and the state.
 package backend;
 
 import static backend.Backend.*;

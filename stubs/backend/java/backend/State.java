@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's server (see Backend.java): its in-memory state, seeded from stubs/backend/seed.json.
 package backend;
 
 import com.google.gson.*;
