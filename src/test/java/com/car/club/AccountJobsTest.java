@@ -82,11 +82,6 @@ public class AccountJobsTest extends AppTestBase {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     private static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
         idle();

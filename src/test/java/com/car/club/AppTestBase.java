@@ -4,6 +4,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Before;
 import org.junit.After;
 import android.widget.Toast;
+import android.view.View;
 import android.widget.TextView;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,15 @@ public abstract class AppTestBase {
     protected static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Records what a request delivered. */

@@ -63,11 +63,6 @@ public class CarJobsTest extends AppTestBase {
     }
 
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     /** Hands the screen a picked photo as the gallery would. */
     private static void pickPhoto(Activity a, String plateDigits) {
         click(a, R.id.photo_bt);

@@ -86,10 +86,6 @@ public class MessageJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
 
     private static JsonObject json(String json) {
         return JsonParser.parseString(json).getAsJsonObject();

@@ -81,11 +81,6 @@ public class ServiceJobsTest extends AppTestBase {
         return p.getContentView().findViewById(R.id.recycler_view);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -91,10 +91,6 @@ public class StoresJobsTest extends AppTestBase {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
