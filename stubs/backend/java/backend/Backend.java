@@ -2,6 +2,10 @@
 package backend;
 
 import com.google.gson.*;
+import com.google.zxing.*;
+import com.google.zxing.client.j2se.*;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -485,6 +489,23 @@ public final class Backend {
             t.append(d);
         }
         return t.toString();
+    }
+
+    /** A photo of a document (ID card, driving licence) showing its fields, given as JSON, in a QR code. */
+    public static byte[] photo(String fields) throws Exception {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(fields, BarcodeFormat.QR_CODE, 400, 400, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8")), "PNG", o);
+        return o.toByteArray();
+    }
+
+    /** The fields that a document photo shows (the stand-in's OCR); null when it shows none. */
+    static JsonObject fields(byte[] photo) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(photo));
+            return JsonParser.parseString(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(img)))).getText()).getAsJsonObject();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** A one-page PDF with the given lines (ASCII; other characters are dropped). */

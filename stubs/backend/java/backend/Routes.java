@@ -170,7 +170,6 @@ final class Routes {
         });
         on("GET capi/cqrcode/createQrcode", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
-            car.addProperty("carCard", "CARD-" + L(car, "id") + "-" + digits(8));
             ByteArrayOutputStream qr = new ByteArrayOutputStream();
             MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(S(car, "carCard"), BarcodeFormat.QR_CODE, 300, 300), "PNG", qr);
             return "data:image/png;base64," + Base64.getEncoder().encodeToString(qr.toByteArray());
@@ -187,10 +186,9 @@ final class Routes {
         });
         on("POST capi/ocr/ocrDrivingLicense", c -> {
             image(c);
-            String plate = figures(base64(S(c.body(), "base64Img")));
-            if (plate.isEmpty()) throw bad("未识别到行驶证");
-            JsonObject l = st.singles.get("ocr").getAsJsonObject("license");
-            return obj("frontInfo", with(l, "plateNo", S(l, "plateNo").replaceAll("\\d+", plate)));
+            JsonObject l = fields(base64(S(c.body(), "base64Img")));
+            if (l == null) throw bad("未识别到行驶证");
+            return obj("frontInfo", l);
         });
         on("POST capi/ocr/ocrIdcard", this::idCard);
         on("POST api/users/ocrIdcard", this::idCard);
@@ -235,7 +233,7 @@ final class Routes {
         on("GET capi/service/getServiceTypeDic", c -> {
             String t = c.str("type");
             return arr(st.where("serviceTypes", x -> S(x, "label").contains(c.str("searchName"))
-                    && (t.isEmpty() || (t.equals("-1") ? I(x, "value") >= 0 : t.equals(S(x, "value"))))));
+                    && (t.isEmpty() || t.equals("-1") || t.equals(S(x, "value")))));
         });
         on("GET api/qlService/getServiceTypeDic", c -> { c.staff(); return arr(st.where("serviceTypes", x -> I(x, "value") >= 0)); });
         on("GET api/qlService/getUserAppDic", c -> { c.staff(); return arr(st.list("staffMenu")); });
@@ -454,7 +452,10 @@ final class Routes {
     }
 
     private Object idCard(Call c) {
-        return with(st.singles.get("ocr").getAsJsonObject("idCard"), "localStorageId", image(c));
+        long id = image(c);
+        JsonObject p = fields(base64(S(c.body(), "base64Img")));
+        if (p == null) throw bad("未识别到身份证");
+        return with(p, "localStorageId", id);
     }
 
     private Object appFeedback(Call c, JsonObject a) {
@@ -626,8 +627,9 @@ final class Routes {
         List<JsonObject> mine = carsOf(L(m, "id"));
         boolean def = mine.isEmpty() || B(in, "isdefault");
         if (def) mine.forEach(x -> x.addProperty("isdefault", false));
-        JsonObject car = obj("id", st.nextId("cars", "id"), "mileage", 0, "active", false, "salesman", false, "isdefault", def, "_memberId", L(m, "id"), "_allianceId", store);
+        JsonObject car = obj("id", st.nextId("cars", "id"), "mileage", 0, "active", false, "salesman", false, "isdefault", def, "_memberId", L(m, "id"), "_allianceId", store, "_password", S(m, "_password"));
         copy(in, car, CAR);
+        car.addProperty("carCard", "CARD-" + L(car, "id") + "-" + digits(8));
         st.list("cars").add(car);
         return car;
     }

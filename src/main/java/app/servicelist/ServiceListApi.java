@@ -2,7 +2,7 @@ package app.servicelist;
 
 import app.api.ApiRepository;
 import app.model.DictOption;
-import app.club.core.model.ServiceDetail;
+import app.model.AppUpdate;
 import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class ServiceListApi {
         ApiRepository.getInstance().fetchItemsByCategory("", "-1", listener);
     }
 
-    public void getServiceDetail(String serviceId, String fromType, HttpResultSubscriber<ServiceDetail> listener) {
+    public void getServiceDetail(String serviceId, String fromType, HttpResultSubscriber<AppUpdate> listener) {
         ApiRepository.getInstance().fetchItemsByKeyPair(serviceId, fromType, listener);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.car.club.acvtivity.servicelist.ServiceListActivity;
 
 import app.model.DictOption;
-import app.club.core.model.ServiceDetail;
+import app.model.AppUpdate;
 import app.ui.dialog.FileDownloader;
 
 import h.e.a.rx.HttpResultSubscriber;
@@ -69,9 +69,9 @@ public class ServiceListPresenter {
      */
     public void openUniApp(final String serviceId, final int allianceId) {
         activity.showProgress("加载中...");
-        api.getServiceDetail(serviceId, "0", new HttpResultSubscriber<ServiceDetail>() {
+        api.getServiceDetail(serviceId, "0", new HttpResultSubscriber<AppUpdate>() {
             @Override
-            public void onSuccess(ServiceDetail item) {
+            public void onSuccess(AppUpdate item) {
                 if (activity == null) {
                     return;
                 }

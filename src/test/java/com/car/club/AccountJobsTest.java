@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,7 +31,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -111,16 +109,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("短信已发送到您到手机上", toast());
     }
 
-    private static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    /** A photo the picker hands back as a content uri. */
-    private static Intent photo() {
+    /** An ID-card photo the picker hands back as a content uri. */
+    private static Intent photo() throws Exception {
         Uri uri = Uri.parse("content://media/external/images/1");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(idCard()));
         return new Intent().setData(uri);
     }
 
@@ -220,6 +212,8 @@ public class AccountJobsTest extends AppTestBase {
         click(bind, R.id.get_code_bt);
         assertFalse(bind.getCodeBt.isEnabled());
         answerCaptcha();
+        click(bind, R.id.bind_bt);
+        assertEquals("请输入短信验证码", toast());
         bind.codeEt.setText(backend.lastSmsCode(MEMBER_PHONE));
         click(bind, R.id.bind_bt);
         assertEquals("绑定成功", confirm(bind));
@@ -283,12 +277,12 @@ public class AccountJobsTest extends AppTestBase {
         Uri out = shadowOf(reg).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.car.club.fileprovider", out.getAuthority());
         try (FileOutputStream f = new FileOutputStream(reg.photoPath)) {
-            f.write(png());
+            f.write(idCard());
         }
         reg.onActivityResult(10007, Activity.RESULT_OK, null);
         idle();
-        assertEquals("王小明", reg.nameEt.getText().toString());
-        assertEquals("330106199001011234", reg.idCardEt.getText().toString());
+        assertEquals("陈静", reg.nameEt.getText().toString());
+        assertEquals("330106199203041228", reg.idCardEt.getText().toString());
         assertEquals("34", reg.ageTv.getText().toString());
 
         click(reg, R.id.submit_bt);
@@ -297,8 +291,8 @@ public class AccountJobsTest extends AppTestBase {
         reg.pwEt.setText("abc12345");
         click(reg, R.id.submit_bt);
         assertTrue(confirm(reg).startsWith("注册成功"));
-        assertEquals("王小明", member("13800000009").get("membername").getAsString());
-        assertNotNull(backend.state().find("cars", "licensePlate", "浙B54321"));
+        assertEquals("陈静", member("13800000009").get("membername").getAsString());
+        assertEquals("abc12345", backend.state().find("cars", "licensePlate", "浙B54321").get("_password").getAsString());
 
         // the new member logs in and completes the personal info
         LoginActivity login = follow(reg, LoginActivity.class);

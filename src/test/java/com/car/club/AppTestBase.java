@@ -148,6 +148,11 @@ public abstract class AppTestBase {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** A photo of an ID card, whose fields the stand-in's OCR reads. */
+    protected static byte[] idCard() throws Exception {
+        return Backend.photo("{\"name\":\"陈静\",\"idNum\":\"330106199203041228\",\"age\":34,\"sex\":\"女\"}");
+    }
+
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();

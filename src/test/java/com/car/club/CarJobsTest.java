@@ -2,13 +2,13 @@ package com.car.club;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import android.os.Looper;
 
@@ -63,12 +67,18 @@ public class CarJobsTest extends AppTestBase {
     }
 
 
+    /** A photo of a driving licence for this plate, whose fields the stand-in's OCR reads. */
+    private static byte[] licence(String plate) throws Exception {
+        return Backend.photo("{\"vehicleType\":\"小型普通客车\",\"model\":\"思域\",\"vin\":\"LHGFC1650K8000003\",\"engineNo\":\"E0003\",\"plateNo\":\"" + plate
+                + "\",\"issueDate\":\"2021-03-15\",\"registerDate\":\"2021-03-10\"}");
+    }
+
     /** Hands the screen a picked photo as the gallery would. */
-    private static void pickPhoto(Activity a, String plateDigits) {
+    private static void pickPhoto(Activity a, byte[] photo) {
         click(a, R.id.photo_bt);
         popup().findViewById(R.id.photo_bt).performClick();
         Uri uri = Uri.parse("content://media/photo1");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(Backend.png(plateDigits, 200, 40)));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
@@ -137,16 +147,16 @@ public class CarJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aDrivingLicencePhotoFillsTheAddCarForm() {
+    public void aDrivingLicencePhotoFillsTheAddCarForm() throws Exception {
         loginAsMember();
         AddCarActivity a = open(AddCarActivity.class, new Intent());
-        pickPhoto(a, "");
+        pickPhoto(a, Backend.png("", 200, 40));
         assertEquals("识别错误，请重新上传", toast());
-        pickPhoto(a, "24680");
+        pickPhoto(a, licence("浙A24680"));
         assertEquals("浙", a.getSelectedCarNo());
         assertEquals("A24680", a.getCarNo());
-        assertEquals("LFMAP22C0E0000002", a.getVin());
-        assertEquals("2020-05-01", a.getRegisteredDate());
+        assertEquals("LHGFC1650K8000003", a.getVin());
+        assertEquals("2021-03-10", a.getRegisteredDate());
     }
 
     @Test
@@ -180,11 +190,15 @@ public class CarJobsTest extends AppTestBase {
     }
 
     @Test
-    public void memberCardShowsTheQrCodeAndLeadsToLicencePdfAndPay() {
+    public void memberCardShowsTheQrCodeAndLeadsToLicencePdfAndPay() throws Exception {
         loginAsMember();
         String json = new Gson().toJson(myCars().get(0));
         CarLicenseActivity a = open(CarLicenseActivity.class, new Intent().putExtra("json", json));
-        assertNotNull(a.qrcodeBitmap);
+        Bitmap qr = a.qrcodeBitmap;
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String card = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        assertEquals("NO：" + card, a.numberTv.getText().toString());
         assertEquals("车牌：浙A12345", a.plateTv.getText().toString());
         assertEquals("门店号：QL0001", a.shopNoTv.getText().toString());
         assertEquals(View.VISIBLE, a.renewalRl.getVisibility());
@@ -198,17 +212,17 @@ public class CarJobsTest extends AppTestBase {
     }
 
     @Test
-    public void licenceDataIsReadFromAPhotoAndSubmittedForTheCar() {
+    public void licenceDataIsReadFromAPhotoAndSubmittedForTheCar() throws Exception {
         loginAsMember();
         MemberCar car = addCar("浙E88888");
         CyvoVioActivity a = open(CyvoVioActivity.class, new Intent().putExtra("carId", car.getId()));
         click(a, R.id.submit_bt);
         assertEquals("请输入车辆类型", toast());
-        pickPhoto(a, "88888");
+        pickPhoto(a, licence("浙E88888"));
         a.carNoEt.setText("E88888");
         click(a, R.id.submit_bt);
         JsonObject saved = backend.state().find("cars", "id", car.getId());
-        assertEquals("LFMAP22C0E0000002", saved.get("vin").getAsString());
+        assertEquals("LHGFC1650K8000003", saved.get("vin").getAsString());
         assertEquals("浙E88888", saved.get("licensePlate").getAsString());
         assertEquals("补录成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
     }

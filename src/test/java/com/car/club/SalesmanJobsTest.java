@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,33 +155,15 @@ public class SalesmanJobsTest extends AppTestBase {
         assertEquals("保养" + b.get("id").getAsInt(), next.getStringExtra("desc"));
     }
 
-    static JsonObject menu(int value, String secondValue) {
-        JsonObject m = new JsonObject();
-        m.addProperty("label", "cell" + value);
-        m.addProperty("value", String.valueOf(value));
-        m.addProperty("secondValue", secondValue);
-        m.addProperty("enable", true);
-        m.addProperty("dictBigImg", "files/cell.png");
-        backend.state().list("staffMenu").add(m);
-        return m;
-    }
-
     @Test
     public void menuCellsOpenAWebPageOrFetchAndStartAMiniProgram() throws Exception {
-        menu(-2, backend.url() + "article.html?id=1");
-        JsonObject app = backend.state().find("uniapps", "uniappName", "__UNI__CLUBMALL").deepCopy();
-        app.addProperty("uniappName", "__UNI__SALES");
-        app.addProperty("wgtUrl", backend.url() + "files/__UNI__SALES.wgt");
-        backend.state().list("uniapps").add(app);
-        backend.state().files.put("files/__UNI__SALES.wgt", new byte[]{1, 2, 3});
-        menu(-3, "__UNI__SALES");
         HomeFragment f = home().salesmanHomeFragment;
         int n = f.rvGrid.getAdapter().getItemCount();
         clickRow(f.rvGrid, n - 2, R.id.root_view);
         Intent web = shadowOf(f.getActivity()).getNextStartedActivity();
-        assertEquals(backend.url() + "article.html?id=1", web.getStringExtra("url"));
+        assertEquals(backend.url() + "agreement.html?param=getMemberAgreement", web.getStringExtra("url"));
         clickRow(f.rvGrid, n - 1, R.id.root_view);
-        waitFor(() -> "__UNI__SALES".equals(DCUniMPSDK.getInstance().getRunningApp()));
+        waitFor(() -> "__UNI__CLUBMALL".equals(DCUniMPSDK.getInstance().getRunningApp()));
         assertEquals(user().getToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
         clickRow(f.rvGrid, n - 1, R.id.refresh_bt);
         waitFor(() -> "刷新成功".equals(toast()));
@@ -366,9 +349,11 @@ public class SalesmanJobsTest extends AppTestBase {
         tap(add, R.id.photo_img);
         add.popupWindow.getContentView().findViewById(R.id.photo_bt).performClick();
         idle();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        File card = png();
+        Files.write(card.toPath(), idCard());
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
         idle();
-        assertEquals("王小明", add.nameEt.getText().toString());
+        assertEquals("陈静", add.nameEt.getText().toString());
         tap(add, R.id.add_ey_bt);
         assertEquals(10014, shadowOf(add).getResultCode());
         JsonObject u = backend.state().find("users", "username", "wash01");

@@ -288,7 +288,7 @@ public class ServiceJobsTest extends AppTestBase {
         loginAsMember();
         MoreServiceActivity more = Robolectric.buildActivity(MoreServiceActivity.class).setup().get();
         idle();
-        assertEquals(backend.state().where("serviceTypes", x -> x.get("value").getAsInt() >= 0).size(), more.services.size());
+        assertEquals(backend.state().list("serviceTypes").size(), more.services.size());
         click(more, R.id.three_service_bt);
         assertEquals("违章查询", more.services.get(0).getLabel());
         tap(more.allServiceRl, 0, R.id.root_view);

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -29,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import app.model.Alliance;
@@ -41,9 +43,11 @@ import com.car.club.acvtivity.ordered.OrderedActivity;
 import com.car.club.acvtivity.search.SearchActivity;
 import com.car.club.acvtivity.selectbrand.SelectBrandActivity;
 import com.car.club.acvtivity.selectcity.SelectTheCityActivity;
+import com.car.club.acvtivity.service.ServiceActivity;
 import com.car.club.acvtivity.selectstorage.SelectStorageActivity;
 import com.car.club.acvtivity.servicelist.ServiceListActivity;
 import com.car.club.fragment.stores.StoresFragment;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 /** G3 stores and places: the stores tab, a store's services, and the place, city, brand, store and plate pickers. */
 public class StoresJobsTest extends AppTestBase {
@@ -193,7 +197,7 @@ public class StoresJobsTest extends AppTestBase {
         ServiceListActivity list = follow(home.get(), ServiceListActivity.class);
         settle(() -> list.adapter != null);
         assertEquals("西湖汽车服务中心（西湖区）", list.nameTv.getText().toString());
-        assertEquals(6, list.adapter.getItemCount());
+        assertEquals(8, list.adapter.getItemCount());
         View wash = row(list.recyclerView, 0);
         assertEquals("免费洗车", text(wash, R.id.name_tv));
         wash.performClick();
@@ -201,16 +205,26 @@ public class StoresJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aServiceTappedInTheStoresListOpensItsOrderScreen() throws Exception {
+    public void aServiceTappedInTheStoresListOpensItsScreenOrMiniProgram() throws Exception {
         loginAsMember();
         StoresFragment f = storesTab();
         row(f.recyclerView, 0).findViewById(R.id.go_sevice_bt).performClick();
         ServiceListActivity list = follow(home.get(), ServiceListActivity.class);
         settle(() -> list.adapter != null);
+        row(list.recyclerView, 0).performClick();
+        Intent wash = started(list);
+        assertEquals(ServiceActivity.class.getName(), wash.getComponent().getClassName());
+        assertEquals(0, wash.getIntExtra("serviceType", -1));
         row(list.recyclerView, 4).performClick();
         Intent order = started(list);
         assertEquals(OrderedActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(5, order.getIntExtra("orderedType", -1));
+        row(list.recyclerView, 7).performClick();
+        waitFor(() -> "__UNI__CLUBMALL".equals(DCUniMPSDK.getInstance().getRunningApp()));
+        assertEquals(list.store.getAllianceId(), DCUniMPSDK.getInstance().getRunningArguments().getInt("allianceId"));
+        // the mini-program stand-in is static: it forgets the app again for later classes
+        ReflectionHelpers.<Set<?>>getField(DCUniMPSDK.getInstance(), "released").clear();
+        DCUniMPSDK.getInstance().closeCurrentApp();
     }
 
     @Test

@@ -249,7 +249,7 @@ public class BindingActivity extends BaseActivity {
 
     public boolean checkCodeEmpty() {
         if (TextUtils.isEmpty(getCodeText())) {
-            showToast(getResources().getString(R.string.phone_empty), Toast.LENGTH_SHORT);
+            showToast(getResources().getString(R.string.phone_code_empty), Toast.LENGTH_SHORT);
             return true;
         }
         return false;
