@@ -8,6 +8,8 @@ import app.ServerUrls;
 import app.ui.dialog.DatabaseManager;
 import dto.OrderRecord;
 import app.model.ApiResponse;
+import app.model.ConnectionEvent;
+import app.model.MessageInfo;
 import h.e.a.rx.RxBus;
 import app.model2.HeartbeatMessage;
 import util.LogUtil;
@@ -83,6 +85,20 @@ public class WebSocketClient {
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
                 LogUtil.log("onClosing", "链接关闭中");
+                if(code != 4500) {
+                    ConnectionEvent connectionEvent = new ConnectionEvent();
+                    connectionEvent.setType(2);
+                    RxBus.getInstance().post(connectionEvent);
+                    if (code == 4000) {
+                        RxBus.getInstance().post(new ConnectionEvent(0));
+                    } else if (code == 4001) {
+                        RxBus.getInstance().post(new ConnectionEvent(0));
+                    } else {
+                        MessageInfo message = new MessageInfo();
+                        message.setMsgType("CLOSE");
+                        RxBus.getInstance().post(message);
+                    }
+                }
                 stopHeartbeat();
                 connected = false;
             }
@@ -92,6 +108,14 @@ public class WebSocketClient {
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
                 LogUtil.log("onClosed", "链接关闭");
+                if(code != 4500) {
+                    ConnectionEvent connectionEvent = new ConnectionEvent();
+                    connectionEvent.setType(2);
+                    RxBus.getInstance().post(connectionEvent);
+                    MessageInfo message = new MessageInfo();
+                    message.setMsgType("CLOSE");
+                    RxBus.getInstance().post(message);
+                }
                 stopHeartbeat();
                 connected = false;
             }
