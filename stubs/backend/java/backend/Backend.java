@@ -107,26 +107,6 @@ public final class Backend {
         synchronized (st) { for (WebSocket w : new ArrayList<>(chat.getOrDefault(chatName, Collections.emptyList()))) w.close(code, "kicked"); }
     }
 
-    /** Completes a payment made by a pay endpoint: the order is paid, the car becomes a member car, and the member and store staff get BROADCAST_PAY_SUCCESS. */
-    public JsonObject paySucceeded(String outTradeNo) {
-        synchronized (st) {
-            JsonObject o = Objects.requireNonNull(st.find("orders", "outTradeNo", outTradeNo), outTradeNo);
-            o.addProperty("payState", 1);
-            o.addProperty("payTime", now());
-            o.addProperty("tradeNo", "T" + System.currentTimeMillis());
-            JsonObject car = st.find("cars", "id", L(o, "_carId"));
-            car.addProperty("active", true);
-            car.addProperty("startTime", now());
-            car.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 365L * 86400000)));
-            JsonObject m = st.find("members", "id", L(car, "_memberId"));
-            JsonObject store = st.find("stores", "allianceId", L(car, "_allianceId"));
-            notice(staffName(store), m, "BROADCAST_PAY_SUCCESS", "会员开通成功：" + S(car, "licensePlate"), store);
-            for (JsonObject u : st.where("users", u -> L(u, "_allianceId") == L(store, "allianceId")))
-                notice(S(m, "phone"), u, "BROADCAST_PAY_SUCCESS", "会员缴费成功：" + S(car, "licensePlate"), store);
-            return o;
-        }
-    }
-
     /** Moves a service car and sends its LOCATION to the location sockets watching it. */
     public void moveCar(String snid, double lat, double lon) {
         synchronized (st) {
@@ -351,13 +331,13 @@ public final class Backend {
     // ---- messages and sockets ----
 
     /** Who speaks for a store in messages to members: its first staff user, else the store name. */
-    String staffName(JsonObject store) {
+    public String staffName(JsonObject store) {
         for (JsonObject u : st.list("users")) if (L(u, "_allianceId") == L(store, "allianceId")) return S(u, "username");
         return S(store, "name");
     }
 
     /** Stores a notice from one chat name to an account (shown to the receiver only) and delivers it to that account's sockets. */
-    JsonObject notice(String from, JsonObject to, String msgType, String text, JsonObject store) {
+    public JsonObject notice(String from, JsonObject to, String msgType, String text, JsonObject store) {
         JsonObject m = obj("messageId", st.nextId("messages", "messageId"), "sendUsername", from, "accepterUsername", State.chatName(to),
                 "messageTxt", text, "msgType", msgType, "type", 1, "allianceId", store == null ? null : S(store, "allianceId"),
                 "allianceName", store == null ? null : S(store, "name"), "createTime", now(), "state", 0, "top", 0, "_hidden", Collections.singletonList(from));

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
@@ -40,6 +42,7 @@ import app.model.OrderDetail;
 import app.net.socket.WebSocketManager;
 import app.ui.dialog.DatabaseManager;
 import app.ui.dialog.SpUtils;
+import backend.State;
 import cn.jpush.android.api.CustomMessage;
 import com.car.club.acvtivity.destination.DestinationActivity;
 import com.car.club.acvtivity.home.HomeActivity;
@@ -351,6 +354,28 @@ public class ServiceJobsTest extends AppTestBase {
         return backend.state().where("orders", o -> o.get("_channel").getAsString().equals(channel));
     }
 
+    /** What the payment channel would report to the server: the order is paid, the car becomes a member car, and the member and store staff get BROADCAST_PAY_SUCCESS. */
+    private static void paySucceeded(String outTradeNo) {
+        State st = backend.state();
+        synchronized (st) {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            JsonObject o = st.find("orders", "outTradeNo", outTradeNo);
+            o.addProperty("payState", 1);
+            o.addProperty("payTime", f.format(new Date()));
+            o.addProperty("tradeNo", "T" + System.currentTimeMillis());
+            JsonObject car = st.find("cars", "id", o.get("_carId"));
+            car.addProperty("active", true);
+            car.addProperty("startTime", f.format(new Date()));
+            car.addProperty("endTime", f.format(new Date(System.currentTimeMillis() + 365L * 86400000)));
+            JsonObject m = st.find("members", "id", car.get("_memberId"));
+            JsonObject store = st.find("stores", "allianceId", car.get("_allianceId"));
+            String plate = car.get("licensePlate").getAsString();
+            backend.notice(backend.staffName(store), m, "BROADCAST_PAY_SUCCESS", "会员开通成功：" + plate, store);
+            for (JsonObject u : st.where("users", u -> store.get("allianceId").equals(u.get("_allianceId"))))
+                backend.notice(m.get("phone").getAsString(), u, "BROADCAST_PAY_SUCCESS", "会员缴费成功：" + plate, store);
+        }
+    }
+
     @Test
     public void aMemberPaysByAlipayOrIsToldWeChatIsMissing() throws Exception {
         loginAsMember();
@@ -394,7 +419,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals(ali + 1, orders("alipayConfig").size());
         assertTrue(pay.codeBitmap != null);
         waitFor(() -> WebSocketManager.getInstance().isConnected());
-        backend.paySucceeded(orders("alipayConfig").get(ali).get("outTradeNo").getAsString());
+        paySucceeded(orders("alipayConfig").get(ali).get("outTradeNo").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("支付成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
         socket.onDestroy();
