@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.car.club.acvtivity.commission.CommissionActivity;
@@ -47,6 +49,7 @@ import com.car.club.acvtivity.members_details.MembersDetailsActivity;
 import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
 import com.car.club.fragment.salesman.home.HomeFragment;
 import com.car.club.fragment.salesman.my.MyFragment;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -388,6 +391,15 @@ public class SalesmanJobsTest extends AppTestBase {
         my.getView().findViewById(R.id.stores_bt).performClick();
         idle();
         assertEquals(StoresSettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // as on a phone, only the activities the manifest declares can start
+        shadowOf(home.getApplication()).checkActivities(true);
+        my.getView().findViewById(R.id.head_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album_bt).performClick();
+        idle();
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup();
         LocalMedia photo = new LocalMedia();
         photo.setCut(true);
         photo.setCutPath(png().getPath());
