@@ -78,8 +78,8 @@ public class JobDao extends AbstractDao<KeyLabelRef, Long> {
     }
 
     /**
-     * Binds the same slots as d, for the other statement type. Both methods must keep the same
-     * slot order.
+     * Binds the same slots as bindValues(SQLiteStatement), for the other statement type. Both
+     * methods must keep the same slot order.
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, KeyLabelRef entity) {

@@ -60,8 +60,8 @@ public class UserInfoDao extends AbstractDao<OrderRecord, Long> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        // The column order here must match the Properties ordinals, the bind slots in d and e, and
-        // the offsets in x.
+        // The column order here must match the Properties ordinals, the bind slots in both bindValues
+        // methods, and the offsets in readEntity.
         db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TOKEN\" TEXT," + // 1: token
@@ -134,7 +134,7 @@ public class UserInfoDao extends AbstractDao<OrderRecord, Long> {
             stmt.bindString(7, realName);
         }
 
-        // A null count stays unbound. LEVEL allows NULL, and x reads it back as null.
+        // A null count stays unbound. LEVEL allows NULL, and readEntity reads it back as null.
         Integer level = entity.getCount();
         if (level != null) {
             stmt.bindLong(8, level);
@@ -163,7 +163,7 @@ public class UserInfoDao extends AbstractDao<OrderRecord, Long> {
         if (storesAddress != null) {
             stmt.bindString(14, storesAddress);
         }
-        // remind is stored as 1 or 0. x reads it back with getShort(...) != 0, so any nonzero
+        // remind is stored as 1 or 0. readEntity reads it back with getShort(...) != 0, so any nonzero
         // value reads as true.
         stmt.bindLong(15, entity.isEnabled() ? 1L : 0L);
 
@@ -180,8 +180,8 @@ public class UserInfoDao extends AbstractDao<OrderRecord, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, OrderRecord entity) {
-        // Mirrors d for the other statement type. The slot numbers and null handling must stay
-        // identical in both methods.
+        // Mirrors bindValues(SQLiteStatement) for the other statement type. The slot numbers and
+        // null handling must stay identical in both methods.
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -245,7 +245,8 @@ public class UserInfoDao extends AbstractDao<OrderRecord, Long> {
         if (storesAddress != null) {
             stmt.bindString(14, storesAddress);
         }
-        // Uses the same 1L/0L encoding as d, so both paths store the flag the same way.
+        // Uses the same 1L/0L encoding as bindValues(SQLiteStatement), so both paths store the
+        // flag the same way.
         stmt.bindLong(15, entity.isEnabled() ? 1L : 0L);
 
         Long deptId = entity.getTimestamp();
