@@ -219,6 +219,8 @@ public class StoresJobsTest extends AppTestBase {
         Intent order = started(list);
         assertEquals(OrderedActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(5, order.getIntExtra("orderedType", -1));
+        row(list.recyclerView, 6).performClick();
+        assertEquals(backend.url() + "agreement.html?param=getDisclaimerAgreement", started(list).getStringExtra("url"));
         row(list.recyclerView, 7).performClick();
         waitFor(() -> "__UNI__CLUBMALL".equals(DCUniMPSDK.getInstance().getRunningApp()));
         assertEquals(list.store.getAllianceId(), DCUniMPSDK.getInstance().getRunningArguments().getInt("allianceId"));
