@@ -235,7 +235,6 @@ public class MessageJobsTest extends AppTestBase {
 
         service.destroy();
         waitFor(() -> backend.push(MEMBER_PHONE, new JsonObject()) == 0);
-        Thread.sleep(500);
         assertEquals(0, backend.push(MEMBER_PHONE, new JsonObject()));
     }
 
