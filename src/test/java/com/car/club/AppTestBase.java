@@ -19,6 +19,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import androidx.core.content.FileProvider;
@@ -40,6 +41,7 @@ import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import h.e.a.rx.HttpResultSubscriber;
 import h.e.a.rx.RxBus;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,11 +66,13 @@ public abstract class AppTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // ButterKnife's click debounce is static and re-armed through the main looper; a test that ends on a click leaves it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // static state that outlives a test: the bus that earlier screens still listen on, the database session and
-        // FileProvider's cached roots
+        // static state that outlives a test: the bus that earlier screens still listen on, the database session,
+        // FileProvider's cached roots and the mini programs that the stand-in SDK released and runs
         RxBus.getInstance().reset();
         DatabaseManager.getInstance().close();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.<Set<?>>getField(DCUniMPSDK.getInstance(), "released").clear();
+        DCUniMPSDK.getInstance().closeCurrentApp();
     }
 
     @After

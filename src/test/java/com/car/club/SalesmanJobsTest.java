@@ -171,7 +171,6 @@ public class SalesmanJobsTest extends AppTestBase {
         clickRow(f.rvGrid, n - 1, R.id.refresh_bt);
         waitFor(() -> "刷新成功".equals(toast()));
         assertEquals("刷新成功", toast());
-        DCUniMPSDK.getInstance().closeCurrentApp();
     }
 
     static OrderRecord user() {

@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.model.Alliance;
 import app.model.CurrentLocation;
@@ -299,7 +297,6 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(more.services.get(0).getSecondValue(), web.getStringExtra("url"));
         click(more, R.id.uni_bt);
-        DCUniMPSDK.getInstance().closeCurrentApp();
         tap(more.allServiceRl, 0, R.id.root_view);
         waitFor(() -> DCUniMPSDK.getInstance().getRunningApp() != null);
         assertEquals("__UNI__CLUBMALL", DCUniMPSDK.getInstance().getRunningApp());
@@ -307,9 +304,6 @@ public class ServiceJobsTest extends AppTestBase {
         tap(more.allServiceRl, 0, R.id.refresh_bt);
         waitFor(() -> ShadowToast.getLatestToast() != null && "刷新成功".equals(toast()));
         assertEquals("刷新成功", toast());
-        // the mini-program stand-in is static: it forgets the app again for later classes
-        ReflectionHelpers.<Set<?>>getField(DCUniMPSDK.getInstance(), "released").clear();
-        DCUniMPSDK.getInstance().closeCurrentApp();
 
         more.editText.setText("无此服务");
         idle();

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -30,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 
 import app.model.Alliance;
@@ -224,9 +222,6 @@ public class StoresJobsTest extends AppTestBase {
         row(list.recyclerView, 7).performClick();
         waitFor(() -> "__UNI__CLUBMALL".equals(DCUniMPSDK.getInstance().getRunningApp()));
         assertEquals(list.store.getAllianceId(), DCUniMPSDK.getInstance().getRunningArguments().getInt("allianceId"));
-        // the mini-program stand-in is static: it forgets the app again for later classes
-        ReflectionHelpers.<Set<?>>getField(DCUniMPSDK.getInstance(), "released").clear();
-        DCUniMPSDK.getInstance().closeCurrentApp();
     }
 
     @Test
