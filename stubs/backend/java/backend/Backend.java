@@ -471,10 +471,10 @@ public final class Backend {
         return t.toString();
     }
 
-    /** A photo of a document (ID card, driving licence) showing its fields, given as JSON, in a QR code. */
-    public static byte[] photo(String fields) throws Exception {
+    /** A PNG of the text in a QR code: a member card's number, or a document photo (ID card, driving licence) showing its fields as JSON. */
+    public static byte[] qrCode(String text, int size) throws Exception {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
-        MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(fields, BarcodeFormat.QR_CODE, 400, 400, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8")), "PNG", o);
+        MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8")), "PNG", o);
         return o.toByteArray();
     }
 

@@ -6,10 +6,6 @@ import static backend.Backend.*;
 import backend.Backend.*;
 
 import com.google.gson.*;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.client.j2se.MatrixToImageWriter;
-import com.google.zxing.qrcode.QRCodeWriter;
-import java.io.ByteArrayOutputStream;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -170,9 +166,7 @@ final class Routes {
         });
         on("GET capi/cqrcode/createQrcode", c -> {
             JsonObject car = visible(c, "cars", c.ql("memberCarId", 0));
-            ByteArrayOutputStream qr = new ByteArrayOutputStream();
-            MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(S(car, "carCard"), BarcodeFormat.QR_CODE, 300, 300), "PNG", qr);
-            return "data:image/png;base64," + Base64.getEncoder().encodeToString(qr.toByteArray());
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(qrCode(S(car, "carCard"), 300));
         });
         on("GET capi/cqrcode/scanQrcode", c -> {
             return seen(c.account(), found(st.find("cars", "carCard", c.need("carCard")), "无效的会员卡"));

@@ -154,7 +154,7 @@ public abstract class AppTestBase {
 
     /** A photo of an ID card, whose fields the stand-in's OCR reads. */
     protected static byte[] idCard() throws Exception {
-        return Backend.photo("{\"name\":\"陈静\",\"idNum\":\"330106199203041228\",\"age\":34,\"sex\":\"女\"}");
+        return Backend.qrCode("{\"name\":\"陈静\",\"idNum\":\"330106199203041228\",\"age\":34,\"sex\":\"女\"}", 400);
     }
 
     protected static void click(Activity a, int id) {

@@ -69,8 +69,8 @@ public class CarJobsTest extends AppTestBase {
 
     /** A photo of a driving licence for this plate, whose fields the stand-in's OCR reads. */
     private static byte[] licence(String plate) throws Exception {
-        return Backend.photo("{\"vehicleType\":\"小型普通客车\",\"model\":\"思域\",\"vin\":\"LHGFC1650K8000003\",\"engineNo\":\"E0003\",\"plateNo\":\"" + plate
-                + "\",\"issueDate\":\"2021-03-15\",\"registerDate\":\"2021-03-10\"}");
+        return Backend.qrCode("{\"vehicleType\":\"小型普通客车\",\"model\":\"思域\",\"vin\":\"LHGFC1650K8000003\",\"engineNo\":\"E0003\",\"plateNo\":\"" + plate
+                + "\",\"issueDate\":\"2021-03-15\",\"registerDate\":\"2021-03-10\"}", 400);
     }
 
     /** Hands the screen a picked photo as the gallery would. */

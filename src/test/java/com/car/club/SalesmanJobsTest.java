@@ -351,7 +351,7 @@ public class SalesmanJobsTest extends AppTestBase {
         tap(add, R.id.photo_img);
         add.popupWindow.getContentView().findViewById(R.id.photo_bt).performClick();
         idle();
-        File card = png();
+        File card = File.createTempFile("idcard", ".png");
         Files.write(card.toPath(), idCard());
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
         idle();
