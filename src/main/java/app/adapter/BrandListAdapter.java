@@ -58,8 +58,8 @@ public class BrandListAdapter extends RecyclerView.Adapter {
         }
         ((BrandViewHolder) holder).brandTv.setText(brands.get(position).getName());
         String img = brands.get(position).getImg();
-        // When img is empty the icon is left untouched, so a recycled holder can still show the
-        // previous brand's bitmap.
+        // When img is empty the icon is cleared, so a recycled holder does not keep the previous
+        // brand's bitmap.
         if (!TextUtils.isEmpty(img)) {
             // the image is a data URI; decode the Base64 part after the comma
             byte[] decode = Base64.decode(img.split(",")[1], Base64.DEFAULT);
@@ -67,6 +67,8 @@ public class BrandListAdapter extends RecyclerView.Adapter {
             // rather than failing.
             Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             ((BrandViewHolder) holder).brandIcon.setImageBitmap(bitmap);
+        } else {
+            ((BrandViewHolder) holder).brandIcon.setImageBitmap(null);
         }
 
         ((BrandViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
