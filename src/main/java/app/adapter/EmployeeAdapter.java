@@ -47,19 +47,23 @@ public class EmployeeAdapter extends RecyclerView.Adapter {
         } else {
             ((EmployeeViewHolder) holder).getLineView().setVisibility(View.VISIBLE);
         }
-        // With no avatar name no load is started, so a recycled holder can still show an earlier
-        // row's avatar.
+        // With no avatar name no load is started; any pending load is cleared and the default
+        // avatar is shown.
         if (!TextUtils.isEmpty(employees.get(position).getAvatarName())) {
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
             // Avatar URL is the API base, then "avatar", the platform file separator, then the
             // name; on Android the separator is "/", giving for example base + "avatar/a.png".
             Glide.with(context).load(ServerUrls.getApiUrl() + "avatar" + File.separator + employees.get(position).getAvatarName())
                     .apply(options).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).into(((EmployeeViewHolder) holder).getHeadImageView());
+        } else {
+            Glide.with(context).clear(((EmployeeViewHolder) holder).getHeadImageView());
+            ((EmployeeViewHolder) holder).getHeadImageView().setImageResource(R.mipmap.avatar);
         }
-        // Without a name the text is left untouched, so a recycled holder keeps the previous row's
-        // label; with one it reads username(name).
+        // Without a name the label is the username alone; with one it reads username(name).
         if (!TextUtils.isEmpty(employees.get(position).getName())) {
             ((EmployeeViewHolder) holder).getNameView().setText(employees.get(position).getUsername() + "(" + employees.get(position).getName() + ")");
+        } else {
+            ((EmployeeViewHolder) holder).getNameView().setText(employees.get(position).getUsername());
         }
         ((EmployeeViewHolder) holder).getPhoneView().setText(employees.get(position).getPhone());
         ((EmployeeViewHolder) holder).getRootView().setOnClickListener(new View.OnClickListener() {
