@@ -50,12 +50,13 @@ public class FollowUpAdapter extends RecyclerView.Adapter {
         requestBuilder.into(((FollowUpViewHolder) holder).getImageView());
         ((FollowUpViewHolder) holder).getTimeView().setText("跟进时间：" + followUps.get(position).getCreateTime());
         ((FollowUpViewHolder) holder).getNameView().setText("跟进人：" + followUps.get(position).getCreateBy());
-        // Only types 0 (phone) and 1 (WeChat) set the text; any other type leaves what a recycled
-        // holder last showed.
+        // Only types 0 (phone) and 1 (WeChat) have a label; any other type shows the prefix alone.
         if (followUps.get(position).getFollowType() == 0) {
             ((FollowUpViewHolder) holder).getWayView().setText("沟通方式：电话沟通");
         } else if (followUps.get(position).getFollowType() == 1) {
             ((FollowUpViewHolder) holder).getWayView().setText("沟通方式：微信沟通");
+        } else {
+            ((FollowUpViewHolder) holder).getWayView().setText("沟通方式：");
         }
         ((FollowUpViewHolder) holder).getNoteView().setText("内容：" + followUps.get(position).getNote());
         ((FollowUpViewHolder) holder).getImageView().setOnClickListener(new View.OnClickListener() {
