@@ -46,6 +46,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter {
         if (type == 0) {
             // An empty list never reaches here, since no rows are bound.
             if (position == items.size() - 1) {
+                Glide.with(context).clear(((GridViewHolder) holder).getImageView());
                 ((GridViewHolder) holder).getImageView().setImageResource(R.mipmap.more_icon);
             } else {
                 RequestBuilder requestBuilder = Glide.with(context).load(ServerUrls.getApiUrl() + items.get(position).getDictBigImg())
@@ -57,7 +58,9 @@ public class HomeGridAdapter extends RecyclerView.Adapter {
             // Type 1: positions 0 to 3 use a local image resource and title; later tiles use the
             // remote image and label.
             if (position <= 3) {
+                Glide.with(context).clear(((GridViewHolder) holder).getImageView());
                 ((GridViewHolder) holder).getImageView().setImageResource(items.get(position).getImg());
+                ((GridViewHolder) holder).getRefreshView().setVisibility(View.GONE);
                 ((GridViewHolder) holder).getTitleView().setText(items.get(position).getTitle());
             } else {
                 RequestBuilder requestBuilder = Glide.with(context).load(ServerUrls.getApiUrl() + items.get(position).getDictBigImg())
