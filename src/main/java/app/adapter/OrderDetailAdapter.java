@@ -20,6 +20,7 @@ import app.model.AttributeItem;
 import app.model.AttributeValue;
 import app.model.QuoteInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     private List<QuoteInfo> items;
     private Context context;
     private DetailAdapter nestedAdapter;
+    private final List<DetailAdapter> nestedAdapters = new ArrayList<>();
 
     public OrderDetailAdapter(Context context, List<AttributeItem> attributes, List<QuoteInfo> items) {
         this.context = context;
@@ -62,8 +64,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
             case "MULTIPLE":
                 return 5;
             default:
-                // For any other attribute type, the position is returned as the view type.
-                return position;
+                // For any other attribute type, a single view type above 5 is returned.
+                return 6;
         }
     }
 
@@ -123,13 +125,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only the adapter from the most recently bound TABLE row is kept, so only its dialog is
-     * dismissed here.
+     * Every adapter bound for a TABLE row is kept, so each of their dialogs is dismissed here.
      */
     public void release() {
         if (nestedAdapter != null) {
-            nestedAdapter.dismissDialog();
-            // Clearing the reference lets a later call do nothing, and stops the nested adapter
+            for (DetailAdapter adapter : nestedAdapters) {
+                adapter.dismissDialog();
+            }
+            nestedAdapters.clear();
+            // Clearing the references lets a later call do nothing, and stops the nested adapters
             // from being held after release.
             nestedAdapter = null;
         }
@@ -139,9 +143,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     private void bindDate(RecyclerView.ViewHolder holder, final int position) {
         DateViewHolder viewHolder = (DateViewHolder) holder;
         DateViewHolder.getNameView(viewHolder).setText(attributes.get(position).getName() + "：");
-        // An empty value set leaves the value view with whatever text it had before.
+        // An empty value set clears the value view.
         if (items.get(position).getVehicleAttributeValuesItemSet().size() > 0)
             DateViewHolder.getValueView(viewHolder).setText(items.get(position).getVehicleAttributeValuesItemSet().get(0).getTime());
+        else
+            DateViewHolder.getValueView(viewHolder).setText("");
     }
 
     private static class DateViewHolder extends RecyclerView.ViewHolder {
@@ -170,6 +176,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         TextViewHolder.getNameView(viewHolder).setText(attributes.get(position).getName() + "：");
         if (items.get(position).getVehicleAttributeValuesItemSet().size() > 0)
             TextViewHolder.getValueView(viewHolder).setText(items.get(position).getVehicleAttributeValuesItemSet().get(0).getValue());
+        else
+            TextViewHolder.getValueView(viewHolder).setText("");
     }
 
     private static class TextViewHolder extends RecyclerView.ViewHolder {
@@ -198,6 +206,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         SingleViewHolder.getNameView(viewHolder).setText(attributes.get(position).getName() + "：");
         if (items.get(position).getVehicleAttributeValuesItemSet().size() > 0)
             SingleViewHolder.getValueView(viewHolder).setText(items.get(position).getVehicleAttributeValuesItemSet().get(0).getValue());
+        else
+            SingleViewHolder.getValueView(viewHolder).setText("");
     }
 
     private static class SingleViewHolder extends RecyclerView.ViewHolder {
@@ -268,8 +278,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
             }
         };
         TableViewHolder.getRecyclerView(viewHolder).setLayoutManager(layoutManager);
-        // Each TABLE bind replaces nestedAdapter, so release only sees the last one bound.
+        // Each TABLE bind replaces nestedAdapter, and every adapter bound is also kept for release.
         nestedAdapter = new DetailAdapter(context, items.get(position).getVehicleAttributeValuesItemSet());
+        nestedAdapters.add(nestedAdapter);
         TableViewHolder.getRecyclerView(viewHolder).setAdapter(nestedAdapter);
     }
 
