@@ -64,6 +64,9 @@ public class OrderedTimerAdapter extends RecyclerView.Adapter {
         viewHolder.dayTv.setTextColor(context.getResources().getColor(R.color.green_1AAD19));
 
         viewHolder.morningFrequencyTv.setTextColor(context.getResources().getColor(R.color.green_1AAD19));
+        viewHolder.frequencyTv.setTextColor(context.getResources().getColor(R.color.green_1AAD19));
+        viewHolder.morningTv.setTextColor(context.getResources().getColor(R.color.green_1AAD19));
+        viewHolder.afternoonTv.setTextColor(context.getResources().getColor(R.color.green_1AAD19));
 
 
         // A half is highlighted only when both the day and the half match, so a new selection
@@ -110,8 +113,8 @@ public class OrderedTimerAdapter extends RecyclerView.Adapter {
             viewHolder.morningLl.setClickable(true);
         } else {
             viewHolder.morningFrequencyTv.setText("约满");
-            // morningTv is grayed here but never set back to another color in this method, so a
-            // recycled holder can keep the gray.
+            // morningTv is grayed here; it is set back to green near the top of this method, so a
+            // recycled holder does not keep the gray.
             viewHolder.morningTv.setTextColor(context.getResources().getColor(R.color.gray_999999));
             viewHolder.morningFrequencyTv.setTextColor(context.getResources().getColor(R.color.gray_999999));
             // setClickable(false) is set after setOnClickListener, which itself makes the view
