@@ -207,13 +207,14 @@ public class RecordServiceAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(records.get(position).getAppointmentDate())) {
                     ((RecordViewHolder) holder).orderedTimeTv.setText("预约时间：");
                 } else {
-                    // isAM 1 appends morning and 2 appends afternoon; any other value leaves the
-                    // previous text in place, which in a recycled holder may belong to another
-                    // order.
+                    // isAM 1 appends morning and 2 appends afternoon; any other value shows the
+                    // date alone.
                     if (records.get(position).getIsAM() == 1) {
                         ((RecordViewHolder) holder).orderedTimeTv.setText("预约时间：" + records.get(position).getAppointmentDate() + "（上午）");
                     } else if (records.get(position).getIsAM() == 2) {
                         ((RecordViewHolder) holder).orderedTimeTv.setText("预约时间：" + records.get(position).getAppointmentDate() + "（下午）");
+                    } else {
+                        ((RecordViewHolder) holder).orderedTimeTv.setText("预约时间：" + records.get(position).getAppointmentDate());
                     }
                 }
                 if (TextUtils.isEmpty(records.get(position).getStartTime())) {
