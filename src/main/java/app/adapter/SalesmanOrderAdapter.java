@@ -75,8 +75,8 @@ public class SalesmanOrderAdapter extends RecyclerView.Adapter {
         }
         OrderViewHolder.getCreateNameView((OrderViewHolder) holder).setText("创建时间：" + appointment.getCreateTime());
         OrderViewHolder.getContactView((OrderViewHolder) holder).setText(appointment.getName());
-        // Type 7 has no label here, so the type text stays as it was from the earlier binding of
-        // this view. The trailing comment does not list 6 or 8 to 11, which are handled below.
+        // Type 7 has no label here, so the type text is cleared rather than kept from the earlier
+        // binding of this view. The trailing comment does not list 6 or 8 to 11, which are handled below.
         switch (appointment.getType()) { //服务类型 0免费洗车 1 拖车救援 2 应急搭电 3代办理赔 4代办保险 5汽车保养
             case 0:
                 OrderViewHolder.getTypeView((OrderViewHolder) holder).setText("免费洗车");
@@ -110,6 +110,9 @@ public class SalesmanOrderAdapter extends RecyclerView.Adapter {
                 break;
             case 11:
                 OrderViewHolder.getTypeView((OrderViewHolder) holder).setText("更换备胎");
+                break;
+            default:
+                OrderViewHolder.getTypeView((OrderViewHolder) holder).setText("");
                 break;
         }
         // The background is reset before the state switch because state 2 changes it, and holders
