@@ -65,6 +65,8 @@ public class StorageListAdapter extends RecyclerView.Adapter {
 
         if (position == 0) {
             ((StorageViewHolder) holder).contentView.setVisibility(View.INVISIBLE);
+        } else {
+            ((StorageViewHolder) holder).contentView.setVisibility(View.VISIBLE);
         }
         LogUtil.log("icon", storages.get(position).getAllianceImageThumbnail() + ";" + storages.get(position).getAllianceOpenTime() + "," + storages.get(position).getAllianceCloseTime());
         Glide.with(context).load(storages.get(position).getAllianceImageThumbnail()).placeholder(R.mipmap.home_default_icon).into(((StorageViewHolder) holder).storageIcon);
