@@ -63,7 +63,14 @@ public class ArticleListPresenter {
 
             @Override
             public void onFailure(Throwable t, int code) {
-
+                if (activity != null) {
+                    if (activity.isLoadMoreEnabled()) {
+                        activity.finishLoadMore();
+                    }
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
+                    }
+                }
             }
         });
 
