@@ -62,9 +62,9 @@ public class BelnoZoPresenter {
                         getActivity().finishRefreshing();
                     }
 
-                    // Integer division, so the threshold truncates: 25 cars with size 10 gives 2.
-                    // A size of 0 throws.
-                    if (page >= memberCarPageResult.getTotalElements() / size) {
+                    // Load-more stays on while the loaded pages do not cover all cars: 25 cars
+                    // with size 10 turns it off from page 2.
+                    if ((page + 1) * size < memberCarPageResult.getTotalElements()) {
                         getActivity().setEnableLoadMore(true);
                     } else {
                         getActivity().setEnableLoadMore(false);
