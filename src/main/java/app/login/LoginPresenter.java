@@ -130,8 +130,9 @@ public class LoginPresenter {
                         model.setCount(result.getUser().getMember().getLevel());
                         model.setStartTime(result.getUser().getMember().getMembername());
                         model.setEndTime(result.getUser().getMember().getNick());
-                        model.setContact(result.getUser().getMember().getStorage().getRealName());
-                        model.setAddress(result.getUser().getMember().getStorage().getType());
+                        StorageInfo info = result.getUser().getMember().getStorage();
+                        model.setContact(info != null ? info.getRealName() : null);
+                        model.setAddress(info != null ? info.getType() : null);
                         model.setTag(result.getUser().getMember().getPhone());
                         // Quantity 0 marks a member session; the lock login stores 1.
                         model.setQuantity(0);
@@ -183,8 +184,9 @@ public class LoginPresenter {
                         model.setCount(result.getUser().getMember().getLevel());
                         model.setStartTime(result.getUser().getMember().getMembername());
                         model.setEndTime(result.getUser().getMember().getNick());
-                        model.setContact(result.getUser().getMember().getStorage().getRealName());
-                        model.setAddress(result.getUser().getMember().getStorage().getType());
+                        StorageInfo info = result.getUser().getMember().getStorage();
+                        model.setContact(info != null ? info.getRealName() : null);
+                        model.setAddress(info != null ? info.getType() : null);
                         model.setTag(result.getUser().getMember().getPhone());
                         model.setQuantity(0);
                         model.setId(1L);
@@ -356,6 +358,8 @@ public class LoginPresenter {
                                  i.putExtra("source","微信");
                                   activity.startActivity(i);
                              }
+                        } else {
+                            activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -368,8 +372,9 @@ public class LoginPresenter {
                                 model.setCount(result.getUser().getMember().getLevel());
                                 model.setStartTime(result.getUser().getMember().getMembername());
                                 model.setEndTime(result.getUser().getMember().getNick());
-                                model.setContact(result.getUser().getMember().getStorage().getRealName());
-                                model.setAddress(result.getUser().getMember().getStorage().getType());
+                                StorageInfo info = result.getUser().getMember().getStorage();
+                                model.setContact(info != null ? info.getRealName() : null);
+                                model.setAddress(info != null ? info.getType() : null);
                                 model.setTag(result.getUser().getMember().getPhone());
                                 model.setQuantity(0);
                                 model.setId(1L);
