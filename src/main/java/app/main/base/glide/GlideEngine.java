@@ -52,6 +52,9 @@ public class GlideEngine implements ImageEngine {
                     longImageView.setVisibility(View.VISIBLE);
                     longImageView.setImage(ImageSource.bitmap(bitmap));
                 } else {
+                    if (longImageView != null) {
+                        longImageView.setVisibility(View.GONE);
+                    }
                     imageView.setImageBitmap(bitmap);
                 }
             }
