@@ -164,8 +164,14 @@ public class MembersDetailsPresenter {
                         injuryList.add(memberInfo);
                     }
 
-                    // Assumes at least one enabled option. An empty list makes get(0) throw
-                    // IndexOutOfBoundsException.
+                    // With no enabled option, nothing is selected and no services are loaded.
+                    if (injuryList.isEmpty()) {
+                        if (activity.isRefreshing()) {
+                            activity.finishLoadMore();
+                        }
+                        activity.setServiceList(injuryList);
+                        return;
+                    }
                     activity.setSelectedId(injuryList.get(0).getIndex());
                     activity.setService(injuryList.get(0).getText());
                     activity.setServiceList(injuryList);
@@ -179,8 +185,8 @@ public class MembersDetailsPresenter {
             @Override
             public void onFailure(Throwable t, int code) {
                 if (activity != null) {
-                    if (activity.isLoadingMore()) {
-                        activity.finishRefresh();
+                    if (activity.isRefreshing()) {
+                        activity.finishLoadMore();
                     }
                     activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
                 }
