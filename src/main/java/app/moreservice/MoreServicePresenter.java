@@ -202,6 +202,7 @@ public class MoreServicePresenter {
                                 DCUniMPSDK.getInstance().startApp(activity, uniAppName, object);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                activity.showToast("加载失败", Toast.LENGTH_SHORT);
                             }
                         }
                     } else {
