@@ -16,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
 
 public class HttpClientHolder{
-    private static HttpClientHolder instance;
+    private static volatile HttpClientHolder instance;
     private OkHttpClient.Builder builder;
 
     public HttpClientHolder(){
