@@ -168,6 +168,9 @@ public class WebSocketClient {
     }
 
     private void openSocket() {
+        if (webSocket != null && connected) {
+            return;
+        }
         user = DatabaseManager.getInstance().
                 getDatabase().getUserInfoDao().load(1L);
         String wsUrl = ServerUrls.getMqttUrl();
@@ -182,7 +185,8 @@ public class WebSocketClient {
 
     // 启动心跳
     private String snid = "";
-    private void startHeartbeat() {
+    private synchronized void startHeartbeat() {
+        stopHeartbeat();
         if (heartbeatTimer == null) {
             heartbeatTimer = new Timer();
         }
@@ -203,7 +207,7 @@ public class WebSocketClient {
     }
 
     // 停止心跳
-    private void stopHeartbeat() {
+    private synchronized void stopHeartbeat() {
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
             heartbeatTimer = null;
