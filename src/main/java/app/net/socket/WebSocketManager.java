@@ -33,12 +33,12 @@ public class WebSocketManager {
 
     public volatile static WebSocketManager instance;
     public OkHttpClient client;
-    public WebSocket socket;
+    public volatile WebSocket socket;
     public WebSocketListener listener;
     public Timer heartbeatTimer;
     public TimerTask heartbeatTask;
 
-    public boolean connected = false;
+    public volatile boolean connected = false;
 
     public Runnable connectTask = new Runnable() {
         @Override
@@ -78,6 +78,9 @@ public class WebSocketManager {
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
                 LogUtil.log("onClosed", "");
+                if (webSocket != socket) {
+                    return;
+                }
                 // 4500 marks a close requested by this client
                 if (code != 4500) {
                     ConnectionEvent connectionEvent = new ConnectionEvent();
@@ -167,11 +170,10 @@ public class WebSocketManager {
                 ConnectionEvent connectionEvent = new ConnectionEvent();
                 connectionEvent.setType(3);
                 RxBus.getInstance().post(connectionEvent);
-                scheduleHeartbeat();
-                LogUtil.error("onOpen", "链接成功");
-
                 socket = webSocket;
                 connected = true;
+                scheduleHeartbeat();
+                LogUtil.error("onOpen", "链接成功");
             }
 
         };
@@ -197,7 +199,7 @@ public class WebSocketManager {
      * Both fields are nulled so that scheduleHeartbeat builds a new Timer and task; a cancelled
      * Timer cannot be scheduled again.
      */
-    public final void cancelTimers() {
+    public final synchronized void cancelTimers() {
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
             heartbeatTimer = null;
@@ -222,6 +224,7 @@ public class WebSocketManager {
                 if (socket != null) {
                     socket.close(4500, "CLOSEED");
                     socket = null;
+                    connected = false;
                     cancelTimers();
                 }
             }
@@ -236,7 +239,7 @@ public class WebSocketManager {
         return this.connected;
     }
 
-    public final void scheduleHeartbeat() {
+    public final synchronized void scheduleHeartbeat() {
         // Reuses an existing timer, so calling this twice without cancelTimers schedules the same
         // task again, which throws IllegalStateException.
         if (heartbeatTimer == null) {
