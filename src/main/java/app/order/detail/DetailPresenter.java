@@ -39,6 +39,7 @@ public class DetailPresenter {
             public void onFailure(Throwable throwable, int code) {
                 throwable.getMessage();
                 if (activity != null) {
+                    activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                     activity.dismissProgress();
                 }
             }
