@@ -46,11 +46,10 @@ public class PersonalCenterPresenter {
             @Override
             public void onSuccess(UserProfile data) {
                 if (PersonalCenterPresenter.this.activity != null) {
-                    // The URL is built only when storage, its type and its path are all present;
+                    // The URL is built only when storage, its type and its real name are all present;
                     // any missing piece falls back to an empty image URL.
-                    if (data.getMember().getStorage() != null && data.getMember().getStorage().getType() != null && data.getMember().getStorage().getPath() != null) {
-                        // The check covers getPath, but the URL uses getRealName, so a null real
-                        // name still yields a URL ending in "null".
+                    if (data.getMember().getStorage() != null && data.getMember().getStorage().getType() != null && data.getMember().getStorage().getRealName() != null) {
+                        // The check covers getRealName, the same field the URL uses.
                         PersonalCenterPresenter.this.activity.loadHeadImg( ServerUrls.getApiUrl()+data.getMember().getStorage().getType()+  File.separator + data.getMember().getStorage().getRealName());
                     }else {
                         PersonalCenterPresenter.this.activity.loadHeadImg("");
@@ -133,6 +132,9 @@ public class PersonalCenterPresenter {
             @Override
             public void onFailure(Throwable t, int code) {
                 LogUtil.log("updateMemberCar",t.getMessage());
+                if (PersonalCenterPresenter.this.activity != null) {
+                    PersonalCenterPresenter.this.activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
+                }
             }
         });
 
