@@ -103,9 +103,9 @@ public class CommissionPresenter {
                     if(view.isRefreshing()){
                         view.finishRefreshing();
                     }
-                    // Integer division: 25 elements with size 10 gives 2, so load-more is turned
-                    // off from page 2. Size must not be 0.
-                    if (page >= (data.getTotalElements() / size)) {
+                    // Load-more is turned off once the loaded pages cover all elements: 25
+                    // elements with size 10 turns it off from page 2.
+                    if ((page + 1) * size >= data.getTotalElements()) {
                         view.setRefreshEnabled(false);
                     } else {
                         view.setRefreshEnabled(true);
