@@ -23,9 +23,12 @@ public class BesidesDetailsPresenter {
         api.queryVehicleCondition(vehicleConditionId, new HttpResultSubscriber<MaintenanceRecord>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
-                // Errors dismiss the progress indicator, while success only ends a
-                // pull-to-refresh.
+                // Errors dismiss the progress indicator and end any pull-to-refresh,
+                // while success only ends a pull-to-refresh.
                 if (activity != null) {
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
+                    }
                     activity.dismissProgress();
                     activity.showToast(throwable.getMessage(), 0);
                 }
