@@ -55,8 +55,11 @@ public class MessagePresenter {
         model.markAllRead(new HttpResultSubscriber<List<MessageInfo>>() {
             @Override
             public void onFailure(Throwable e, int code) {
-                // A failure is only logged, and the refresh indicator is not finished here.
+                // A failure is logged, and the refresh indicator is finished here.
                 LogUtil.log("getMangerMessageError", e.getMessage());
+                if (getFragment() != null) {
+                    getFragment().finishRefresh();
+                }
             }
 
             @Override
