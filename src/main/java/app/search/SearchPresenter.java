@@ -55,7 +55,7 @@ public class SearchPresenter {
                     }
                     // Integer division: with 25 elements and size 10, pages 2 and above end
                     // load-more, pages 0 and 1 keep it. A size of 0 throws.
-                    if (page >= data.getTotalElements() / size) {
+                    if (page >= (data.getTotalElements() + size - 1) / size - 1) {
                         activity.setLoadMoreEnabled(false);
                     } else {
                         activity.setLoadMoreEnabled(true);
