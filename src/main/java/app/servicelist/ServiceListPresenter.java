@@ -147,6 +147,7 @@ public class ServiceListPresenter {
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        activity.showToast("加载失败", Toast.LENGTH_SHORT);
                     }
                 }
                 else {
