@@ -86,6 +86,9 @@ public class ServiceRecordPresenter {
         }
         OrderRecord record = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
         if (record == null) {
+            if (!isCancel) {
+                activity.dismissProgress();
+            }
             return;
         }
         long key = record.getParentId();
