@@ -56,6 +56,7 @@ public class BaseFragment extends Fragment {
             tipDialog = null;
         }
         dismissProgress();
+        dismissAlert();
     }
 
     public String getStorageDir(Context context) {
