@@ -194,6 +194,7 @@ public class HomePresenter {
         data.loadBanners(1, 0, new HttpResultSubscriber<List<MenuItem>>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
+                if (fragment == null) return;
                 fragment.showToast(throwable.getMessage(), 0,fragment.activity);
                 if (fragment.refreshLayout.isRefreshing()) {
                     fragment.refreshLayout.finishRefresh();
@@ -219,6 +220,7 @@ public class HomePresenter {
          data.cancelOrder(1, new HttpResultSubscriber<List<Article>>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
+                if (fragment == null) return;
                 fragment.showToast(throwable.getMessage(), 0,fragment.activity);
                 if (fragment.refreshLayout.isRefreshing()) {
                     fragment.refreshLayout.finishRefresh();
