@@ -19,11 +19,17 @@ public class WgtDownloadListener implements FileDownloader.DownloadListener {
 
     @Override
     public void onSuccess(File file) {
+        if (this.presenter.fragment == null) {
+            return;
+        }
         this.presenter.fragment.activity.runOnUiThread(new InstallTask(this, file));
     }
 
     @Override
     public void onFailure2() {
+        if (this.presenter.fragment == null) {
+            return;
+        }
         this.presenter.fragment.activity.runOnUiThread(new DownloadFailTask(this));
     }
 }
