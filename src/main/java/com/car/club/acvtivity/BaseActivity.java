@@ -524,11 +524,14 @@ public class BaseActivity extends FragmentActivity {
                             public void onSuccess(final File file) {
                                 //校验一下MD5
                                 byte[] bytes = new byte[(int) file.length()];
-                                try {
-                                    //打开输入流
-                                    FileInputStream inputStream = new FileInputStream(file);
+                                //打开输入流
+                                try (FileInputStream inputStream = new FileInputStream(file)) {
                                     //按字节读取（返回成功读取的字节数）
-                                    inputStream.read(bytes);
+                                    int offset = 0;
+                                    int n;
+                                    while (offset < bytes.length && (n = inputStream.read(bytes, offset, bytes.length - offset)) > 0) {
+                                        offset += n;
+                                    }
                                     // Installation proceeds only when both checks pass: the
                                     // downloaded bytes must hash to the server-supplied md5 and
                                     // the archive must be signed like the running app. On either
