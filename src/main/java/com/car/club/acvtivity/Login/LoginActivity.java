@@ -508,6 +508,7 @@ public class LoginActivity extends BaseActivity {
 
     public void showCodeImage(String imageString) {
         if (codeBitmap != null) {
+            codeImg.setImageDrawable(null);
             codeBitmap.recycle();
             codeBitmap = null;
         }
