@@ -47,6 +47,7 @@ import app.common.android.util.StatusBarUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -446,6 +447,9 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storageDir == null) {
+            return null;
+        }
         if (!storageDir.exists()){
             storageDir.mkdir();
         }
@@ -477,12 +481,13 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
         if (requestCode == 10008 && data != null) {
             //选择相册照片回调
             Uri selectedImage = data.getData();
-            try {
-                // If the stream cannot be opened, the exception is printed and photoBitmap keeps
-                // whatever value it had before.
-                photoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
-            } catch (FileNotFoundException e) {
+            // If the stream cannot be opened, the exception is printed and photoBitmap keeps
+            // whatever value it had before.
+            try (InputStream imageStream = getContentResolver().openInputStream(selectedImage)) {
+                photoBitmap = BitmapFactory.decodeStream(imageStream);
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             String encodeToString =bitmapToBase64(photoBitmap);
             presenter.recognizeIdCard(encodeToString,photoBitmap);
