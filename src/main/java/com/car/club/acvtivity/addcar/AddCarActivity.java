@@ -43,6 +43,7 @@ import app.ui.dialog.DialogFactory;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -188,13 +189,15 @@ public class AddCarActivity extends BaseActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_bt:
-                        // Cancel dismisses without clearing the field, so onBackPressed still sees
-                        // a non-null carNoPopup.
+                        // Cancel dismisses and clears the field, so onBackPressed no longer sees
+                        // a closed carNoPopup.
                         carNoPopup.dismiss();
+                        carNoPopup = null;
                         break;
                     case R.id.confirm_bt:
                         setSelectedCarNo(regionList.get(selectedCarNoIndex));
                         carNoPopup.dismiss();
+                        carNoPopup = null;
                         break;
                 }
             }
@@ -355,13 +358,13 @@ public class AddCarActivity extends BaseActivity {
         // null when nothing was picked.
         if (requestCode == 10008 && data != null) {// 选择相册
             Uri uri = data.getData(); //获得图片的uri
-            try {
-                photoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)); //显得到bitmap图片
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                photoBitmap = BitmapFactory.decodeStream(in); //显得到bitmap图片
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // Still runs when opening the stream failed, passing whatever photoBitmap held before,
-            // possibly null.
+            // Runs only when the picked image stream was opened and read.
             String path = BaseActivity.bitmapToBase64(photoBitmap);
             presenter.recognizeVehicleLicense(path, photoBitmap);
         }
@@ -371,10 +374,10 @@ public class AddCarActivity extends BaseActivity {
     public void onBackPressed() {
         // Back closes one popup per press, plate picker first, then the photo popup; the fuel
         // popup and pay dialog are not checked here.
-        if (carNoPopup != null) {
+        if (carNoPopup != null && carNoPopup.isShowing()) {
             carNoPopup.dismiss();
             carNoPopup = null;
-        } else if (photoPopup != null) {
+        } else if (photoPopup != null && photoPopup.isShowing()) {
             photoPopup.dismiss();
             photoPopup = null;
         } else {
@@ -425,10 +428,19 @@ public class AddCarActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_add_car);
         ButterKnife.bind(this);
         regionList = Arrays.asList(getResources().getStringArray(R.array.region));
         initView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
