@@ -35,6 +35,7 @@ import app.cyvovio.CyvoVioPresenter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -157,10 +158,12 @@ public class CyvoVioActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.cancel_bt:
                         regionPopup.dismiss();
+                        regionPopup = null;
                         break;
                     case R.id.confirm_bt:
                         setSelectedCarNo(regions.get(selectedRegionIndex));
                         regionPopup.dismiss();
+                        regionPopup = null;
                         break;
                 }
             }
@@ -425,9 +428,12 @@ public class CyvoVioActivity extends BaseActivity {
         //photo request from system gallery app
         if (requestCode == 10008 && data != null) {
             Uri uri = data.getData();
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                return;
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             String base64Img = bitmapToBase64(bitmap);
@@ -439,10 +445,10 @@ public class CyvoVioActivity extends BaseActivity {
     public void onBackPressed() {
         // Back closes an open popup first, region before photo, and leaves the screen only when
         // none is open.
-        if (regionPopup != null) {
+        if (regionPopup != null && regionPopup.isShowing()) {
             regionPopup.dismiss();
             regionPopup = null;
-        } else if (photoPopup != null) {
+        } else if (photoPopup != null && photoPopup.isShowing()) {
             photoPopup.dismiss();
             photoPopup = null;
         } else {
