@@ -144,7 +144,7 @@ public class ChatActivity extends BaseActivity implements OnRefreshListener {
 
         //获取当前用户信息
         currentUser = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L);
-        inputEt.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        inputEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         inputEt.setMaxLines(5);
         inputEt.setHorizontallyScrolling(false);
         //倒序显示，最新消息在底部
