@@ -44,6 +44,7 @@ import app.ui.dialog.DialogFactory;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -307,11 +308,14 @@ public class CollectionActivity extends BaseActivity {
         // The image is streamed through the content resolver.
         if (requestCode == 10008 && null != data) {
             Uri uri = data.getData();
-            try {
-                // If the stream cannot be opened, the exception is only logged and photoBitmap
-                // keeps its previous value before it is encoded.
-                photoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                // If the stream cannot be opened, the exception is logged and nothing is sent
+                // for recognition.
+                photoBitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                return;
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             String imgBase64String = bitmapToBase64(photoBitmap);
@@ -321,9 +325,9 @@ public class CollectionActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first closes an age picker whose reference is still held; otherwise it leaves the
+        // Back first closes an age picker that is showing; otherwise it leaves the
         // screen.
-        if (agePopup != null) {
+        if (agePopup != null && agePopup.isShowing()) {
             agePopup.dismiss();
             agePopup = null;
         } else {
@@ -424,9 +428,11 @@ public class CollectionActivity extends BaseActivity {
                     case R.id.confirm_bt:
                         ageTv.setText(ageList.get(ageIndex));
                         agePopup.dismiss();
+                        agePopup = null;
                         break;
                     case R.id.cancel_bt:
                         agePopup.dismiss();
+                        agePopup = null;
                         break;
                 }
             }
