@@ -45,6 +45,7 @@ import app.common.android.util.StatusBarUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -282,6 +283,7 @@ public class FollowUpActivity extends BaseActivity {
      */
     public final void openCamera4() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        imageUri = null;
         // resolveActivity returns null when no installed app handles image capture, and then no
         // file is created.
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -326,12 +328,12 @@ public class FollowUpActivity extends BaseActivity {
         // Intent and is skipped by the data check.
         if (requestCode == 10008 && data != null) {
             Uri uri = data.getData();
-            try {
                 // A content URI has no file path, so the bytes are read through the
                 // ContentResolver stream.
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
                 imgBt.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             imageBase64 = bitmapToBase64(bitmap);
@@ -342,12 +344,15 @@ public class FollowUpActivity extends BaseActivity {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storageDir == null) {
+            return null;
+        }
         if (!storageDir.exists()) {
             storageDir.mkdir();
         }
         File file = new File(storageDir, timeStamp);
         // Returns the file only when the storage holding it is mounted; otherwise it returns null
-        // and openCamera4 leaves imageUri as it was.
+        // and openCamera4 leaves imageUri null.
         String state = EnvironmentCompat.getStorageState(file);
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             return file;
