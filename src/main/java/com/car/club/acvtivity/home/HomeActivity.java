@@ -174,15 +174,21 @@ public class HomeActivity extends BaseActivity {
                 return;
             }
             InputStream in = context.getAssets().open(assetDir);
-            FileOutputStream out = new FileOutputStream(new File(dir));
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try {
+                FileOutputStream out = new FileOutputStream(new File(dir));
+                try {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            out.flush();
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -508,7 +514,9 @@ public class HomeActivity extends BaseActivity {
                                         }
                                         break;
                                     case "uSeviceList":
-                                        homeFragment.reloadRecentServices();
+                                        if (homeFragment != null) {
+                                            homeFragment.reloadRecentServices();
+                                        }
                                         break;
                                 }
                             }
