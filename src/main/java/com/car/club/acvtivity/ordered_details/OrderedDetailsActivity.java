@@ -341,17 +341,22 @@ public class OrderedDetailsActivity extends BaseActivity {
                                     // The file is named .png but the bitmap is compressed as JPEG
                                     // at quality 100.
                                     BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-                                    paintView.getmBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                                    outputStream.flush();
-                                    outputStream.close();
+                                    try {
+                                        paintView.getmBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                        outputStream.flush();
+                                    } finally {
+                                        outputStream.close();
+                                    }
                                     // The upload starts only after the stream is flushed and
-                                    // closed. If the write throws, the stream is not closed and no
+                                    // closed. If the write throws, the stream is still closed and no
                                     // upload happens.
                                     presenter.uploadImage(file,orderedId);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    showToast("签名保存失败", Toast.LENGTH_SHORT);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    showToast("签名保存失败", Toast.LENGTH_SHORT);
                                 }
                             }
                         } else {
@@ -382,29 +387,33 @@ public class OrderedDetailsActivity extends BaseActivity {
                 .subscribe(new Consumer<OrderChangedEvent>() {
                     @Override
                     public void accept(OrderChangedEvent event) throws Exception {
-                        // A message that is not valid JSON, or that has no "messageType", throws
-                        // inside the consumer.
-                        final JSONObject json = new JSONObject(event.getMessage());
-                        String messageType = json.getString("messageType");
-                        switch (messageType) {
-                            case "SERVICE":
-                                // Only SERVICE messages whose serviceId equals the order shown
-                                // here trigger a reload. Other types are ignored.
-                                if (orderedId == json.getInt("serviceId")) {
-                                    // The bus may deliver on another thread, so the presenter call
-                                    // is moved onto the UI thread.
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            try {
-                                                presenter.loadOrderDetail(json.getInt("serviceId"));
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
+                        // A message that is not valid JSON, or that has no "messageType", is
+                        // caught inside the consumer and skipped.
+                        try {
+                            final JSONObject json = new JSONObject(event.getMessage());
+                            String messageType = json.getString("messageType");
+                            switch (messageType) {
+                                case "SERVICE":
+                                    // Only SERVICE messages whose serviceId equals the order shown
+                                    // here trigger a reload. Other types are ignored.
+                                    if (orderedId == json.getInt("serviceId")) {
+                                        // The bus may deliver on another thread, so the presenter call
+                                        // is moved onto the UI thread.
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    presenter.loadOrderDetail(json.getInt("serviceId"));
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                }
                                             }
-                                        }
-                                    });
-                                }
-                                break;
+                                        });
+                                    }
+                                    break;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                     }
