@@ -279,10 +279,11 @@ public class PayActivity extends BaseActivity {
 
     /**
      * The previous bitmap is freed even when the new string is empty, so an empty code leaves the
-     * view pointing at a recycled bitmap.
+     * view cleared.
      */
     public void showCode(String codeBase64){
         if (codeBitmap!=null) {
+            codeImg.setImageBitmap(null);
             codeBitmap.recycle();
             codeBitmap=null;
         }
