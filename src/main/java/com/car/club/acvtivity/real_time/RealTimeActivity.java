@@ -232,6 +232,12 @@ public class RealTimeActivity extends BaseActivity implements SurfaceHolder.Call
         // The camera is opened here rather than in surfaceCreated, because this callback supplies
         // the final surface. surfaceDestroyed releases it, and it must be released before the next
         // open.
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
         camera = Camera.open(0);
         paremters = camera.getParameters();
         paremters.setFocusMode("macro");
