@@ -53,6 +53,7 @@ import app.presenter.register.RegisteredPresenter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -509,10 +510,11 @@ public class RegisteredActivity extends BaseActivity {
         }
         if (requestCode==TAKE_PHOTO_REQUEST_CODE &&data!=null){
             Uri uri = data.getData();
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             String base64 = BaseActivity.bitmapToBase64(bitmap);
             presenter.recognizeIdCard(base64, bitmap);
