@@ -147,7 +147,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        zXingView.startCamera();
+        // The camera is opened again by onStart the next time the screen starts
+        LogUtil.log("onScanQRCodeOpenCameraError", "open camera failed");
     }
 
     /**
