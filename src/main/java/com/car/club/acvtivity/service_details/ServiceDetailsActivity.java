@@ -301,10 +301,12 @@ public class ServiceDetailsActivity extends BaseActivity {
      * @param start
      */
     public void searchDrivingRoute(LatLng start, LatLng end) {
-        // Each call makes a new RoutePlanSearch and keeps only the latest in the field, so
-        // onDestroy only destroys the most recent instance.
-        routePlanSearch = RoutePlanSearch.newInstance();
-        routePlanSearch.setOnGetRoutePlanResultListener(routePlanListener);
+        // The RoutePlanSearch is made on the first call and reused after that, so onDestroy
+        // destroys the only instance.
+        if (routePlanSearch == null) {
+            routePlanSearch = RoutePlanSearch.newInstance();
+            routePlanSearch.setOnGetRoutePlanResultListener(routePlanListener);
+        }
         PlanNode stNode = PlanNode.withLocation(start);
         PlanNode enNode = PlanNode.withLocation(end);
         routePlanSearch.drivingSearch((new DrivingRoutePlanOption())
@@ -378,27 +380,31 @@ public class ServiceDetailsActivity extends BaseActivity {
         messageSubscription = RxBus.getInstance().toObservable(OrderChangedEvent.class).subscribe(new Consumer<OrderChangedEvent>() {
             @Override
             public void accept(OrderChangedEvent orderChangedEvent) throws Exception {
-                // A message that is not JSON, or has no "messageType", throws here and reaches the
-                // subscription without an error handler.
-                final JSONObject json = new JSONObject(orderChangedEvent.getMessage());
+                try {
+                    // A message that is not JSON, or has no "messageType", throws here and is
+                    // caught below, so the subscription stays active.
+                    final JSONObject json = new JSONObject(orderChangedEvent.getMessage());
 
-                switch (json.getString("messageType")) {
-                    case "SERVICE": {
-                        // Only messages for the order shown here cause a reload. A missing
-                        // "serviceId" key throws inside the consumer.
-                        if (serviceId == json.getInt("serviceId"))
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        presenter.loadOrderDetail(json.getInt("serviceId"));
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
+                    switch (json.getString("messageType")) {
+                        case "SERVICE": {
+                            // Only messages for the order shown here cause a reload. A missing
+                            // "serviceId" key throws inside the consumer.
+                            if (serviceId == json.getInt("serviceId"))
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            presenter.loadOrderDetail(json.getInt("serviceId"));
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
-                                }
-                            });
+                                });
+                        }
+                        break;
                     }
-                    break;
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -499,21 +505,23 @@ public class ServiceDetailsActivity extends BaseActivity {
                         File file = FileUtils.getFile(getStoragePath(ServiceDetailsActivity.this) + "/image/sign.png");
 
                         try {
-                            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+                            try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
 
-                            // The data is written as JPEG at quality 100 even though the file name
-                            // ends in ".png".
-                            paintView.getmBitmap().compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-                            bufferedOutputStream.flush();
-                            bufferedOutputStream.close();
+                                // The data is written as JPEG at quality 100 even though the file name
+                                // ends in ".png".
+                                paintView.getmBitmap().compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                                bufferedOutputStream.flush();
+                            }
 
                             // The upload runs only after the file is flushed and closed. If there
                             // is an I/O error, nothing is uploaded.
                             presenter.uploadFeedbackFile(file, getServiceId());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            showToast("签名保存失败", Toast.LENGTH_SHORT);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("签名保存失败", Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
