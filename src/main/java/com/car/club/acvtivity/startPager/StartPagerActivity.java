@@ -92,6 +92,8 @@ public class StartPagerActivity extends FragmentActivity {
                 // countdown reaches 0 only when the timer has already started HomeActivity, so
                 // this blocks a second launch.
                 if (countdown > 0) {
+                    cancelTimers();
+                    launched = true;
                     requestPermissions();
                     startActivity(new Intent(this, HomeActivity.class));
                     finish();
@@ -247,12 +249,14 @@ public class StartPagerActivity extends FragmentActivity {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Decremented on the timer thread; the UI update and the 0 check run on the
-                    // main thread.
-                    countdown--;
+                    // The decrement, the UI update and the 0 check run on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (launched) {
+                                return;
+                            }
+                            countdown--;
                             skipTv.setText(countdown +"");
                             // The timer is cancelled before the launch so no further tick runs
                             // after finish().
