@@ -85,6 +85,7 @@ public class UserSecurityActivity extends BaseActivity {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(phoneEditText.getText().toString())) {
                     showToast("请输入手机号", 0);
+                    return;
                 } else {
                     phonePresenter.changePhone(phoneEditText.getText().toString());
                 }
