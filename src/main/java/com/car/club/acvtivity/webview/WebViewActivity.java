@@ -148,7 +148,11 @@ public class WebViewActivity extends BaseActivity {
                         Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                view.loadUrl(url);
+                if (isTrustedHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
             return true;
@@ -163,10 +167,17 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isTrustedHost(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     };
+
+    private boolean isTrustedHost(String link) {
+        String host = Uri.parse(link).getHost();
+        if (host == null) return false;
+        if (!TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost())) return true;
+        return host.equalsIgnoreCase(Uri.parse(ServerUrls.getSiteUrl()).getHost());
+    }
 
     @Override
     public void onBackPressed() {
