@@ -188,6 +188,10 @@ public class StoresFragment extends BaseFragment {
         if (routeOverlay != null) {
             routeOverlay = null;
         }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+            routePlanSearch = null;
+        }
     }
 
     //关联上下文
@@ -577,6 +581,9 @@ public class StoresFragment extends BaseFragment {
         //清除地图
         baiduMap.clear();
         //实例化路径检索对象
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(routePlanListener);
         // currentLatLng is null until the first location fix with a city, so drawing a route
