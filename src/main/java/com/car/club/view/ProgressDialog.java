@@ -3,6 +3,7 @@ package com.car.club.view;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -47,8 +48,14 @@ public class ProgressDialog {
     public final void initDialog() {
         dialog = new Dialog(context, R.style.UpdateHead);
         dialog.setCanceledOnTouchOutside(false);
-        // Back key can still cancel, which does not stop the animator.
+        // Back key can still cancel; the cancel listener stops the animator.
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (rotateAnimator != null) rotateAnimator.cancel();
+            }
+        });
         StatusBarUtil.setTransparent(dialog.getWindow());
         if (StatusBarUtil.canSetDarkText()) {
             StatusBarUtil.setDarkText(dialog.getWindow(), false);
