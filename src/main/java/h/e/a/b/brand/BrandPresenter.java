@@ -35,9 +35,8 @@ public class BrandPresenter {
                     if (view.isRefreshing()) {
                         view.finishRefresh();
                     }
-                    // Uses the same end-of-data rule as the other presenters: page >=
-                    // totalElements / pageSize using integer division.
-                    if (page >= result.getTotalElements() / pageSize) {
+                    // Loading is complete once the pages fetched so far cover totalElements.
+                    if ((page + 1) * (long) pageSize >= result.getTotalElements()) {
                         //数据全部加载完毕
                         view.setLoadMoreEnabled(false);
                     } else {
@@ -55,8 +54,14 @@ public class BrandPresenter {
 
             @Override
             public void onFailure(Throwable exception, int code) {
-                // On failure the loading indicators are not closed, unlike in JobPresenter.
+                // On failure the loading indicators are closed, as in JobPresenter.
                 if (view != null) {
+                    if (view.isLoadingMore()) {
+                        view.finishLoadMore();
+                    }
+                    if (view.isRefreshing()) {
+                        view.finishRefresh();
+                    }
                     view.showToast(exception.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
