@@ -84,6 +84,8 @@ public class CarPresenter {
                     }
                 }
             });
+        } else {
+            view.dismissProgress();
         }
     }
 
