@@ -67,8 +67,8 @@ public class ServicePresenter {
         appointmentInfo.setType(activity.getServiceType());
         String json = gson.toJson(appointmentInfo);
 
-        // Progress is dismissed only on failure or on a success whose body parses; a success
-        // without an integer "id" leaves it showing.
+        // Progress is dismissed on failure and on every success; a success without an integer
+        // "id" shows a short toast instead of the result dialog.
         activity.showProgress("正在拼命的提交中...");
         api.submitService(json, new HttpResultSubscriber<Object>() {
             @Override
@@ -86,6 +86,10 @@ public class ServicePresenter {
                         activity.showResultDialog("服务提交成功", orderId, true);
                     }
                 } catch (JSONException e) {
+                    if (activity != null) {
+                        activity.dismissProgress();
+                        activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
+                    }
                 }
             }
 
