@@ -40,6 +40,11 @@ public class RotationDetector{
                 // On POINTER_UP the count still includes the lifting finger, so this resets the
                 // baseline whenever the gesture enters or leaves two pointers.
                 if(event.getPointerCount() == 2) lastAngle = slope(event);
+                else if(event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() < 2){
+                    // one of the first two pointers lifts, so pointer 2 joins the remaining one
+                    int kept = event.getActionIndex() == 0 ? 1 : 0;
+                    lastAngle = (event.getY(2) - event.getY(kept)) / (event.getX(2) - event.getX(kept));
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:
