@@ -395,9 +395,12 @@ public class CyvoVioActivity extends BaseActivity {
         // Example name: 20240131_235959. Two shots within the same second get the same name.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
 
-        // App-specific external storage needs no storage permission. This throws
-        // NullPointerException if external storage is unavailable and null is returned.
+        // App-specific external storage needs no storage permission. With external storage
+        // unavailable no file is made.
         File pictureDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (pictureDir == null) {
+            return null;
+        }
         if (!pictureDir.exists()) {
             pictureDir.mkdir();
         }

@@ -147,6 +147,9 @@ public class CollectionActivity extends BaseActivity {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storageDir == null) {
+            return null;
+        }
         // mkdir creates only the last directory level, and its result is not checked.
         if (!storageDir.exists()) {
             storageDir.mkdir();

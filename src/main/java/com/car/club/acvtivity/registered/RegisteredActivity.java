@@ -482,6 +482,9 @@ public class RegisteredActivity extends BaseActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         // Create an image file name
         File directory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (directory == null) {
+            return null;
+        }
         if (!directory.exists()) {
             directory.mkdir();
         }

@@ -168,6 +168,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
         // Create an image file name
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storageDir == null) {
+            return null;
+        }
         // The picture directory may not exist on first use. mkdir creates only the last level of
         // the path.
         if (!storageDir.exists()) {
