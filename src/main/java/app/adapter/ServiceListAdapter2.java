@@ -188,9 +188,10 @@ public class ServiceListAdapter2 extends RecyclerView.Adapter {
                     param.put("allianceId", stores.getAllianceId());
                     DCUniMPSDK.getInstance().startApp(context, services.get(position).getSecondValue(), param);
                 } catch (Exception e) {
-                    // Failures from building the JSON or starting the app are only printed, and
-                    // the tap does nothing visible.
+                    // Failures from building the JSON or starting the app are printed and shown
+                    // as a load failure.
                     e.printStackTrace();
+                    activity.showToast("加载失败", Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -120,6 +120,7 @@ public class HomePresenter
                             catch (Exception e)
                             {
                                 e.printStackTrace();
+                                view.showToast("加载失败", Toast.LENGTH_SHORT, view.activity);
                             }
                         }
                     }

@@ -170,6 +170,7 @@ public class HomePresenter {
                         DCUniMPSDK.getInstance().startApp(fragment.activity, appId, data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fragment.showToast("加载失败", Toast.LENGTH_SHORT,fragment.activity);
                     }
                 } else {
                     fragment.showToast("UniAPP资源释放失败", Toast.LENGTH_SHORT,fragment.activity);

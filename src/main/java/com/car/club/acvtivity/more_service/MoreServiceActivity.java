@@ -315,8 +315,9 @@ public class MoreServiceActivity extends BaseActivity {
                 data.put("allianceId", 0);
                 DCUniMPSDK.getInstance().startApp(this, list.get(position).getSecondValue(), data);
             } catch (Exception e) {
-                // A failed put or startApp is only printed, and the user gets no feedback.
+                // A failed put or startApp is printed and shown as a load failure.
                 e.printStackTrace();
+                showToast("加载失败", 0);
             }
         } else {
             presenter.openUniApp(list.get(position).getSecondValue(), false);

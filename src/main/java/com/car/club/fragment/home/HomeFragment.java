@@ -481,6 +481,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
                     DCUniMPSDK.getInstance().startApp(activity, items.get(position).getSecondValue(), userInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("加载失败", 0, activity);
                 }
             }
         }

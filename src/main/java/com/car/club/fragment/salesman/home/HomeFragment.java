@@ -580,6 +580,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 DCUniMPSDK.getInstance().startApp(activity, list.get(position).getSecondValue(), data);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("加载失败", Toast.LENGTH_SHORT, activity);
             }
         }
     }
