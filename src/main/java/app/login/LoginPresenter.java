@@ -415,6 +415,7 @@ public class LoginPresenter {
                 .fetchItemByTag(out, new HttpResultSubscriber<UserIdentity>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo) {
+                        activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
