@@ -98,12 +98,15 @@ public class CarLicenseActivity extends BaseActivity {
     }
 
     /**
-     * A null or empty codeText only releases the current bitmap and leaves the image view
-     * untouched. For "data:image/png;base64,AAAA" the text after the comma, "AAAA", is decoded.
+     * A null or empty codeText only releases the current bitmap and clears the image view. For
+     * "data:image/png;base64,AAAA" the text after the comma, "AAAA", is decoded.
      * Input without a comma is decoded whole.
      */
     public void showQrCode(String codeText) {
         if (qrcodeBitmap != null) {
+            if (qrcodeImag != null) {
+                qrcodeImag.setImageBitmap(null);
+            }
             qrcodeBitmap.recycle();
             qrcodeBitmap = null;
         }
