@@ -172,10 +172,10 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
             public void onClick(View view) {
                 switch (type) {
                     case 0:
-                        // Empty input shows a toast and sends no update. The dialog is still
-                        // closed below.
+                        // Empty input shows a toast, sends no update and keeps the dialog open.
                         if (TextUtils.isEmpty(inputEt.getText().toString())) {
                             showToast("请输入昵称", Toast.LENGTH_SHORT);
+                            return;
                         } else {
                             // The update takes the type plus four string slots. Only the slot for
                             // this type is filled and the others are empty strings, for example
@@ -186,6 +186,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
                     case 1:
                         if (TextUtils.isEmpty(inputEt.getText().toString())) {
                             showToast("请输入地址", Toast.LENGTH_SHORT);
+                            return;
                         } else {
                             presenter.updateMemberField(type, "", inputEt.getText().toString(), "", "");
                         }
@@ -193,6 +194,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
                     case 2:
                         if (TextUtils.isEmpty(inputEt.getText().toString())) {
                             showToast("请输入职业", Toast.LENGTH_SHORT);
+                            return;
                         } else {
                             presenter.updateMemberField(type, "", "", inputEt.getText().toString(), "");
                         }
@@ -200,6 +202,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
                     case 3:
                         if (TextUtils.isEmpty(inputEt.getText().toString())) {
                             showToast("请输入邮箱", Toast.LENGTH_SHORT);
+                            return;
                         } else {
                             presenter.updateMemberField(type, "", "", "", inputEt.getText().toString());
                         }
