@@ -79,7 +79,7 @@ public class BookingPresenter {
                 try {
                     // The response is re-serialized with Gson and parsed again to read its integer
                     // "id", which is the order number shown in the dialog. If "id" is missing, the
-                    // JSONException is caught, the progress stays shown and no dialog appears.
+                    // progress is dismissed and a short toast appears instead of the dialog.
                     JSONObject jsonObject = new JSONObject(gson.toJson(data));
                     int orderNo = jsonObject.getInt("id");
                     if (activity != null) {
@@ -87,6 +87,10 @@ public class BookingPresenter {
                         activity.showResultDialog("预约提交成功", orderNo, true);
                     }
                 } catch (JSONException e) {
+                    if (activity != null) {
+                        activity.dismissProgress();
+                        activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
+                    }
                 }
             }
         });
