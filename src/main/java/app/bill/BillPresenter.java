@@ -98,9 +98,8 @@ public class BillPresenter {
                         getActivity().finishLoadMore();
                     }
 
-                    // The same integer-division page test as the other lists: the last page ends
-                    // load-more. A size of 0 throws.
-                    if (page >= result.getTotalElements() / size) {
+                    // The same page test as the other lists: the last page ends load-more.
+                    if ((page + 1) * size >= result.getTotalElements()) {
                         getActivity().setLoadMoreEnabled(false);
                     } else {
                         getActivity().setLoadMoreEnabled(true);

@@ -54,10 +54,9 @@ public class FenviRiaPresenter {
                         getActivity().finishLoadMore();
                     }
 
-                    // Integer division: with 45 elements and size 10, pages 4 and above end
-                    // load-more, page 3 and below keep it. A size of 0 throws
-                    // ArithmeticException.
-                    if (page >= fenviRiaPageResult.getTotalElements() / size) {
+                    // With 45 elements and size 10, pages 4 and above end load-more, page 3 and
+                    // below keep it.
+                    if ((page + 1) * size >= fenviRiaPageResult.getTotalElements()) {
                         getActivity().setLoadMoreEnabled(false);
                     } else {
                         getActivity().setLoadMoreEnabled(true);

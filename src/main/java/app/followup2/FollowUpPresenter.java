@@ -42,9 +42,9 @@ public class FollowUpPresenter {
                         activity.finishRefresh();
                     }
 
-                    // Integer division truncates: 45 elements at a page size of 20 gives 2, not 3.
-                    int totalPages = pageResult.getTotalElements() / pageSize;
-                    if (page >= totalPages) {
+                    // Rounded up: 45 elements at a page size of 20 gives 3 pages.
+                    int totalPages = (pageResult.getTotalElements() + pageSize - 1) / pageSize;
+                    if (page + 1 >= totalPages) {
                         activity.setLoadMoreEnabled(false);
                     } else {
                         activity.setLoadMoreEnabled(true);

@@ -127,9 +127,8 @@ public class ObreVexPresenter {
                         getActivity().finishRefresh();
                     }
 
-                    // Integer division, so the threshold truncates; the last page ends load-more.
-                    // A size of 0 throws.
-                    if (page >= result.getTotalElements() / size) {
+                    // The last page ends load-more.
+                    if ((page + 1) * size >= result.getTotalElements()) {
                         getActivity().setRefreshEnabled(false);
                     } else {
                         getActivity().setRefreshEnabled(true);

@@ -36,7 +36,7 @@ public class ArticleListPresenter {
                     }
 
                     // last page reached
-                    if (page >= (pageResultData.getTotalElements()/size)) {
+                    if ((page + 1) * size >= pageResultData.getTotalElements()) {
                         activity.setRefreshEnabled(false);
                     }else {
                         activity.setRefreshEnabled(true);

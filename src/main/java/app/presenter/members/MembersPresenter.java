@@ -60,9 +60,9 @@ public class MembersPresenter {
                         getFragment().finishRefresh();
                     }
 
-                    // Integer division: with 45 total elements and size 20, pages 2 and above
-                    // end load-more, and pages 0 and 1 keep it.
-                    if (page >= result.getTotalElements() / size) {
+                    // With 45 total elements and size 20, pages 2 and above end load-more, and
+                    // pages 0 and 1 keep it.
+                    if ((page + 1) * size >= result.getTotalElements()) {
                         getFragment().setLoadMoreEnabled(false);
                     } else {
                         getFragment().setLoadMoreEnabled(true);

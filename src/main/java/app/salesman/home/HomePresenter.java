@@ -224,7 +224,7 @@ public class HomePresenter
                         view.finishLoadMore();
                     if (view.isRefreshing())
                         view.finishRefresh();
-                    if (pageNum >= page.getTotalElements() / pageSize)
+                    if ((pageNum + 1) * pageSize >= page.getTotalElements())
                         view.setRefreshEnabled(false);
                     else
                         view.setRefreshEnabled(true);

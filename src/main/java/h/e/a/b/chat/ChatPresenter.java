@@ -30,9 +30,9 @@ public class ChatPresenter {
                     if (view.isRefreshing()) {
                         view.finishRefreshing();
                     }
-                    // This uses integer division: 35 messages at pageSize 10 gives 3, so page 3 or
-                    // higher shows the no-more-history text. A pageSize of 0 throws.
-                    if (page >= result.getTotalElements() / pageSize) {
+                    // 35 messages at pageSize 10 make page 3 or higher show the no-more-history
+                    // text.
+                    if ((page + 1) * pageSize >= result.getTotalElements()) {
                         //数据全部加载完毕
                         view.setHistoryText("\u65e0\u66f4\u591a\u5386\u53f2\u8bb0\u5f55");
                     } else {
@@ -71,7 +71,7 @@ public class ChatPresenter {
                     if (view.isRefreshing()) {
                         view.finishRefreshing();
                     }
-                    if (page >= result.getTotalElements() / pageSize) {
+                    if ((page + 1) * pageSize >= result.getTotalElements()) {
                         //数据全部加载完毕
                         view.setHistoryText("\u65e0\u66f4\u591a\u5386\u53f2\u8bb0\u5f55");
                     } else {

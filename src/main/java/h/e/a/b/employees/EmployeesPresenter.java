@@ -43,9 +43,8 @@ public class EmployeesPresenter {
                     if (activity.isLoading())
                         activity.finishLoadMore();
 
-                    // Integer division: 25 total with size 10 gives 2, so page 2 is the last; size
-                    // 0 throws ArithmeticException.
-                    if(page >= userInfoPage.getTotalElements()/size) {
+                    // 25 total with size 10 makes page 2 the last.
+                    if((page + 1) * size >= userInfoPage.getTotalElements()) {
                        activity.setLoadMoreEnabled(false);
                     }else {
                        activity.setLoadMoreEnabled(true);

@@ -41,9 +41,8 @@ public class JobPresenter {
                     if (view.isRefreshing()) {
                         view.finishRefresh();
                     }
-                    // Integer division: with 45 elements and pageSize 20, 45 / 20 = 2, so page 2
-                    // or higher means no more data. A pageSize of 0 throws ArithmeticException.
-                    if (page >= result.getTotalElements() / pageSize) {
+                    // With 45 elements and pageSize 20, page 2 or higher means no more data.
+                    if ((page + 1) * pageSize >= result.getTotalElements()) {
                         //数据全部加载完毕
                         view.setLoadMoreEnabled(false);
                     } else {
@@ -91,7 +90,7 @@ public class JobPresenter {
                     if (view.isRefreshing()) {
                         view.finishRefresh();
                     }
-                    if (page >= result.getTotalElements() / pageSize) {
+                    if ((page + 1) * pageSize >= result.getTotalElements()) {
                         //数据全部加载完毕
                         view.setLoadMoreEnabled(false);
                     } else {
