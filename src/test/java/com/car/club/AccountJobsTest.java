@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -140,6 +141,18 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("登录成功", confirm(login));
         assertEquals(MEMBER_PHONE, user().getPhone());
         assertEquals("Login", shadowOf(login).getNextStartedActivity().getStringExtra("source"));
+    }
+
+    @Test
+    public void memberWithoutAnAvatarLogsIn() {
+        JsonObject m = member(MEMBER_PHONE);
+        JsonElement storage = m.remove("storage");
+        try {
+            loginAsMember();
+            assertNull(user().getContact());
+        } finally {
+            m.add("storage", storage);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.car.club;
 
 import org.junit.Before;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,7 @@ public class SalesmanJobsTest extends AppTestBase {
         BelnoZoActivity cars = Robolectric.buildActivity(BelnoZoActivity.class).setup().get();
         pull(cars);
         assertEquals("（" + backend.state().list("cars").size() + "辆）", cars.carNumTv.getText().toString());
+        assertFalse(loadMore(cars.smartRefreshLayout));
         clickRow(cars.recyclerView, 0, R.id.root_view);
         MembersDetailsActivity details = Robolectric.buildActivity(MembersDetailsActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         pull(details);
