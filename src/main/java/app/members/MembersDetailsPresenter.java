@@ -96,9 +96,9 @@ public class MembersDetailsPresenter {
                         activity.finishLoadMore();
                     }
 
-                    // Integer division: 45 elements at a page size of 20 gives 2 pages.
-                    int totalPages = pageResult.getTotalElements() / pageSize;
-                    if (page >= totalPages) {
+                    // Rounded up: 45 elements at a page size of 20 gives 3 pages.
+                    int totalPages = (pageResult.getTotalElements() + pageSize - 1) / pageSize;
+                    if (page + 1 >= totalPages) {
                         activity.setLoadMoreEnabled(false);
                     } else {
                         activity.setLoadMoreEnabled(true);
@@ -164,8 +164,14 @@ public class MembersDetailsPresenter {
                         injuryList.add(memberInfo);
                     }
 
-                    // Assumes at least one enabled option. An empty list makes get(0) throw
-                    // IndexOutOfBoundsException.
+                    // With no enabled option, nothing is selected and no services are loaded.
+                    if (injuryList.isEmpty()) {
+                        if (activity.isRefreshing()) {
+                            activity.finishLoadMore();
+                        }
+                        activity.setServiceList(injuryList);
+                        return;
+                    }
                     activity.setSelectedId(injuryList.get(0).getIndex());
                     activity.setService(injuryList.get(0).getText());
                     activity.setServiceList(injuryList);
@@ -179,8 +185,8 @@ public class MembersDetailsPresenter {
             @Override
             public void onFailure(Throwable t, int code) {
                 if (activity != null) {
-                    if (activity.isLoadingMore()) {
-                        activity.finishRefresh();
+                    if (activity.isRefreshing()) {
+                        activity.finishLoadMore();
                     }
                     activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
                 }

@@ -36,7 +36,7 @@ public class ArticleListPresenter {
                     }
 
                     // last page reached
-                    if (page >= (pageResultData.getTotalElements()/size)) {
+                    if ((page + 1) * size >= pageResultData.getTotalElements()) {
                         activity.setRefreshEnabled(false);
                     }else {
                         activity.setRefreshEnabled(true);
@@ -63,7 +63,14 @@ public class ArticleListPresenter {
 
             @Override
             public void onFailure(Throwable t, int code) {
-
+                if (activity != null) {
+                    if (activity.isLoadMoreEnabled()) {
+                        activity.finishLoadMore();
+                    }
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
+                    }
+                }
             }
         });
 

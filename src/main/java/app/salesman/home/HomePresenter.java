@@ -120,6 +120,7 @@ public class HomePresenter
                             catch (Exception e)
                             {
                                 e.printStackTrace();
+                                view.showToast("加载失败", Toast.LENGTH_SHORT, view.activity);
                             }
                         }
                     }
@@ -223,7 +224,7 @@ public class HomePresenter
                         view.finishLoadMore();
                     if (view.isRefreshing())
                         view.finishRefresh();
-                    if (pageNum >= page.getTotalElements() / pageSize)
+                    if ((pageNum + 1) * pageSize >= page.getTotalElements())
                         view.setRefreshEnabled(false);
                     else
                         view.setRefreshEnabled(true);

@@ -170,6 +170,7 @@ public class HomePresenter {
                         DCUniMPSDK.getInstance().startApp(fragment.activity, appId, data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fragment.showToast("加载失败", Toast.LENGTH_SHORT,fragment.activity);
                     }
                 } else {
                     fragment.showToast("UniAPP资源释放失败", Toast.LENGTH_SHORT,fragment.activity);
@@ -194,6 +195,7 @@ public class HomePresenter {
         data.loadBanners(1, 0, new HttpResultSubscriber<List<MenuItem>>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
+                if (fragment == null) return;
                 fragment.showToast(throwable.getMessage(), 0,fragment.activity);
                 if (fragment.refreshLayout.isRefreshing()) {
                     fragment.refreshLayout.finishRefresh();
@@ -219,6 +221,7 @@ public class HomePresenter {
          data.cancelOrder(1, new HttpResultSubscriber<List<Article>>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
+                if (fragment == null) return;
                 fragment.showToast(throwable.getMessage(), 0,fragment.activity);
                 if (fragment.refreshLayout.isRefreshing()) {
                     fragment.refreshLayout.finishRefresh();
