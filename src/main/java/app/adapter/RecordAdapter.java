@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.car.club.R;
 import com.car.club.acvtivity.besides_details.BesidesDetailsActivity;
 
-import app.model.FenviRia;
+import app.model.VehicleCondition;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
-    private List<FenviRia> items;
+    private List<VehicleCondition> items;
 
     private String licensePlate;
 
@@ -31,7 +31,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
      * Note the argument order: name comes before licensePlate, which is the reverse of the field
      * order.
      */
-    public RecordAdapter(Context context, List<FenviRia> items, String name, String licensePlate) {
+    public RecordAdapter(Context context, List<VehicleCondition> items, String name, String licensePlate) {
         this.context = context;
         this.items = items;
         this.name = name;

@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class VehicleConditionInfo implements Serializable {
     private DictDetail dictDetailDto;
-    private FenviRia qlVehicleConditionDto;
+    private VehicleCondition qlVehicleConditionDto;
 
     public DictDetail getDictDetailDto() {
         return dictDetailDto;
     }
 
-    public FenviRia getQlVehicleConditionDto() {
+    public VehicleCondition getQlVehicleConditionDto() {
         return qlVehicleConditionDto;
     }
 
@@ -21,7 +21,7 @@ public class VehicleConditionInfo implements Serializable {
         this.dictDetailDto = dictDetailDto;
     }
 
-    public void setQlVehicleConditionDto(FenviRia qlVehicleConditionDto) {
+    public void setQlVehicleConditionDto(VehicleCondition qlVehicleConditionDto) {
         this.qlVehicleConditionDto = qlVehicleConditionDto;
     }
 }

@@ -7,7 +7,7 @@ import app.model.Alliance;
 import app.model.AppUpdate;
 import app.model.Appointment;
 import app.model.Article;
-import app.model.FenviRia;
+import app.model.VehicleCondition;
 import app.model.Brand;
 import app.model.CarSlot;
 import app.model.CaptchaResult;
@@ -178,7 +178,7 @@ public interface ApiService{
     Observable<Response<String>> createQrCode(@Query("memberCarId") int memberCarId);
 
     @GET("capi/vehiclecondition")
-    Observable<Response<PageResult<FenviRia>>> getVehicleConditions(@Query("id") long id,
+    Observable<Response<PageResult<VehicleCondition>>> getVehicleConditions(@Query("id") long id,
                                                                   @Query("page") int page, @Query("size") int size,
                                                                   @Query("sort") String[] sort, @Query("type") int type);
 

@@ -41,7 +41,7 @@ import app.model.MemberCar;
 import com.car.club.acvtivity.addcar.AddCarActivity;
 import com.car.club.acvtivity.besides.BesidesActivity;
 import com.car.club.acvtivity.besides_details.BesidesDetailsActivity;
-import com.car.club.acvtivity.besides_record.FenviRiaActivity;
+import com.car.club.acvtivity.besides_record.BesidesRecordActivity;
 import com.car.club.acvtivity.bill.BillActivity;
 import com.car.club.acvtivity.car_collection.CyvoVioActivity;
 import com.car.club.acvtivity.card.CarLicenseActivity;
@@ -248,7 +248,7 @@ public class CarJobsTest extends AppTestBase {
         idle();
         assertEquals("浙F99999", a.carTv.getText().toString());
         row(a.recyclerView, 1).findViewById(R.id.record_bt).performClick();
-        FenviRiaActivity records = open(FenviRiaActivity.class, next(a, FenviRiaActivity.class));
+        BesidesRecordActivity records = open(BesidesRecordActivity.class, next(a, BesidesRecordActivity.class));
         assertEquals("浙F99999", records.licensePlateTv.getText().toString());
         assertEquals(1, records.records.size());
         assertEquals("800", records.records.get(0).getMileage());

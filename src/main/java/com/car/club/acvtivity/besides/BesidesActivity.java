@@ -18,7 +18,7 @@ import com.car.club.acvtivity.BaseActivity;
 import com.car.club.view.ObservableScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.adapter.FenviRiaAdapter;
+import app.adapter.VehicleConditionAdapter;
 import app.adapter.CarListAdapter;
 import app.besides.presenter.BesidesPresenter;
 import app.model.MemberCar;
@@ -64,7 +64,7 @@ public class BesidesActivity extends BaseActivity implements OnRefreshListener {
     public RecyclerView recyclerView;
 
     public BesidesPresenter presenter;
-    public FenviRiaAdapter adapter;
+    public VehicleConditionAdapter adapter;
     public PopupWindow popupWindow;
     public List<VehicleConditionInfo> cars = new ArrayList<>();
 
@@ -192,7 +192,7 @@ public class BesidesActivity extends BaseActivity implements OnRefreshListener {
     }
 
     public void setupAdapter() {
-        adapter = new FenviRiaAdapter(this, cars);
+        adapter = new VehicleConditionAdapter(this, cars);
         recyclerView.setAdapter(adapter);
     }
 

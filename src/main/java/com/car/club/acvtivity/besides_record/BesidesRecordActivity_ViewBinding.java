@@ -15,8 +15,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Binder that fills the record activity's view fields and routes the back button to click(...).
  */
-public class FenviRiaActivity_ViewBinding implements Unbinder {
-  public FenviRiaActivity activity;
+public class BesidesRecordActivity_ViewBinding implements Unbinder {
+  public BesidesRecordActivity activity;
 
   public View backButton;
 
@@ -24,7 +24,7 @@ public class FenviRiaActivity_ViewBinding implements Unbinder {
    * Every id must exist in activity_besides_record; a missing one throws while the screen is being
    * created.
    */
-  public FenviRiaActivity_ViewBinding(final FenviRiaActivity activity,
+  public BesidesRecordActivity_ViewBinding(final BesidesRecordActivity activity,
       View source) {
     this.activity = activity;
 
@@ -51,7 +51,7 @@ public class FenviRiaActivity_ViewBinding implements Unbinder {
    */
   @Override
   public void unbind() {
-    FenviRiaActivity target = activity;
+    BesidesRecordActivity target = activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     activity = null;
 

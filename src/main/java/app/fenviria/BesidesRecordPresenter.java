@@ -2,20 +2,20 @@ package app.fenviria;
 
 import android.view.View;
 
-import com.car.club.acvtivity.besides_record.FenviRiaActivity;
+import com.car.club.acvtivity.besides_record.BesidesRecordActivity;
 
 import h.e.a.rx.HttpResultSubscriber;
-import app.model.FenviRia;
+import app.model.VehicleCondition;
 import app.model.PageResult;
 
-public class FenviRiaPresenter {
+public class BesidesRecordPresenter {
 
-    public FenviRiaActivity activity;
-    public FenviRiaApi api;
+    public BesidesRecordActivity activity;
+    public BesidesRecordApi api;
 
-    public FenviRiaPresenter(FenviRiaActivity activity) {
+    public BesidesRecordPresenter(BesidesRecordActivity activity) {
         this.activity = activity;
-        api = new FenviRiaApi();
+        api = new BesidesRecordApi();
     }
 
     /**
@@ -24,7 +24,7 @@ public class FenviRiaPresenter {
      */
     public void loadBesidesRecords(long carId, int page, int size, int opType) {
 
-        api.fetchBesidesRecords(carId, page, size, opType, new HttpResultSubscriber<PageResult<FenviRia>>() {
+        api.fetchBesidesRecords(carId, page, size, opType, new HttpResultSubscriber<PageResult<VehicleCondition>>() {
             @Override
             public void onFailure(Throwable e, int errorNo) {
                 // The activity can be null if the response arrives after it was released, so every
@@ -42,7 +42,7 @@ public class FenviRiaPresenter {
             }
 
             @Override
-            public void onSuccess(PageResult<FenviRia> fenviRiaPageResult) {
+            public void onSuccess(PageResult<VehicleCondition> vehicleConditionPageResult) {
 
                 if (getActivity() != null) {
 
@@ -56,7 +56,7 @@ public class FenviRiaPresenter {
 
                     // With 45 elements and size 10, pages 4 and above end load-more, page 3 and
                     // below keep it.
-                    if ((page + 1) * size >= fenviRiaPageResult.getTotalElements()) {
+                    if ((page + 1) * size >= vehicleConditionPageResult.getTotalElements()) {
                         getActivity().setLoadMoreEnabled(false);
                     } else {
                         getActivity().setLoadMoreEnabled(true);
@@ -68,7 +68,7 @@ public class FenviRiaPresenter {
                         getActivity().clearRecords();
                     }
 
-                    getActivity().addRecords(fenviRiaPageResult.getContent());
+                    getActivity().addRecords(vehicleConditionPageResult.getContent());
 
                     // Visibility follows the whole accumulated list, not just this page, so an
                     // empty later page keeps the list showing.
@@ -84,7 +84,7 @@ public class FenviRiaPresenter {
         });
     }
 
-    private FenviRiaActivity getActivity() {
+    private BesidesRecordActivity getActivity() {
         return activity;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.car.club.R;
 import com.car.club.acvtivity.besides_details.BesidesDetailsActivity;
-import com.car.club.acvtivity.besides_record.FenviRiaActivity;
+import com.car.club.acvtivity.besides_record.BesidesRecordActivity;
 
 import app.model.VehicleConditionInfo;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists vehicle condition items per type; both buttons open a screen only when the item has a
  * stored condition record.
  */
-public class FenviRiaAdapter extends RecyclerView.Adapter {
+public class VehicleConditionAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<VehicleConditionInfo> records;
     public Toast toast;
@@ -43,7 +43,7 @@ public class FenviRiaAdapter extends RecyclerView.Adapter {
         this.licensePlate = licensePlate;
     }
 
-    public FenviRiaAdapter(Context context, List<VehicleConditionInfo> records) {
+    public VehicleConditionAdapter(Context context, List<VehicleConditionInfo> records) {
         this.context = context;
         this.records = records;
     }
@@ -95,7 +95,7 @@ public class FenviRiaAdapter extends RecyclerView.Adapter {
                 // An id of 0 means no record exists for this type, so a toast is shown instead of
                 // opening a screen.
                 if (records.get(position).getQlVehicleConditionDto().getId() != 0) {
-                    Intent intent = new Intent(context, FenviRiaActivity.class);
+                    Intent intent = new Intent(context, BesidesRecordActivity.class);
                     intent.putExtra("name", records.get(position).getDictDetailDto().getLabel());
                     // The type value lets the record screen filter by condition type; carId and
                     // plate come from the adapter setters.

@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-public class FenviRia implements Serializable {
+public class VehicleCondition implements Serializable {
     private long id;
     private String time;
     private String mileage;

@@ -3,7 +3,7 @@ package app.fenviria;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 
-public class FenviRiaApi {
+public class BesidesRecordApi {
 
     public void fetchBesidesRecords(long carId, int page, int size, int opType, HttpResultSubscriber subscriber) {
         // Results are sorted by time, newest first; page and size are passed through unchanged.

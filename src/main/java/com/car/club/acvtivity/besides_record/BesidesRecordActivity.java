@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.android.util.StatusBarUtil;
 import app.adapter.RecordAdapter;
-import app.model.FenviRia;
-import app.fenviria.FenviRiaPresenter;
+import app.model.VehicleCondition;
+import app.fenviria.BesidesRecordPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged record list for one car: a refresh restarts at page 0, and each load-more asks for the
  * next page of pageSize rows.
  */
-public class FenviRiaActivity extends BaseActivity implements OnRefreshLoadMoreListener {
+public class BesidesRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.top_view)
     public View topView;
     @BindView(R.id.title_tv)
@@ -42,7 +42,7 @@ public class FenviRiaActivity extends BaseActivity implements OnRefreshLoadMoreL
     public RecyclerView recyclerView;
     @BindView(R.id.empty_view)
     public TextView emptyView;
-    public FenviRiaPresenter presenter;
+    public BesidesRecordPresenter presenter;
     public long carId;
     public String licensePlate;
     public String type;
@@ -53,12 +53,12 @@ public class FenviRiaActivity extends BaseActivity implements OnRefreshLoadMoreL
      */
     public int pageIndex = 0;
     public int pageSize = 20;
-    public List<FenviRia> records = new ArrayList<>();
+    public List<VehicleCondition> records = new ArrayList<>();
 
     /**
      * Appends rather than replaces, so a refresh must call clearRecords first or old rows stay.
      */
-    public void addRecords(List<FenviRia> records) {
+    public void addRecords(List<VehicleCondition> records) {
         this.records.addAll(records);
         adapter.notifyDataSetChanged();
     }
@@ -80,7 +80,7 @@ public class FenviRiaActivity extends BaseActivity implements OnRefreshLoadMoreL
         smartRefreshLayout.finishRefresh();
     }
 
-    public List<FenviRia> getRecords() {
+    public List<VehicleCondition> getRecords() {
         return records;
     }
 
@@ -149,7 +149,7 @@ public class FenviRiaActivity extends BaseActivity implements OnRefreshLoadMoreL
     public final void initView() {
         ButterKnife.bind(this);
         StatusBarUtil.fitStatusBar(topView);
-        presenter = new FenviRiaPresenter(this);
+        presenter = new BesidesRecordPresenter(this);
         name = getIntent().getStringExtra("name");
         type = getIntent().getStringExtra("type");
         // A missing carId extra becomes 0 and is still sent to the presenter.
