@@ -48,7 +48,7 @@ import com.car.club.acvtivity.select.SelectActivity;
 import com.car.club.acvtivity.stores_setting.StoresSettingActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.members_details.MembersDetailsActivity;
-import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
+import com.car.club.acvtivity.salesman_car_list.SalesmanCarListActivity;
 import com.car.club.fragment.salesman.home.HomeFragment;
 import com.car.club.fragment.salesman.my.MyFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -200,7 +200,7 @@ public class SalesmanJobsTest extends AppTestBase {
     @Test
     public void memberCarsShowTheCountAndOpenTheCarsServiceRecords() {
         booking(3, day(-3)).addProperty("type", 0);
-        BelnoZoActivity cars = Robolectric.buildActivity(BelnoZoActivity.class).setup().get();
+        SalesmanCarListActivity cars = Robolectric.buildActivity(SalesmanCarListActivity.class).setup().get();
         pull(cars);
         assertEquals("（" + backend.state().list("cars").size() + "辆）", cars.carNumTv.getText().toString());
         assertFalse(loadMore(cars.smartRefreshLayout));

@@ -44,7 +44,7 @@ import com.car.club.acvtivity.commission.CommissionActivity;
 import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.real_time.RealTimeActivity;
-import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
+import com.car.club.acvtivity.salesman_car_list.SalesmanCarListActivity;
 import com.car.club.acvtivity.salesman_service.ObreVexActivity;
 import com.car.club.acvtivity.search.SearchActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
                         startActivity(new Intent(activity, CommissionActivity.class));
                         break;
                     case 1:
-                        startActivity(new Intent(activity, BelnoZoActivity.class));
+                        startActivity(new Intent(activity, SalesmanCarListActivity.class));
                         break;
                     case 2:
                         startActivity(new Intent(activity, ObreVexActivity.class));

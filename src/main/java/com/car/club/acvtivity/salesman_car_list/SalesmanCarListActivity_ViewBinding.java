@@ -15,12 +15,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Binds the six list views and routes the back button to click. unbind must run at most once.
  */
-public class BelnoZoActivity_ViewBinding implements Unbinder {
-  public BelnoZoActivity target;
+public class SalesmanCarListActivity_ViewBinding implements Unbinder {
+  public SalesmanCarListActivity target;
 
   public View viewBackBt;
 
-  public BelnoZoActivity_ViewBinding(final BelnoZoActivity target, View source) {
+  public SalesmanCarListActivity_ViewBinding(final SalesmanCarListActivity target, View source) {
     this.target = target;
 
     View view;
@@ -42,7 +42,7 @@ public class BelnoZoActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    BelnoZoActivity target = this.target;
+    SalesmanCarListActivity target = this.target;
     // A repeated unbind throws IllegalStateException because target was cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -3,7 +3,7 @@ package app.belnozo;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 
-public class BelnoZoApi {
+public class SalesmanCarListApi {
 
     public void fetchMemberCars(int page, int size, HttpResultSubscriber subscriber) {
         // Cars are sorted by end time, earliest first.

@@ -3,7 +3,7 @@ package app.belnozo;
 import android.view.View;
 import android.widget.Toast;
 
-import com.car.club.acvtivity.salesman_car_list.BelnoZoActivity;
+import com.car.club.acvtivity.salesman_car_list.SalesmanCarListActivity;
 import com.google.gson.Gson;
 
 import util.LogUtil;
@@ -13,14 +13,14 @@ import app.model.PageResult;
 
 import java.util.List;
 
-public class BelnoZoPresenter {
+public class SalesmanCarListPresenter {
 
-    public BelnoZoActivity activity;
-    public BelnoZoApi api;
+    public SalesmanCarListActivity activity;
+    public SalesmanCarListApi api;
 
-    public BelnoZoPresenter(BelnoZoActivity activity) {
+    public SalesmanCarListPresenter(SalesmanCarListActivity activity) {
         this.activity = activity;
-        api = new BelnoZoApi();
+        api = new SalesmanCarListApi();
     }
 
     public void loadMemberCars(int page, int size) {
@@ -100,7 +100,7 @@ public class BelnoZoPresenter {
         });
     }
 
-    private BelnoZoActivity getActivity() {
+    private SalesmanCarListActivity getActivity() {
         return this.activity;
     }
 }

@@ -19,9 +19,9 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.android.util.StatusBarUtil;
-import app.adapter.BelnoZoAdapter;
+import app.adapter.SalesmanCarListAdapter;
 import app.model.MemberCar;
-import app.belnozo.BelnoZoPresenter;
+import app.belnozo.SalesmanCarListPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists member cars page by page, with pull-to-refresh and load-more driven through the OnRefreshLoadMoreListener
  * callbacks.
  */
-public class BelnoZoActivity extends BaseActivity implements OnRefreshLoadMoreListener {
+public class SalesmanCarListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.top_view)
     public View topView;
@@ -54,25 +54,25 @@ public class BelnoZoActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     //用于存放车数据
     public List<MemberCar> carList = new ArrayList<>();
-    public BelnoZoAdapter adapter;
+    public SalesmanCarListAdapter adapter;
     public Gson gson = new Gson();
 
-    public BelnoZoPresenter presenter;
+    public SalesmanCarListPresenter presenter;
 
     /**
      * 设置适配器
      */
     public void setupAdapter() {
-        adapter = new BelnoZoAdapter(this, carList);
+        adapter = new SalesmanCarListAdapter(this, carList);
 
-        adapter.setOnItemClickListener(new BelnoZoAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new SalesmanCarListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The chosen car goes to the details screen as JSON under "car", with "source" set
                 // to "car_list".
                 String json = gson.toJson(carList.get(position));
 
-                Intent intent = new Intent(BelnoZoActivity.this, MembersDetailsActivity.class);
+                Intent intent = new Intent(SalesmanCarListActivity.this, MembersDetailsActivity.class);
                 intent.putExtra("car", json);
                 intent.putExtra("source", "car_list");
                 startActivity(intent);
@@ -85,11 +85,11 @@ public class BelnoZoActivity extends BaseActivity implements OnRefreshLoadMoreLi
     /**
      * Returns the same list the adapter shows, so changes to it must be followed by notifyAdapter.
      */
-    public static List getCarList(BelnoZoActivity activity) {
+    public static List getCarList(SalesmanCarListActivity activity) {
         return activity.carList;
     }
 
-    public static Gson getGson(BelnoZoActivity activity) {
+    public static Gson getGson(SalesmanCarListActivity activity) {
         return activity.gson;
     }
 
@@ -148,7 +148,7 @@ public class BelnoZoActivity extends BaseActivity implements OnRefreshLoadMoreLi
         setTitleText("会员车辆");
 
         //初始化presenter
-        presenter = new BelnoZoPresenter(this);
+        presenter = new SalesmanCarListPresenter(this);
 
         //设置刷新事件监听器
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists member cars with store, owner, plate, membership state and the days left until the end
  * time.
  */
-public class BelnoZoAdapter extends RecyclerView.Adapter {
+public class SalesmanCarListAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<MemberCar> items;
     public OnItemClickListener itemClickListener;
@@ -30,7 +30,7 @@ public class BelnoZoAdapter extends RecyclerView.Adapter {
         void onItemClick(int position);
     }
 
-    public BelnoZoAdapter(Context context, List<MemberCar> items) {
+    public SalesmanCarListAdapter(Context context, List<MemberCar> items) {
         this.context = context;
         this.items = items;
     }
