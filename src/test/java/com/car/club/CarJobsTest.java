@@ -43,7 +43,7 @@ import com.car.club.acvtivity.besides.BesidesActivity;
 import com.car.club.acvtivity.besides_details.BesidesDetailsActivity;
 import com.car.club.acvtivity.besides_record.BesidesRecordActivity;
 import com.car.club.acvtivity.bill.BillActivity;
-import com.car.club.acvtivity.car_collection.CyvoVioActivity;
+import com.car.club.acvtivity.car_collection.CarCollectionActivity;
 import com.car.club.acvtivity.card.CarLicenseActivity;
 import com.car.club.acvtivity.carlist.CarListActivity;
 import com.car.club.acvtivity.pay.PayActivity;
@@ -204,7 +204,7 @@ public class CarJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.renewalRl.getVisibility());
 
         click(a, R.id.collection_bt);
-        assertEquals(1, next(a, CyvoVioActivity.class).getIntExtra("carId", -1));
+        assertEquals(1, next(a, CarCollectionActivity.class).getIntExtra("carId", -1));
         click(a, R.id.download_bt);
         assertEquals(1, next(a, PdfReaderActivity.class).getIntExtra("memberCarId", -1));
         click(a, R.id.renewal_bt);
@@ -215,7 +215,7 @@ public class CarJobsTest extends AppTestBase {
     public void licenceDataIsReadFromAPhotoAndSubmittedForTheCar() throws Exception {
         loginAsMember();
         MemberCar car = addCar("浙E88888");
-        CyvoVioActivity a = open(CyvoVioActivity.class, new Intent().putExtra("carId", car.getId()));
+        CarCollectionActivity a = open(CarCollectionActivity.class, new Intent().putExtra("carId", car.getId()));
         click(a, R.id.submit_bt);
         assertEquals("请输入车辆类型", toast());
         pickPhoto(a, licence("浙E88888"));

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
-import com.car.club.acvtivity.car_collection.CyvoVioActivity;
+import com.car.club.acvtivity.car_collection.CarCollectionActivity;
 import com.car.club.acvtivity.pay.PayActivity;
 import com.car.club.acvtivity.pdf_reader.PdfReaderActivity;
 import com.google.gson.Gson;
@@ -190,7 +190,7 @@ public class CarLicenseActivity extends BaseActivity {
             case R.id.collection_bt:
                 //收藏卡片
                 if (member != null) {
-                    Intent intent =new Intent(this, CyvoVioActivity.class);
+                    Intent intent =new Intent(this, CarCollectionActivity.class);
                     intent.putExtra("carId",member.getId());
                     startActivity(intent);
 

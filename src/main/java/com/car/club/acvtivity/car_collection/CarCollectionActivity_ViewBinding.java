@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 import com.car.club.R;
 
 /**
- * Binds CyvoVioActivity's fields and routes its four buttons to OnClickListener(). Each
+ * Binds CarCollectionActivity's fields and routes its four buttons to OnClickListener(). Each
  * button view is kept so unbind() can detach its listener.
  */
-public class CyvoVioActivity_ViewBinding implements Unbinder {
-  public CyvoVioActivity target;
+public class CarCollectionActivity_ViewBinding implements Unbinder {
+  public CarCollectionActivity target;
 
   public View backBtView;
 
@@ -26,7 +26,7 @@ public class CyvoVioActivity_ViewBinding implements Unbinder {
 
   public View submitBtView;
 
-  public CyvoVioActivity_ViewBinding(final CyvoVioActivity target, View source) {
+  public CarCollectionActivity_ViewBinding(final CarCollectionActivity target, View source) {
     this.target = target;
 
     View view;
@@ -81,7 +81,7 @@ public class CyvoVioActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CyvoVioActivity target = this.target;
+    CarCollectionActivity target = this.target;
     // A second unbind() is an error. The target is cleared first so no further clicks reach it.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

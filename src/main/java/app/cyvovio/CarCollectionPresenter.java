@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.car.club.acvtivity.car_collection.CyvoVioActivity;
+import com.car.club.acvtivity.car_collection.CarCollectionActivity;
 import com.google.gson.Gson;
 
 import util.LogUtil;
@@ -16,16 +16,16 @@ import h.e.a.rx.HttpResultSubscriber;
 /**
  * Drives car entry: recognizes a licence photo to prefill the form, then submits the car.
  */
-public class CyvoVioPresenter {
+public class CarCollectionPresenter {
 
-    public CyvoVioActivity activity;
+    public CarCollectionActivity activity;
 
     public CarApi api;
     public Gson gson;
 
     public LicenseFront license;
 
-    public CyvoVioPresenter(CyvoVioActivity activity) {
+    public CarCollectionPresenter(CarCollectionActivity activity) {
         this.activity = activity;
         this.api = new CarApi();
         this.gson = new Gson();

@@ -30,7 +30,7 @@ import com.wx.wheelview.widget.WheelView;
 
 import app.common.android.util.StatusBarUtil;
 import app.ui.dialog.DialogFactory;
-import app.cyvovio.CyvoVioPresenter;
+import app.cyvovio.CarCollectionPresenter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * Form for adding a car's details by hand. A licence photo from the camera or gallery can be sent
  * for recognition, and submit hands the form to the presenter.
  */
-public class CyvoVioActivity extends BaseActivity {
+public class CarCollectionActivity extends BaseActivity {
     public PopupWindow regionPopup, photoPopup;
     /**
      * Index into regions. It is kept between picker openings, so the wheel reopens at the last
@@ -55,7 +55,7 @@ public class CyvoVioActivity extends BaseActivity {
     public int selectedRegionIndex = 0;
 
     public List<String> regions;
-    public CyvoVioPresenter presenter;
+    public CarCollectionPresenter presenter;
 
     @BindView(R.id.title_tv)
     public TextView titleTv;
@@ -131,7 +131,7 @@ public class CyvoVioActivity extends BaseActivity {
                         startActivityForResult(intent, 10008);
                         break;
                     case R.id.camera_bt:
-                        launchCamera(CyvoVioActivity.this);
+                        launchCamera(CarCollectionActivity.this);
                         break;
                 }
                 // The popup closes after any tap, including taps on views other than the two
@@ -181,7 +181,7 @@ public class CyvoVioActivity extends BaseActivity {
         StatusBarUtil.fitStatusBar(topView);
         setTitleText("补录车辆信息");
         regions = Arrays.asList(getResources().getStringArray(R.array.region));
-        presenter = new CyvoVioPresenter(this);
+        presenter = new CarCollectionPresenter(this);
         // Defaults to -1 when the caller passes no "carId".
         carId = getIntent().getIntExtra("carId", -1);
     }
@@ -327,33 +327,33 @@ public class CyvoVioActivity extends BaseActivity {
     /**
      * Static accessors expose private-looking state to outside callers that hold the activity.
      */
-    public static void launchCamera(CyvoVioActivity activity) {
+    public static void launchCamera(CarCollectionActivity activity) {
         activity.takePhoto();
     }
 
-    public static PopupWindow getPhotoPopup(CyvoVioActivity activity) {
+    public static PopupWindow getPhotoPopup(CarCollectionActivity activity) {
         return activity.photoPopup;
     }
 
-    public static PopupWindow setPhotoPopup(CyvoVioActivity activity, PopupWindow photoPopup) {
+    public static PopupWindow setPhotoPopup(CarCollectionActivity activity, PopupWindow photoPopup) {
         activity.photoPopup = photoPopup;
         return photoPopup;
     }
 
-    public static PopupWindow getRegionPopup(CyvoVioActivity activity) {
+    public static PopupWindow getRegionPopup(CarCollectionActivity activity) {
         return activity.regionPopup;
     }
 
-    public static int getSelectedRegionIndex(CyvoVioActivity activity) {
+    public static int getSelectedRegionIndex(CarCollectionActivity activity) {
         return activity.selectedRegionIndex;
     }
 
-    public static int setSelectedRegionIndex(CyvoVioActivity activity, int selectedRegionIndex) {
+    public static int setSelectedRegionIndex(CarCollectionActivity activity, int selectedRegionIndex) {
         activity.selectedRegionIndex = selectedRegionIndex;
         return selectedRegionIndex;
     }
 
-    public static List getRegions(CyvoVioActivity activity) {
+    public static List getRegions(CarCollectionActivity activity) {
         return activity.regions;
     }
 
