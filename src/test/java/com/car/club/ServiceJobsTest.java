@@ -45,7 +45,7 @@ import cn.jpush.android.api.CustomMessage;
 import com.car.club.acvtivity.destination.DestinationActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.more_service.MoreServiceActivity;
-import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
+import com.car.club.acvtivity.more_service_editor.MoreServiceEditorActivity;
 import com.car.club.acvtivity.ordered.OrderedActivity;
 import com.car.club.acvtivity.ordered_details.OrderedDetailsActivity;
 import com.car.club.acvtivity.ordered_record.OrderedRecordActivity;
@@ -321,7 +321,7 @@ public class ServiceJobsTest extends AppTestBase {
 
     @Test
     public void theServiceEditorKeepsAtMostSevenAndSavesThem() throws Exception {
-        MelvaVioActivity editor = Robolectric.buildActivity(MelvaVioActivity.class).setup().get();
+        MoreServiceEditorActivity editor = Robolectric.buildActivity(MoreServiceEditorActivity.class).setup().get();
         idle();
         RecyclerView all = editor.findViewById(R.id.all_service_rl), recent = editor.findViewById(R.id.recently_rl);
         int had = recent.getAdapter().getItemCount();

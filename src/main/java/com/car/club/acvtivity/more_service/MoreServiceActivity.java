@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.home.HomeActivity;
-import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
+import com.car.club.acvtivity.more_service_editor.MoreServiceEditorActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
 import com.google.gson.Gson;
 
@@ -108,7 +108,7 @@ public class MoreServiceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.editor_bt:
-                startActivity(new Intent(this, MelvaVioActivity.class));
+                startActivity(new Intent(this, MoreServiceEditorActivity.class));
                 break;
             case R.id.service_bt: // 服务
                 showServiceTab();

@@ -2,7 +2,7 @@ package app.melvavio;
 
 import android.widget.Toast;
 
-import com.car.club.acvtivity.more_service_editor.MelvaVioActivity;
+import com.car.club.acvtivity.more_service_editor.MoreServiceEditorActivity;
 import com.google.gson.Gson;
 
 import app.model.DictOption;
@@ -12,15 +12,15 @@ import h.e.a.rx.HttpResultSubscriber;
 
 import java.util.List;
 
-public class MelvaVioPresenter {
+public class MoreServiceEditorPresenter {
 
-    public MelvaVioActivity activity;
-    public MelvaVioApi api;
+    public MoreServiceEditorActivity activity;
+    public MoreServiceEditorApi api;
 
-    public MelvaVioPresenter(MelvaVioActivity activity) {
+    public MoreServiceEditorPresenter(MoreServiceEditorActivity activity) {
         this.activity = activity;
 
-        api = new MelvaVioApi();
+        api = new MoreServiceEditorApi();
     }
 
     public void loadServiceTypes(String code){

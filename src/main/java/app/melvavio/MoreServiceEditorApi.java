@@ -3,7 +3,7 @@ package app.melvavio;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 
-public class MelvaVioApi {
+public class MoreServiceEditorApi {
 
     public void queryServiceTypes(String keyWord, String type, HttpResultSubscriber subscriber){
         ApiRepository.getInstance().fetchItemsByCategory(keyWord, type, subscriber);

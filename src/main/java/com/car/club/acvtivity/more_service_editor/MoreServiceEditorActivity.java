@@ -21,7 +21,7 @@ import app.common.android.util.StatusBarUtil;
 import app.adapter.ServiceListAdapter;
 import app.model.DictOption;
 import app.model.MessageInfo;
-import app.melvavio.MelvaVioPresenter;
+import app.melvavio.MoreServiceEditorPresenter;
 import h.e.a.rx.RxBus;
 import app.ui.dialog.SpUtils;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Screen for editing the user's list of custom services: a recent list at the top and a full
  * catalogue below, switched between three tabs.
  */
-public class MelvaVioActivity extends BaseActivity {
+public class MoreServiceEditorActivity extends BaseActivity {
 
     @BindView(R.id.top_view)
     View topView;
@@ -54,7 +54,7 @@ public class MelvaVioActivity extends BaseActivity {
     View uniView;
     ServiceListAdapter recentlyAdapter;
     ServiceListAdapter allServiceAdapter;
-    MelvaVioPresenter editorPresenter;
+    MoreServiceEditorPresenter editorPresenter;
     /**
      * Shared by reference with both adapters, so edits here show in both lists once they are
      * notified; it is also what gets saved on completion.
@@ -71,7 +71,7 @@ public class MelvaVioActivity extends BaseActivity {
         // Binding must happen first, since every view field used below is null until it does.
         ButterKnife.bind(this);
         StatusBarUtil.fitStatusBar(topView);
-        editorPresenter = new MelvaVioPresenter(this);
+        editorPresenter = new MoreServiceEditorPresenter(this);
         //更多定制服务
         recentlyRl.setLayoutManager(new GridLayoutManager(this, 4));
         allServiceRl.setLayoutManager(new GridLayoutManager(this, 4));

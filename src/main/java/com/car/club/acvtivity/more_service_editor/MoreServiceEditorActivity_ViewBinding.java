@@ -14,8 +14,8 @@ import com.car.club.R;
 /**
  * Wires the activity's view fields and click handlers, and clears them again on unbind.
  */
-public class MelvaVioActivity_ViewBinding implements Unbinder {
-    private MelvaVioActivity target;
+public class MoreServiceEditorActivity_ViewBinding implements Unbinder {
+    private MoreServiceEditorActivity target;
 
     private View cancelBtView;
     private View completeBtView;
@@ -27,7 +27,7 @@ public class MelvaVioActivity_ViewBinding implements Unbinder {
      * Every lookup is required, so a layout missing any of these ids fails here, at bind time, and
      * not later as a null field.
      */
-    public MelvaVioActivity_ViewBinding(final MelvaVioActivity target, View source) {
+    public MoreServiceEditorActivity_ViewBinding(final MoreServiceEditorActivity target, View source) {
         this.target = target;
 
         View view;
@@ -87,7 +87,7 @@ public class MelvaVioActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        MelvaVioActivity target = this.target;
+        MoreServiceEditorActivity target = this.target;
         // A second unbind throws instead of passing silently, because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
