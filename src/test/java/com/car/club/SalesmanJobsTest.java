@@ -43,7 +43,7 @@ import com.car.club.acvtivity.employees_details.EmployessDetailsActivity;
 import com.car.club.acvtivity.follow_up.FollowUpActivity;
 import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
 import com.car.club.acvtivity.my_stores.BrideRoActivity;
-import com.car.club.acvtivity.salesman_service.ObreVexActivity;
+import com.car.club.acvtivity.salesman_service.SalesmanServiceActivity;
 import com.car.club.acvtivity.select.SelectActivity;
 import com.car.club.acvtivity.stores_setting.StoresSettingActivity;
 import com.car.club.acvtivity.home.HomeActivity;
@@ -254,7 +254,7 @@ public class SalesmanJobsTest extends AppTestBase {
     public void serviceListFiltersOnSiteServicesByStatusTab() {
         JsonObject onSite = booking(2, day(0));
         onSite.addProperty("_reserve", false);
-        ObreVexActivity o = Robolectric.buildActivity(ObreVexActivity.class).setup().get();
+        SalesmanServiceActivity o = Robolectric.buildActivity(SalesmanServiceActivity.class).setup().get();
         idle();
         List<Appointment> items = ReflectionHelpers.getField(o, "items");
         assertEquals(onSite.get("id").getAsInt(), items.get(0).getId());

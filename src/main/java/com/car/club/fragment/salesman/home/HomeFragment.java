@@ -45,7 +45,7 @@ import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
 import com.car.club.acvtivity.home.HomeActivity;
 import com.car.club.acvtivity.real_time.RealTimeActivity;
 import com.car.club.acvtivity.salesman_car_list.SalesmanCarListActivity;
-import com.car.club.acvtivity.salesman_service.ObreVexActivity;
+import com.car.club.acvtivity.salesman_service.SalesmanServiceActivity;
 import com.car.club.acvtivity.search.SearchActivity;
 import com.car.club.acvtivity.webview.WebViewActivity;
 import com.car.club.view.ObservableScrollView;
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
                         startActivity(new Intent(activity, SalesmanCarListActivity.class));
                         break;
                     case 2:
-                        startActivity(new Intent(activity, ObreVexActivity.class));
+                        startActivity(new Intent(activity, SalesmanServiceActivity.class));
                         break;
                     case 3:
                         Intent intent = new Intent(activity, AddCarActivity.class);

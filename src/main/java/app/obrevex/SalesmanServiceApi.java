@@ -7,7 +7,7 @@ import h.e.a.rx.HttpResultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ObreVexApi {
+public class SalesmanServiceApi {
 
     /**
      * order holds sort strings in the form passed straight to the repository, for example

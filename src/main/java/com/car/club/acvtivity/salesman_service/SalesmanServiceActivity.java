@@ -28,7 +28,7 @@ import app.adapter.CarListAdapter;
 import app.model.Appointment;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.SystemUtils;
-import app.obrevex.ObreVexPresenter;
+import app.obrevex.SalesmanServicePresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * activity holds the list state, the presenter loads pages into it, and this class also receives
  * the refresh layout's pull-to-refresh and load-more callbacks.
  */
-public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreListener {
+public class SalesmanServiceActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.top_view)
     View topView;
@@ -73,7 +73,7 @@ public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreLi
     private PopupWindow sortPopup;
     private Dialog navDialog;
 
-    ObreVexPresenter presenter;
+    SalesmanServicePresenter presenter;
     /**
      * -1 means all statuses. The tabs send 0 to 4, in the order not accepted, cancelled, accepted,
      * completed, expired.
@@ -126,7 +126,7 @@ public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreLi
         ButterKnife.bind(this);
         StatusBarUtil.fitStatusBar(topView);
         setTitleText("服务列表");
-        presenter = new ObreVexPresenter(this);
+        presenter = new SalesmanServicePresenter(this);
         // Registers this activity for both the refresh and the load-more callbacks.
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -235,7 +235,7 @@ public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreLi
                 switch (v.getId()) {
                     case R.id.gaode_bt:
                         //调用高德
-                        if (SystemUtils.isAppInstalled(ObreVexActivity.this, "com.autonavi.minimap")) {
+                        if (SystemUtils.isAppInstalled(SalesmanServiceActivity.this, "com.autonavi.minimap")) {
                             // Each map app is opened through its own URI scheme, and only after an
                             // install check, because startActivity would throw if nothing can
                             // handle the intent.
@@ -253,7 +253,7 @@ public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreLi
                         break;
                     case R.id.baidu_bt:
                         // 调用百度
-                        if (SystemUtils.isAppInstalled(ObreVexActivity.this, "com.baidu.BaiduMap")) {
+                        if (SystemUtils.isAppInstalled(SalesmanServiceActivity.this, "com.baidu.BaiduMap")) {
                             Intent intent = new Intent();
                             intent.setData(Uri.parse("baidumap://map/geocoder?location=" + latitude + "," + longitude +
                                     "&src=" + "andr" + "." + "baidu" + "." + "openAPIdemo"));
@@ -423,7 +423,7 @@ public class ObreVexActivity extends BaseActivity implements OnRefreshLoadMoreLi
         adapter.setOnFollowUpClickListener(new SalesmanOrderAdapter.OnFollowUpClickListener() {
             @Override
             public void followUp(int position) {
-                Intent intent = new Intent(ObreVexActivity.this, FollowUpListActivity.class);
+                Intent intent = new Intent(SalesmanServiceActivity.this, FollowUpListActivity.class);
                 intent.putExtra("name", items.get(position).getName());
                 intent.putExtra("phone", items.get(position).getPhone());
                 intent.putExtra("time", items.get(position).getStartTime());

@@ -3,7 +3,7 @@ package app.obrevex;
 import android.view.View;
 import android.widget.Toast;
 
-import com.car.club.acvtivity.salesman_service.ObreVexActivity;
+import com.car.club.acvtivity.salesman_service.SalesmanServiceActivity;
 import com.google.gson.Gson;
 
 import util.LogUtil;
@@ -16,15 +16,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ObreVexPresenter {
+public class SalesmanServicePresenter {
 
-    public ObreVexActivity activity;
-    public ObreVexApi api;
+    public SalesmanServiceActivity activity;
+    public SalesmanServiceApi api;
     public Gson gson;
 
-    public ObreVexPresenter(ObreVexActivity activity) {
+    public SalesmanServicePresenter(SalesmanServiceActivity activity) {
         this.activity = activity;
-        api = new ObreVexApi();
+        api = new SalesmanServiceApi();
         gson = new Gson();
     }
 
@@ -183,7 +183,7 @@ public class ObreVexPresenter {
         });
     }
 
-    private ObreVexActivity getActivity() {
+    private SalesmanServiceActivity getActivity() {
         return this.activity;
     }
 

@@ -14,11 +14,11 @@ import com.car.club.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Wires the views and click handlers for ObreVexActivity. Every bound id is required, so a
+ * Wires the views and click handlers for SalesmanServiceActivity. Every bound id is required, so a
  * layout missing one of them fails at bind time.
  */
-public class ObreVexActivity_ViewBinding implements Unbinder {
-  private ObreVexActivity target;
+public class SalesmanServiceActivity_ViewBinding implements Unbinder {
+  private SalesmanServiceActivity target;
 
   /**
    * The click-bound views are kept separately so unbind can detach their listeners even after the
@@ -33,7 +33,7 @@ public class ObreVexActivity_ViewBinding implements Unbinder {
   private View sortingBtView;
   private View backBtView;
 
-  public ObreVexActivity_ViewBinding(final ObreVexActivity target, View source) {
+  public SalesmanServiceActivity_ViewBinding(final SalesmanServiceActivity target, View source) {
     this.target = target;
 
     View view;
@@ -122,7 +122,7 @@ public class ObreVexActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // Unbinding twice throws. target is cleared first so that a second call is detected.
-    ObreVexActivity target = this.target;
+    SalesmanServiceActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
