@@ -42,7 +42,7 @@ import com.car.club.acvtivity.employees.EmployeesActivity;
 import com.car.club.acvtivity.employees_details.EmployessDetailsActivity;
 import com.car.club.acvtivity.follow_up.FollowUpActivity;
 import com.car.club.acvtivity.follow_up_list.FollowUpListActivity;
-import com.car.club.acvtivity.my_stores.BrideRoActivity;
+import com.car.club.acvtivity.my_stores.MyStoresActivity;
 import com.car.club.acvtivity.salesman_service.SalesmanServiceActivity;
 import com.car.club.acvtivity.select.SelectActivity;
 import com.car.club.acvtivity.stores_setting.StoresSettingActivity;
@@ -305,7 +305,7 @@ public class SalesmanJobsTest extends AppTestBase {
     public void storeSettingsOpenStoreInfoOnlyWithThePermission() throws Exception {
         StoresSettingActivity settings = Robolectric.buildActivity(StoresSettingActivity.class).setup().get();
         tap(settings, R.id.information_bt);
-        BrideRoActivity store = follow(settings, BrideRoActivity.class);
+        MyStoresActivity store = follow(settings, MyStoresActivity.class);
         pull(store);
         assertEquals("西湖汽车服务中心", ((TextView) store.findViewById(R.id.name_tv)).getText().toString());
         tap(store, R.id.details_bt);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.car.club.R;
 import com.car.club.acvtivity.BaseActivity;
 import com.car.club.acvtivity.employees.EmployeesActivity;
-import com.car.club.acvtivity.my_stores.BrideRoActivity;
+import com.car.club.acvtivity.my_stores.MyStoresActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -51,12 +51,12 @@ public class StoresSettingActivity extends BaseActivity {
                     // Needs "qlAlliance:getAll" or "admin"; any other non-empty list only shows a
                     // toast.
                     if (permissions.contains("qlAlliance:getAll")||permissions.contains("admin")) {
-                        startActivity(new Intent(this, BrideRoActivity.class));
+                        startActivity(new Intent(this, MyStoresActivity.class));
                     } else {
                         showToast("您没有访问权限",0);
                     }
                 }else {
-                    startActivity(new Intent(this, BrideRoActivity.class));
+                    startActivity(new Intent(this, MyStoresActivity.class));
                 }
                 break;
             case R.id.management_bt:

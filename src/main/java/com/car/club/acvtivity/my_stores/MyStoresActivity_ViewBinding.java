@@ -13,8 +13,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Binds the store screen's view fields and its two buttons, and clears them on unbind.
  */
-public class BrideRoActivity_ViewBinding implements Unbinder {
-    private BrideRoActivity target;
+public class MyStoresActivity_ViewBinding implements Unbinder {
+    private MyStoresActivity target;
 
     private View backBtView;
     private View detailsBtView;
@@ -22,7 +22,7 @@ public class BrideRoActivity_ViewBinding implements Unbinder {
     /**
      * A missing id, or a view of the wrong type, fails here with the field name in the message.
      */
-    public BrideRoActivity_ViewBinding(final BrideRoActivity target, View source) {
+    public MyStoresActivity_ViewBinding(final MyStoresActivity target, View source) {
         this.target = target;
 
         View view;
@@ -63,7 +63,7 @@ public class BrideRoActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        BrideRoActivity target = this.target;
+        MyStoresActivity target = this.target;
         // Unbinding twice is an error, because target is set to null on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

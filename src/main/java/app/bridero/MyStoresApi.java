@@ -3,7 +3,7 @@ package app.bridero;
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;
 
-public class BrideRoApi {
+public class MyStoresApi {
 
     /**
      * 获取门店信息

@@ -16,14 +16,14 @@ import com.car.club.acvtivity.webview.WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.android.util.StatusBarUtil;
-import app.bridero.BrideRoPresenter;
+import app.bridero.MyStoresPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the user's franchise store details, filled in by the presenter after a pull to refresh.
  */
-public class BrideRoActivity extends BaseActivity implements OnRefreshListener {
+public class MyStoresActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.top_view)
     View topView;
@@ -53,13 +53,13 @@ public class BrideRoActivity extends BaseActivity implements OnRefreshListener {
     TextView serviceTv;
     @BindView(R.id.cost_tv)
     TextView costTv;
-    BrideRoPresenter presenter;
+    MyStoresPresenter presenter;
 
     private void initView() {
         ButterKnife.bind(this);
         StatusBarUtil.fitStatusBar(topView);
         setTitle("我的加盟店");
-        presenter = new BrideRoPresenter(this);
+        presenter = new MyStoresPresenter(this);
         // Registers this activity as the refresh listener; the call after it starts a refresh at
         // once, so the first load goes through the callback.
         smartRefreshLayout.setOnRefreshListener(this);

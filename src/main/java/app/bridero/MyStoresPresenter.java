@@ -2,23 +2,23 @@ package app.bridero;
 
 import android.widget.Toast;
 
-import com.car.club.acvtivity.my_stores.BrideRoActivity;
+import com.car.club.acvtivity.my_stores.MyStoresActivity;
 
 import app.model.Alliance;
 
 import h.e.a.rx.HttpResultSubscriber;
 
-public class BrideRoPresenter {
+public class MyStoresPresenter {
 
-    public BrideRoActivity activity;
-    public BrideRoApi api;
+    public MyStoresActivity activity;
+    public MyStoresApi api;
 
     public String note = "";
 
-    public BrideRoPresenter(BrideRoActivity activity) {
+    public MyStoresPresenter(MyStoresActivity activity) {
         this.activity = activity;
 
-        api = new BrideRoApi();
+        api = new MyStoresApi();
     }
 
     public void loadStoreInfo(){
