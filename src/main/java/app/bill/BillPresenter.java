@@ -67,14 +67,13 @@ public class BillPresenter {
 
                     getActivity().dismissProgress();
 
-                    // Both outcomes end load-more with the no-more-data state, and a refresh is
-                    // ended by calling finishLoadMore.
+                    // Both outcomes end load-more with the no-more-data state.
                     if (getActivity().isLoadingMore()) {
                         getActivity().finishLoadMoreWithNoMoreData();
                     }
 
                     if (getActivity().isRefreshing()) {
-                        getActivity().finishLoadMore();
+                        getActivity().finishRefresh();
                     }
 
                     getActivity().showToast(e.getMessage(), Toast.LENGTH_SHORT);
@@ -95,7 +94,7 @@ public class BillPresenter {
                     }
 
                     if (getActivity().isRefreshing()) {
-                        getActivity().finishLoadMore();
+                        getActivity().finishRefresh();
                     }
 
                     // The same page test as the other lists: the last page ends load-more.

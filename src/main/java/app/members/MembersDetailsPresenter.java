@@ -90,10 +90,10 @@ public class MembersDetailsPresenter {
                 LogUtil.log("qlServiceSuccess", gson.toJson(pageResult));
                 if (activity != null) {
                     if (activity.isLoadingMore()) {
-                        activity.finishRefresh();
+                        activity.finishLoadMore();
                     }
                     if (activity.isRefreshing()) {
-                        activity.finishLoadMore();
+                        activity.finishRefresh();
                     }
 
                     // Rounded up: 45 elements at a page size of 20 gives 3 pages.
@@ -127,10 +127,10 @@ public class MembersDetailsPresenter {
                 LogUtil.log("qlServiceError", t.getMessage());
                 if (activity != null) {
                     if (activity.isLoadingMore()) {
-                        activity.finishRefresh();
+                        activity.finishLoadMore();
                     }
                     if (activity.isRefreshing()) {
-                        activity.finishLoadMore();
+                        activity.finishRefresh();
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class MembersDetailsPresenter {
                     // With no enabled option, nothing is selected and no services are loaded.
                     if (injuryList.isEmpty()) {
                         if (activity.isRefreshing()) {
-                            activity.finishLoadMore();
+                            activity.finishRefresh();
                         }
                         activity.setServiceList(injuryList);
                         return;
@@ -186,7 +186,7 @@ public class MembersDetailsPresenter {
             public void onFailure(Throwable t, int code) {
                 if (activity != null) {
                     if (activity.isRefreshing()) {
-                        activity.finishLoadMore();
+                        activity.finishRefresh();
                     }
                     activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
                 }

@@ -161,11 +161,11 @@ public class BillActivity extends BaseActivity implements OnRefreshLoadMoreListe
         emptyView.setVisibility(visibility);
     }
 
-    public void finishRefresh() {
+    public void autoRefresh() {
         smartRefreshLayout.autoRefresh();
     }
 
-    public void finishLoadMore() {
+    public void finishRefresh() {
         smartRefreshLayout.finishRefresh();
     }
 
@@ -276,7 +276,7 @@ public class BillActivity extends BaseActivity implements OnRefreshLoadMoreListe
                             // the car label before the popup closes.
                             presenter.setSelectedCar(presenter.getCars().get(pos));
                             setCarText(presenter.getCars().get(pos).getLicensePlate());
-                            finishRefresh();
+                            autoRefresh();
                             carPopupWindow.dismiss();
                         }
                     }

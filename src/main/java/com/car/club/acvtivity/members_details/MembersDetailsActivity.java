@@ -279,11 +279,11 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
         refreshAdapter();
     }
 
-    public void finishLoadMore() {
+    public void finishRefresh() {
         smartRefreshLayout.finishRefresh();
     }
 
-    public void finishRefresh() {
+    public void finishLoadMore() {
         smartRefreshLayout.finishLoadMore();
     }
 
