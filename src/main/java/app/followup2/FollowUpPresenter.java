@@ -35,10 +35,10 @@ public class FollowUpPresenter {
             public void onSuccess(PageResult<FollowRecord> pageResult) {
                 LogUtil.log("getQlFollowUpSuccess", new Gson().toJson(pageResult));
                 if (activity != null) {
-                    if (activity.isRefreshing()) {
+                    if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
                     }
-                    if (activity.isLoadingMore()) {
+                    if (activity.isRefreshing()) {
                         activity.finishRefresh();
                     }
 
@@ -76,10 +76,10 @@ public class FollowUpPresenter {
             public void onFailure(Throwable t, int code) {
                 LogUtil.log("getQlFollowUpError", t.getMessage());
                 if (activity != null) {
-                    if (activity.isRefreshing()) {
+                    if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
                     }
-                    if (activity.isLoadingMore()) {
+                    if (activity.isRefreshing()) {
                         activity.finishRefresh();
                     }
                 }

@@ -129,9 +129,9 @@ public class SalesmanServicePresenter {
 
                     // The last page ends load-more.
                     if ((page + 1) * size >= result.getTotalElements()) {
-                        getActivity().setRefreshEnabled(false);
+                        getActivity().setLoadMoreEnabled(false);
                     } else {
-                        getActivity().setRefreshEnabled(true);
+                        getActivity().setLoadMoreEnabled(true);
                     }
 
                     List<Appointment> items = getActivity().getItems();

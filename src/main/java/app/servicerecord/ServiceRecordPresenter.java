@@ -107,8 +107,8 @@ public class ServiceRecordPresenter {
                 else {
                     activity.setEmptyVisibility(View.VISIBLE);
                 }
-                if (activity.isLoading()) {
-                    activity.finishLoadMore();
+                if (activity.isRefreshing()) {
+                    activity.finishRefresh();
                 }
                 activity.dismissProgress();
             }
@@ -124,8 +124,8 @@ public class ServiceRecordPresenter {
                 else {
                     activity.setEmptyVisibility(View.VISIBLE);
                 }
-                if (activity.isLoading()) {
-                    activity.finishLoadMore();
+                if (activity.isRefreshing()) {
+                    activity.finishRefresh();
                 }
                 activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 activity.dismissProgress();

@@ -27,7 +27,7 @@ public class ArticleListPresenter {
             @Override
             public void onSuccess(PageResult<Article> pageResultData) {
                 if (activity != null) {
-                    if (activity.isLoadMoreEnabled()) {
+                    if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
 
                     }
@@ -37,9 +37,9 @@ public class ArticleListPresenter {
 
                     // last page reached
                     if ((page + 1) * size >= pageResultData.getTotalElements()) {
-                        activity.setRefreshEnabled(false);
+                        activity.setLoadMoreEnabled(false);
                     }else {
-                        activity.setRefreshEnabled(true);
+                        activity.setLoadMoreEnabled(true);
                     }
 
                     // Page 0 replaces the list; other pages append to what is already shown.
@@ -64,7 +64,7 @@ public class ArticleListPresenter {
             @Override
             public void onFailure(Throwable t, int code) {
                 if (activity != null) {
-                    if (activity.isLoadMoreEnabled()) {
+                    if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
                     }
                     if (activity.isRefreshing()) {

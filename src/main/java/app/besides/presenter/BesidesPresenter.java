@@ -69,8 +69,8 @@ public class BesidesPresenter {
                         activity.setEmptyVisibility(View.VISIBLE);
                     }
 
-                    if (activity.isLoadMoreEnabled()) {
-                        activity.finishLoadMore();
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
                     }
                     // The list is kept even when it is empty, so getVehicleList returns an empty
                     // list rather than null after any success.
@@ -80,8 +80,8 @@ public class BesidesPresenter {
 
             @Override
             public void onFailure(Throwable t, int code) {
-                if (activity != null && activity.isLoadMoreEnabled()) {
-                    activity.finishLoadMore();
+                if (activity != null && activity.isRefreshing()) {
+                    activity.finishRefresh();
                 }
             }
         });
@@ -104,8 +104,8 @@ public class BesidesPresenter {
                 if (activity != null) {
                       activity.setCars(carList);
 
-                    if (activity.isLoadMoreEnabled()) {
-                        activity.finishLoadMore();
+                    if (activity.isRefreshing()) {
+                        activity.finishRefresh();
                     }
 
                 }
@@ -113,8 +113,8 @@ public class BesidesPresenter {
 
             @Override
             public void onFailure(Throwable t, int code) {
-                if (activity != null && activity.isLoadMoreEnabled()) {
-                    activity.finishLoadMore();
+                if (activity != null && activity.isRefreshing()) {
+                    activity.finishRefresh();
                 }
             }
         });

@@ -115,8 +115,8 @@ public class OrderedRecordPresenter {
                         } else {
                             activity.setEmptyVisibility(View.VISIBLE);
                         }
-                        if (activity.isLoading()) {
-                            activity.finishLoadMore();
+                        if (activity.isRefreshing()) {
+                            activity.finishRefresh();
                         }
                         activity.dismissProgress();
                     }
@@ -132,8 +132,8 @@ public class OrderedRecordPresenter {
                         } else {
                             activity.setEmptyVisibility(View.VISIBLE);
                         }
-                        if (activity.isLoading()) {
-                            activity.finishLoadMore();
+                        if (activity.isRefreshing()) {
+                            activity.finishRefresh();
                         }
                         activity.dismissProgress();
                     }

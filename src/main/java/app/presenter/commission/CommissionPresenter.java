@@ -106,9 +106,9 @@ public class CommissionPresenter {
                     // Load-more is turned off once the loaded pages cover all elements: 25
                     // elements with size 10 turns it off from page 2.
                     if ((page + 1) * size >= data.getTotalElements()) {
-                        view.setRefreshEnabled(false);
+                        view.setLoadMoreEnabled(false);
                     } else {
-                        view.setRefreshEnabled(true);
+                        view.setLoadMoreEnabled(true);
                     }
                     List<Appointment> appointments = view.getData();
                     // Clears before adding, so a reload of page 0 doesn't duplicate rows.

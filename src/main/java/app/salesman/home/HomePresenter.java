@@ -225,9 +225,9 @@ public class HomePresenter
                     if (view.isRefreshing())
                         view.finishRefresh();
                     if ((pageNum + 1) * pageSize >= page.getTotalElements())
-                        view.setRefreshEnabled(false);
+                        view.setLoadMoreEnabled(false);
                     else
-                        view.setRefreshEnabled(true);
+                        view.setLoadMoreEnabled(true);
 
                     List<Appointment> result = view.getItems();
                     if (pageNum == 0)

@@ -84,7 +84,7 @@ public class ArticleListActivity extends BaseActivity implements OnRefreshLoadMo
         emptyTv.setVisibility(visibility);
     }
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         smartRefreshLayout.setEnableLoadMore(enabled);
     }
 
@@ -127,7 +127,7 @@ public class ArticleListActivity extends BaseActivity implements OnRefreshLoadMo
         return smartRefreshLayout.isRefreshing();
     }
 
-    public boolean isLoadMoreEnabled() {
+    public boolean isLoadingMore() {
         return smartRefreshLayout.isLoading();
     }
 

@@ -209,11 +209,11 @@ public class BesidesActivity extends BaseActivity implements OnRefreshListener {
     }
 
     //region 刷新
-    public boolean isLoadMoreEnabled() {
+    public boolean isRefreshing() {
         return refreshLayout.isRefreshing();
     }
 
-    public void finishLoadMore() {
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 

@@ -168,7 +168,7 @@ public class CommissionActivity extends BaseActivity implements OnRefreshLoadMor
         smartRefreshLayout.finishLoadMore();
     }
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         smartRefreshLayout.setEnableLoadMore(enabled);
     }
 

@@ -155,11 +155,11 @@ public class FollowUpListActivity extends BaseActivity implements OnRefreshLoadM
         refreshList();
     }
 
-    public boolean isRefreshing() {
+    public boolean isLoadingMore() {
         return smartRefreshLayout.isLoading();
     }
 
-    public boolean isLoadingMore() {
+    public boolean isRefreshing() {
         return smartRefreshLayout.isRefreshing();
     }
 

@@ -172,8 +172,8 @@ public class OrderedRecordActivity extends BaseActivity implements OnRefreshList
     }
 
     /**
-     * Every tab follows one pattern. When smartRefreshLayout.isRefreshing() is true (the value isLoading
-     * returns), the tap is ignored; otherwise the tab is highlighted, the filter is set and the
+     * Every tab follows one pattern. When smartRefreshLayout.isRefreshing() is true, the tap is
+     * ignored; otherwise the tab is highlighted, the filter is set and the
      * list reloads with false. Filters map all to -1, not accepted to 0, cancel to 1, accepted to
      * 2, completed to 3 and expired to 4, so tapping the completed tab calls setStatusFilter(3).
      */
@@ -247,7 +247,7 @@ public class OrderedRecordActivity extends BaseActivity implements OnRefreshList
                     public void onItemClick(int position) {
                         presenter.setSelectedCar(presenter.getMemberCars().get(position));
                         OrderedRecordActivity.this.setCarNumber(presenter.getMemberCars().get(position).getLicensePlate());
-                        finishRefresh();
+                        autoRefresh();
                         carSelectPopup.dismiss();
                     }
                 });
@@ -256,15 +256,15 @@ public class OrderedRecordActivity extends BaseActivity implements OnRefreshList
         }
     }
 
-    public void finishRefresh() {
+    public void autoRefresh() {
         smartRefreshLayout.autoRefresh();
     }
 
-    public void finishLoadMore() {
+    public void finishRefresh() {
         smartRefreshLayout.finishRefresh();
     }
 
-    public boolean isLoading() {
+    public boolean isRefreshing() {
         return smartRefreshLayout.isRefreshing();
     }
 

@@ -297,7 +297,7 @@ public class SalesmanServiceActivity extends BaseActivity implements OnRefreshLo
         presenter.loadServices(pageIndex, pageSize, status, sortOrder, false);
     }
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         smartRefreshLayout.setEnableLoadMore(enabled);
     }
 

@@ -226,11 +226,11 @@ public class ServiceRecordActivity extends BaseActivity implements OnRefreshList
     /**
      * The list only refreshes, so the presenter's loading checks go to the refresh state.
      */
-    public boolean isLoading() {
+    public boolean isRefreshing() {
         return smartRefreshLayout.isRefreshing();
     }
 
-    public void finishLoadMore() {
+    public void finishRefresh() {
         smartRefreshLayout.finishRefresh();
     }
 

@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
         presenter.loadRecordPage(pageIndex, pageSize, queryStart, queryEnd, true);// 加载顾客列表
     }
 
-    public void setRefreshEnabled(boolean enabled){
+    public void setLoadMoreEnabled(boolean enabled){
         refreshLayout.setEnableLoadMore(enabled);
     }
 
