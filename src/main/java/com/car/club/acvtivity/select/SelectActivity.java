@@ -242,7 +242,7 @@ public class SelectActivity extends BaseActivity implements OnRefreshLoadMoreLis
                     presenter.loadJobs(pageIndex, pageSize);
                     break;
                 case "role":
-                    presenter.loadRecommendedJobs(pageIndex, pageSize);
+                    presenter.loadRoles(pageIndex, pageSize);
                     break;
             }
         }
@@ -258,7 +258,7 @@ public class SelectActivity extends BaseActivity implements OnRefreshLoadMoreLis
                     presenter.loadJobs(pageIndex, pageSize);
                     break;
                 case "role":
-                    presenter.loadRecommendedJobs(pageIndex, pageSize);
+                    presenter.loadRoles(pageIndex, pageSize);
                     break;
             }
         }

@@ -15,7 +15,7 @@ public class JobApi {
         ApiRepository.getInstance().fetchItemRange(index,number,callback);
     }
 
-    public void fetchRecommendedJobs(int index,int number,HttpResultSubscriber callback){
+    public void fetchRoles(int index,int number,HttpResultSubscriber callback){
         ApiRepository.getInstance().fetchItemsByPairRange(index,number,callback);
     }
 }

@@ -76,10 +76,10 @@ public class JobPresenter {
     }
 
     /**
-     * Same flow as loadJobs against the recommended-jobs endpoint, including the same log tags.
+     * Same flow as loadJobs against the roles endpoint, including the same log tags.
      */
-    public void loadRecommendedJobs(int page,int pageSize){
-        api.fetchRecommendedJobs(page, pageSize, new HttpResultSubscriber<PageResult<SelectItem>>() {
+    public void loadRoles(int page,int pageSize){
+        api.fetchRoles(page, pageSize, new HttpResultSubscriber<PageResult<SelectItem>>() {
             @Override
             public void onSuccess(PageResult<SelectItem> result) {
                 LogUtil.log("getJobsSuccess",new Gson().toJson(result));
