@@ -7,6 +7,6 @@ public class SalesmanCarListApi {
 
     public void fetchMemberCars(int page, int size, HttpResultSubscriber subscriber) {
         // Cars are sorted by end time, earliest first.
-        ApiRepository.getInstance().deleteItemsByIds(page, size, new String[]{"endTime,asc"}, subscriber);
+        ApiRepository.getInstance().getQlMemberCars(page, size, new String[]{"endTime,asc"}, subscriber);
     }
 }

@@ -10,14 +10,14 @@ public class BillApi {
      * subscriber.
      */
     public void fetchOrder(long carId, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().removeItemByKey(carId, subscriber);
+        ApiRepository.getInstance().getMemberCars(carId, subscriber);
     }
 
     /**
      * Despite its name, this fetches one page of orders filtered by car and state.
      */
     public void createOrder(int page, int size, int carId, int state, HttpResultSubscriber requestBeanPageResult) {
-        ApiRepository.getInstance().fetchItemsByFourInts(page, size, carId, state, requestBeanPageResult);
+        ApiRepository.getInstance().getCarOrders(page, size, carId, state, requestBeanPageResult);
     }
 
 }

@@ -10,12 +10,12 @@ import h.e.a.rx.HttpResultSubscriber;
 public class BindingApi {
 
     public void sendCode(boolean isMobile, String phone, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByStatusName(isMobile, phone, subscriber);
+        ApiRepository.getInstance().requestSmsCode(isMobile, phone, subscriber);
     }
 
     public void verifyCode(String captcha, String member, String uuid,
             HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().updateItemFields(captcha, member, uuid, subscriber);
+        ApiRepository.getInstance().sendSmsCode(captcha, member, uuid, subscriber);
     }
 
     /**
@@ -25,6 +25,6 @@ public class BindingApi {
     public void bindVehicle(String lcplNo, boolean temporary, String customerNo,
             String chnlMemberId, HttpResultSubscriber subscriber) {
         ApiRepository.getInstance()
-                .searchItemsWithOptions(lcplNo, temporary, customerNo, chnlMemberId, subscriber);
+                .bindThreeParty(lcplNo, temporary, customerNo, chnlMemberId, subscriber);
     }
 }

@@ -10,6 +10,6 @@ public class MyStoresApi {
      * @param subscriber
      */
     public void getStoreInfo(HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().fetchItemsVersion(subscriber);
+        ApiRepository.getInstance().getAllianceInfo(subscriber);
     }
 }

@@ -8,13 +8,13 @@ public class CarApi {
      * Receives the JSON of an ImageUpload, not the bare base64 text.
      */
     public void recognizeVehicleLicense(String base64,HttpResultSubscriber resultSubscriber){
-        ApiRepository.getInstance().uploadItemFile(base64,resultSubscriber);
+        ApiRepository.getInstance().recognizeDrivingLicense(base64,resultSubscriber);
     }
 
     /**
      * The body is a serialized CarInfo.
      */
     public void addCar(String json,HttpResultSubscriber resultSubscriber){
-        ApiRepository.getInstance().updateItemStatusJson(json,resultSubscriber);
+        ApiRepository.getInstance().createMemberCar(json,resultSubscriber);
     }
 }

@@ -9,10 +9,10 @@ import h.e.a.rx.HttpResultSubscriber;
 public class CarApi {
 
     public void recognizeLicense(String image, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().uploadItemFile(image, subscriber);
+        ApiRepository.getInstance().recognizeDrivingLicense(image, subscriber);
     }
 
     public void addCar(String addCar, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().createItemRecord(addCar, subscriber);
+        ApiRepository.getInstance().joinDrivingLicense(addCar, subscriber);
     }
 }

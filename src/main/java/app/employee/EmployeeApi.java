@@ -5,11 +5,11 @@ import h.e.a.rx.HttpResultSubscriber;
 
 public class EmployeeApi {
     public void addEmployee(String json, HttpResultSubscriber resultSubscriber){
-        ApiRepository.getInstance().uploadItemBody(json,resultSubscriber);
+        ApiRepository.getInstance().createUser(json,resultSubscriber);
     }
 
     public void recognizeIdCard(String base64,HttpResultSubscriber resultSubscriber){
-        ApiRepository.getInstance().replaceItemRecord(base64,resultSubscriber);
+        ApiRepository.getInstance().recognizeIdCard(base64,resultSubscriber);
     }
 
 

@@ -6,10 +6,10 @@ import h.e.a.rx.HttpResultSubscriber;
 public class FeedBackApi {
 	
 	public void postFeedback(String param, HttpResultSubscriber<Object> listener) {
-		ApiRepository.getInstance().submitItemJson(param, listener);
+		ApiRepository.getInstance().addAppFeedback(param, listener);
 	}
 
 	public void postFeedbackAlt(String param, HttpResultSubscriber<Object> listener) {
-		ApiRepository.getInstance().submitItemRecord(param, listener);
+		ApiRepository.getInstance().submitFeedback(param, listener);
 	}
 }

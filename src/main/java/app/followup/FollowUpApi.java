@@ -6,6 +6,6 @@ import h.e.a.rx.HttpResultSubscriber;
 public class FollowUpApi {
 
     public void submitFollowUp(String param, HttpResultSubscriber<Object> listener) {
-        ApiRepository.getInstance().addItemJson(param, listener);
+        ApiRepository.getInstance().addFollowUp(param, listener);
     }
 }

@@ -8,6 +8,6 @@ import h.e.a.rx.HttpResultSubscriber;
  */
 public class FollowUpApi {
     public void fetchFollowUps(int page, int pageSize, int accountId, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByTriple(page, pageSize, accountId, callback);
+        ApiRepository.getInstance().getFollowUps(page, pageSize, accountId, callback);
     }
 }

@@ -24,13 +24,13 @@ public class LoginApi {
     // HTTP API
     public void fetchLoginInfo(HttpResultSubscriber subscriber) {
         ApiRepository.getInstance()
-                .fetchLock(subscriber);
+                .getLock(subscriber);
     }
 
     // HTTP API
     public void fetchStatus(HttpResultSubscriber subscriber) {
         ApiRepository.getInstance()
-                .fetchAllItems(subscriber);
+                .getCode(subscriber);
     }
 
     // HTTP API
@@ -50,7 +50,7 @@ public class LoginApi {
             credentialRequest.setUuid(uuid);
             String data = gson.toJson(credentialRequest);
              ApiRepository.getInstance()
-                    .sendItemJson(data,subscriber);
+                    .loginWithPlate(data,subscriber);
         } catch (Exception e) {
             LogUtil.error("TAG", e.getMessage());
         }
@@ -71,7 +71,7 @@ public class LoginApi {
                 info.setUuid(uuid);
                 String data = gson.toJson(info);
                ApiRepository.getInstance()
-                        .replaceItemJson(data,subscriber);
+                        .loginWithKey(data,subscriber);
         } catch (Exception e) {
             LogUtil.error("TAG", e.getMessage());
         }
@@ -89,7 +89,7 @@ public class LoginApi {
             credentialRequest.setUuid(uuid);
             String data = gson.toJson(credentialRequest);
              ApiRepository.getInstance()
-                    .deleteItemJson(data,subscriber);
+                    .loginWithCode(data,subscriber);
         } catch (Exception e) {
             LogUtil.error("TAG", e.getMessage());
         }

@@ -68,7 +68,7 @@ public class LoginPresenter {
      */
     public void requestAlipayInfo() {
         ApiRepository.getInstance()
-                .fetchAllItemsList(new HttpResultSubscriber<String>() {
+                .getAliAuthInfo(new HttpResultSubscriber<String>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo) {
                         activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
@@ -86,7 +86,7 @@ public class LoginPresenter {
      */
     private void loginWithAuthCode(String authCode) {
         ApiRepository.getInstance()
-                .fetchItemsByLabel(authCode, new HttpResultSubscriber<UserIdentity>() {
+                .getAliUserInfo(authCode, new HttpResultSubscriber<UserIdentity>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo) {
                         LogUtil.error("TAG", t.getMessage());
@@ -342,7 +342,7 @@ public class LoginPresenter {
      */
     private void loginWithThirdParty(String thirdId,boolean flag) {
         ApiRepository.getInstance()
-                .fetchItemsByFlag(flag, thirdId, new HttpResultSubscriber<LoginSession>() {
+                .loginThreeParty(flag, thirdId, new HttpResultSubscriber<LoginSession>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo) {
                         // 601: account not bound yet
@@ -412,7 +412,7 @@ public class LoginPresenter {
      */
     public void acceptLogin(String out) {
         ApiRepository.getInstance()
-                .fetchItemByTag(out, new HttpResultSubscriber<UserIdentity>() {
+                .getWxUserInfo(out, new HttpResultSubscriber<UserIdentity>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo) {
                         activity.showToast(t.getMessage(), Toast.LENGTH_SHORT);

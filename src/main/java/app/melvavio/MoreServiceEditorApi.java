@@ -6,6 +6,6 @@ import h.e.a.rx.HttpResultSubscriber;
 public class MoreServiceEditorApi {
 
     public void queryServiceTypes(String keyWord, String type, HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().fetchItemsByCategory(keyWord, type, subscriber);
+        ApiRepository.getInstance().searchServiceTypes(keyWord, type, subscriber);
     }
 }

@@ -9,21 +9,21 @@ public class MessageRemote
 {
     public void deleteMessages(List<Long> ids, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemsByIds(ids, subscriber);
+        ApiRepository.getInstance().markMessagesRead(ids, subscriber);
     }
 
     public void deleteMessage(String id, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemByLabel(id, subscriber);
+        ApiRepository.getInstance().deleteMessages(id, subscriber);
     }
 
     public void loadMessages(HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemStatus(subscriber);
+        ApiRepository.getInstance().getMemberMessages(subscriber);
     }
 
     public void setMessageTop(boolean top, long id, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemsByFlagAndId(top, id, subscriber);
+        ApiRepository.getInstance().setMessageTop(top, id, subscriber);
     }
 }

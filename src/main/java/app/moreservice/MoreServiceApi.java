@@ -11,7 +11,7 @@ public class MoreServiceApi {
      * @param version
      */
     public void getUniappPackage(String packageName, String version, HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().fetchItemsByKeyPair(packageName, version, subscriber);
+        ApiRepository.getInstance().getAppVersionUpdate(packageName, version, subscriber);
     }
 
     /**
@@ -20,7 +20,7 @@ public class MoreServiceApi {
      * @param type  类别类型码
      */
     public void getServiceTypes(String keyWord, String type, HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().fetchItemsByCategory(keyWord, type, subscriber);
+        ApiRepository.getInstance().searchServiceTypes(keyWord, type, subscriber);
     }
 
 }

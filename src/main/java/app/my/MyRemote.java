@@ -7,16 +7,16 @@ public class MyRemote
 {
     public void loadServices(long parentId, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().removeItemByKey(parentId, subscriber);
+        ApiRepository.getInstance().getMemberCars(parentId, subscriber);
     }
 
     public void loadServiceCount(long parentId, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemsByKey(parentId, subscriber);
+        ApiRepository.getInstance().getServiceCount(parentId, subscriber);
     }
 
     public void logout(HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchPendingItems(subscriber);
+        ApiRepository.getInstance().logoutCar(subscriber);
     }
 }

@@ -14,18 +14,18 @@ public class SalesmanServiceApi {
      * "field,asc".
      */
     public void queryServices(int page, int size, int state, String[] order, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByFilters(page, size, state, order, subscriber);
+        ApiRepository.getInstance().queryServices(page, size, state, order, subscriber);
     }
 
     /**
      * json is the request body; the presenter sends an object holding only the service id.
      */
     public void acceptService(String json, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().patchItemJson(json, subscriber);
+        ApiRepository.getInstance().applyService(json, subscriber);
     }
 
     public void cancelService(int id, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemByPosition(id, subscriber);
+        ApiRepository.getInstance().cancelQlService(id, subscriber);
     }
 
     /**

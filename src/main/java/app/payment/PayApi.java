@@ -15,12 +15,12 @@ public class PayApi {
      * The returned "body" field is what payAlipay hands to the Alipay SDK.
      */
     public void createAlipayOrder(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByPosition(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().createAlipayOrder(businessType, id, resultSubscriber);
     }
 
     //生成支付宝支付二维码
     public void createAlipayQrcode(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByOffsetId(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().createAlipayQrCode(businessType, id, resultSubscriber);
     }
 
 
@@ -46,11 +46,11 @@ public class PayApi {
      * The result is read as a PayReq and sent directly to the WeChat API by payWechat.
      */
     public void createWxOrder(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByCode(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().createWxOrder(businessType, id, resultSubscriber);
     }
 
     //生成微信支付二维码
     public void createWxQrcode(int businessType, long id, HttpResultSubscriber resultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByOffset(businessType, id, resultSubscriber);
+        ApiRepository.getInstance().getWxQrCode(businessType, id, resultSubscriber);
     }
 }

@@ -9,6 +9,6 @@ import h.e.a.rx.HttpResultSubscriber;
 public class ScanApi {
 
     public void scanQrcode(String qrcode, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByQuery(qrcode, subscriber);
+        ApiRepository.getInstance().scanQrCode(qrcode, subscriber);
     }
 }

@@ -9,6 +9,6 @@ import h.e.a.rx.HttpResultSubscriber;
 public class SearchApi {
 
     public void fetchMemberCars(int page, int size, String keyword,HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().searchItemsByTypeRange(page, size,keyword, subscriber);
+        ApiRepository.getInstance().searchMemberCars(page, size,keyword, subscriber);
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
 public class ServiceListApi {
 
     public void getServiceList(HttpResultSubscriber<List<DictOption>> listener) {
-        ApiRepository.getInstance().fetchItemsByCategory("", "-1", listener);
+        ApiRepository.getInstance().searchServiceTypes("", "-1", listener);
     }
 
     public void getServiceDetail(String serviceId, String fromType, HttpResultSubscriber<AppUpdate> listener) {
-        ApiRepository.getInstance().fetchItemsByKeyPair(serviceId, fromType, listener);
+        ApiRepository.getInstance().getAppVersionUpdate(serviceId, fromType, listener);
     }
 }

@@ -10,14 +10,14 @@ import java.util.List;
 public class ServiceRecordApi {
 
     public void queryRecordPage(int lastRecordId, long searchTypeCode, int page, HttpResultSubscriber<List<OrderDetail>> listener) {
-        ApiRepository.getInstance().fetchItemsByRangeAndId(lastRecordId, searchTypeCode, page, listener);
+        ApiRepository.getInstance().getMyServices(lastRecordId, searchTypeCode, page, listener);
     }
 
     public void deleteRecord(int orderId, HttpResultSubscriber<String> listener) {
-        ApiRepository.getInstance().fetchItemByNumber(orderId, listener);
+        ApiRepository.getInstance().cancelCarService(orderId, listener);
     }
 
     public void getRecordById(long key, HttpResultSubscriber<List<MemberCar>> listener) {
-        ApiRepository.getInstance().removeItemByKey(key, listener);
+        ApiRepository.getInstance().getMemberCars(key, listener);
     }
 }

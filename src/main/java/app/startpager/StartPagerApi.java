@@ -8,6 +8,6 @@ import h.e.a.rx.HttpResultSubscriber;
  */
 public class StartPagerApi {
     public void fetchHomeAdv(HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchSortedItems(callback);
+        ApiRepository.getInstance().getHomeAdv(callback);
     }
 }

@@ -11,6 +11,6 @@ public class UserSecurityApi {
      * @param subscriber
      */
     public void updateUser(String userJson, HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().updateItemRecordJson(userJson, subscriber);
+        ApiRepository.getInstance().updateUserCenter(userJson, subscriber);
     }
 }

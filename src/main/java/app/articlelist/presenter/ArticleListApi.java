@@ -9,7 +9,7 @@ import h.e.a.rx.HttpResultSubscriber;
 public class ArticleListApi {
 
     public void loadArticleList(int page, int size, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByBounds(page, size, callback);
+        ApiRepository.getInstance().getArticles(page, size, callback);
     }
 
 }

@@ -9,11 +9,11 @@ import h.e.a.rx.HttpResultSubscriber;
 public class BesidesApi {
 
     public void loadBesides(long uid, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().removeItemByKey(uid, callback);
+        ApiRepository.getInstance().getMemberCars(uid, callback);
     }
 
     public void loadCarInfoById(long carId, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByGroup(carId, callback);
+        ApiRepository.getInstance().getLastVehicleConditionTypes(carId, callback);
     }
 
 }

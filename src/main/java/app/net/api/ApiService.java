@@ -359,7 +359,7 @@ public interface ApiService{
                                                   @Query("size") int size);
 
     @GET("api/qlMessage/readListMessage")
-    Observable<Response<String>> markMessagesRead1(@Query("messageIds") List<Long> messageIds);
+    Observable<Response<String>> markQlMessagesRead(@Query("messageIds") List<Long> messageIds);
 
     @GET("cauth/aliAuthV2Info")
     Observable<Response<String>> getAliAuthInfo();

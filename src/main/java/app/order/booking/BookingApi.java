@@ -12,14 +12,14 @@ public class BookingApi {
      * subscriber. The booking JSON is already serialized by the caller.
      */
     public void postBooking(String json, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().insertItemJson(json, subscriber);
+        ApiRepository.getInstance().requestAllianceRescue(json, subscriber);
     }
 
     public void loadCars(long parentId, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().removeItemByKey(parentId, subscriber);
+        ApiRepository.getInstance().getMemberCars(parentId, subscriber);
     }
 
     public void listOrders(int orderedId, int type, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByRangeOrder(orderedId, type, subscriber);
+        ApiRepository.getInstance().getReserveDays(orderedId, type, subscriber);
     }
 }

@@ -19,21 +19,21 @@ public class DetailApi {
      */
     public void postFeedback(int orderedId, int rating, String evaluateStr, HttpResultSubscriber subscriber) {
         // The order id, star rating and review text are sent together as one feedback submission.
-        ApiRepository.getInstance().fetchItemsByTagRange(orderedId, rating, evaluateStr, subscriber);
+        ApiRepository.getInstance().addFeedback(orderedId, rating, evaluateStr, subscriber);
     }
 
     /**
      * file is one prepared multipart part, and id is the order it is attached to.
      */
     public void uploadFile(MultipartBody.Part file, int id, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByQueryAndPage(file, id, subscriber);
+        ApiRepository.getInstance().affirmService(file, id, subscriber);
     }
 
     public void loadFeedback(int orderedId, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().deleteItemByIndex(orderedId, subscriber);
+        ApiRepository.getInstance().getFeedback(orderedId, subscriber);
     }
 
     public void loadOrderDetail(int orderedId, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByIndex(orderedId, subscriber);
+        ApiRepository.getInstance().getOneService(orderedId, subscriber);
     }
 }

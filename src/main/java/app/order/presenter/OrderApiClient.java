@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class OrderApiClient {
     public void cancelOrder(int orderId, HttpResultSubscriber<String> subscriber) {
-        ApiRepository.getInstance().fetchItemByNumber(orderId, subscriber);
+        ApiRepository.getInstance().cancelCarService(orderId, subscriber);
     }
 
     public void fetchMemberCars(long memberId, HttpResultSubscriber<List<MemberCar>> subscriber) {
-        ApiRepository.getInstance().removeItemByKey(memberId, subscriber);
+        ApiRepository.getInstance().getMemberCars(memberId, subscriber);
     }
 
     public void fetchVehicleConditions(int carId, long memberId, int status, HttpResultSubscriber<List<OrderDetail>> subscriber) {
-        ApiRepository.getInstance().fetchItemsWithOffset(carId, memberId, status, subscriber);
+        ApiRepository.getInstance().getMyReserves(carId, memberId, status, subscriber);
     }
 }

@@ -11,15 +11,15 @@ import okhttp3.MultipartBody;
 public class MemberApi {
 
     public void fetchMember(HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsSummary(callback);
+        ApiRepository.getInstance().getMemberInfo(callback);
     }
 
     public void uploadAvatar(MultipartBody.Part imgParts, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByParams(imgParts, callback);
+        ApiRepository.getInstance().uploadAvatar(imgParts, callback);
     }
 
     public void updateMember(String changes, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().saveItemFromJson(changes, callback);
+        ApiRepository.getInstance().updateMemberInfo(changes, callback);
     }
 
 }

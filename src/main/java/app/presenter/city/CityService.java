@@ -13,10 +13,10 @@ public class CityService {
      * list.
      */
     public void queryCities(String searchKey, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemByName(searchKey, subscriber);
+        ApiRepository.getInstance().getCitiesByName(searchKey, subscriber);
     }
 
     public void queryHotCities(HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchLatestItems(subscriber);
+        ApiRepository.getInstance().getHotCities(subscriber);
     }
 }

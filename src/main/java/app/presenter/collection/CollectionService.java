@@ -11,11 +11,11 @@ public class CollectionService {
     public void cancelCollect(String body, HttpResultSubscriber subscriber) {
         // Sends the serialized ImageUpload for ID card recognition and yields the recognized card
         // fields.
-        ApiRepository.getInstance().createItemBody(body, subscriber);
+        ApiRepository.getInstance().recognizeIdCardImage(body, subscriber);
     }
 
     public void collect(String json, HttpResultSubscriber subscriber) {
         // Takes MemberInfo as JSON and submits the supplementary member data.
-        ApiRepository.getInstance().updateItemJson(json, subscriber);
+        ApiRepository.getInstance().joinMember(json, subscriber);
     }
 }

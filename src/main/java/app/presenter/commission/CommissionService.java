@@ -48,15 +48,15 @@ public class CommissionService {
     public void queryReserveServices(int page, int size, Integer status, String[] sort, HttpResultSubscriber callback) {
         // The two null arguments leave those search filters unset. A null status means no status
         // filter.
-        ApiRepository.getInstance().searchItemsFull(page, size, null, null, status, sort, callback);
+        ApiRepository.getInstance().getReserveServices(page, size, null, null, status, sort, callback);
     }
 
     public void applyOrder(String json, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().patchItemJson(json, callback);
+        ApiRepository.getInstance().applyService(json, callback);
     }
 
     public void cancelOrder(int order, HttpResultSubscriber callback) {
         // The order number goes through the position parameter of the repository lookup.
-        ApiRepository.getInstance().fetchItemByPosition(order, callback);
+        ApiRepository.getInstance().cancelQlService(order, callback);
     }
 }

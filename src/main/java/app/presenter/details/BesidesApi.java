@@ -8,6 +8,6 @@ public class BesidesApi {
      * The given id is passed straight through as the owner id of the request.
      */
     public void queryVehicleCondition(long vehicleId, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByOwner(vehicleId, subscriber);
+        ApiRepository.getInstance().getVehicleCondition(vehicleId, subscriber);
     }
 }

@@ -33,7 +33,7 @@ public class MembersModel {
      * order.
      */
     public void loadMembers(int page, int size, String[] sorts, HttpResultSubscriber fetchListSubscriber) {
-        ApiRepository.getInstance().fetchItemsByIdArray(page, size, sorts, fetchListSubscriber);
+        ApiRepository.getInstance().getQlMembers(page, size, sorts, fetchListSubscriber);
     }
 
 }

@@ -11,14 +11,14 @@ public class MessageModel {
      * The callback is typed by the caller, and it is handed straight to the repository.
      */
     public void markAllRead(HttpResultSubscriber callback){
-        ApiRepository.getInstance().fetchItemsOrdered(callback);
+        ApiRepository.getInstance().getManagerMessages(callback);
     }
 
     /**
      * The list of IDs goes to the repository unchanged.
      */
     public void deleteMessages(List<Long> array, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByIdList(array,callback);
+        ApiRepository.getInstance().markQlMessagesRead(array,callback);
     }
 
 }

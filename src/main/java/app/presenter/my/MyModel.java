@@ -10,13 +10,13 @@ public class MyModel {
      * Both methods just forward the caller's subscriber to the repository.
      */
     public void logout(HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchCachedItems(callback);
+        ApiRepository.getInstance().logout(callback);
     }
 
 
     public void uploadAvatar(MultipartBody.Part part, HttpResultSubscriber callback) {
 
-        ApiRepository.getInstance().fetchItemsByParamsAndQuery(part,callback);
+        ApiRepository.getInstance().uploadUserAvatar(part,callback);
     }
 
 }

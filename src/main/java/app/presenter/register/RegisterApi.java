@@ -17,7 +17,7 @@ import h.e.a.rx.HttpResultSubscriber;
 public class RegisterApi {
     public Gson gson = new Gson();
     public void queryMember(String memberJson,HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().createItemBody(memberJson,subscriber);
+        ApiRepository.getInstance().recognizeIdCardImage(memberJson,subscriber);
     }
     /**
      * 发送验证码
@@ -25,7 +25,7 @@ public class RegisterApi {
      * @param mobile 电话号码
      */
     public void sendCheckCode(boolean flag, String mobile, HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByStatusName(flag, mobile, subscriber);
+        ApiRepository.getInstance().requestSmsCode(flag, mobile, subscriber);
     }
 
 
@@ -65,10 +65,10 @@ public class RegisterApi {
         }
         // The whole member, including the car, is serialized with Gson before sending.
         String memberJson = gson.toJson(member);
-        ApiRepository.getInstance().modifyItemJson(memberJson,subscriber);
+        ApiRepository.getInstance().register(memberJson,subscriber);
     }
     public void checkVehicle(String name,String plate,String chassis,HttpResultSubscriber subscriber){
-        ApiRepository.getInstance().updateItemFields(name, plate,chassis, subscriber);
+        ApiRepository.getInstance().sendSmsCode(name, plate,chassis, subscriber);
     }
 
 }

@@ -11,21 +11,21 @@ public class RetrieveApi {
      * @param mobile 电话号码
      */
     public void sendCheckCode(boolean flag, String mobile,HttpResultSubscriber subscriber) {
-       ApiRepository.getInstance().fetchItemsByStatusName(flag,mobile,subscriber);
+       ApiRepository.getInstance().requestSmsCode(flag,mobile,subscriber);
     }
 
     /**
      * Parameters are code, new password, then phone.
      */
     public void resetPassword(String code, String password, String phone,HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().fetchItemsByThreeNames(code, password,phone,subscriber);
+        ApiRepository.getInstance().resetPassword(code, password,phone,subscriber);
     }
 
     /**
      * Sends the image code with the uuid from the last captcha request to trigger the SMS.
      */
     public void verifyCode(String code,String phone,String uuid,HttpResultSubscriber subscriber) {
-        ApiRepository.getInstance().updateItemFields(code, phone,uuid,subscriber);
+        ApiRepository.getInstance().sendSmsCode(code, phone,uuid,subscriber);
 
     }
 }

@@ -7,10 +7,10 @@ public class StorageService {
 
     public void queryStorages(long alianceId, HttpResultSubscriber callback) {
         // The alliance id is passed as the version argument of the repository call.
-        ApiRepository.getInstance().fetchItemByVersion(alianceId, callback);
+        ApiRepository.getInstance().getAlliancesByDept(alianceId, callback);
     }
 
     public void queryStorageItems(long paramId, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemById(paramId, callback);
+        ApiRepository.getInstance().getChildCities(paramId, callback);
     }
 }

@@ -45,20 +45,20 @@ public class StoresModel {
     }
 
     public void loadStore(long districtId, HttpResultSubscriber fetchListSubscriber) {
-        ApiRepository.getInstance().fetchItemByVersion(districtId,fetchListSubscriber);
+        ApiRepository.getInstance().getAlliancesByDept(districtId,fetchListSubscriber);
     }
 
 
     public void searchStoresInCity(long selectedId, String name, HttpResultSubscriber fetchListSubscriber) {
-        ApiRepository.getInstance().fetchItemsByKeyAndName(selectedId,name,fetchListSubscriber);
+        ApiRepository.getInstance().queryAlliances(selectedId,name,fetchListSubscriber);
     }
     public void loadStoreBrands(long districtId, HttpResultSubscriber fetchListSubscriber) {
-        ApiRepository.getInstance().fetchItemByKey(districtId,fetchListSubscriber);
+        ApiRepository.getInstance().getCityById(districtId,fetchListSubscriber);
     }
 
     public void loadDistricts(long cityId, HttpResultSubscriber fetchListSubscriber) {
-        // Districts for a city are loaded through removeItemById, with the city ID passed as
+        // Districts for a city are loaded through getDistrictCities, with the city ID passed as
         // given.
-        ApiRepository.getInstance().removeItemById(cityId,fetchListSubscriber);
+        ApiRepository.getInstance().getDistrictCities(cityId,fetchListSubscriber);
     }
 }

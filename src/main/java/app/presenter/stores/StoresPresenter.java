@@ -108,7 +108,7 @@ public class StoresPresenter {
     }
 
     public void findBrandIdByName(String brandName) {
-        ApiRepository.getInstance().fetchItemByName(brandName, new HttpResultSubscriber<List<CityItem>>() {
+        ApiRepository.getInstance().getCitiesByName(brandName, new HttpResultSubscriber<List<CityItem>>() {
             @Override
             public void onFailure(Throwable e, int code) {
                 if (StoresPresenter.this.getFragment() != null) {

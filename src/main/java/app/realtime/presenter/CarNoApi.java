@@ -9,7 +9,7 @@ import h.e.a.rx.HttpResultSubscriber;
 public class CarNoApi {
 
     public void identifyCarNo(String postfixStr, String img, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByPair(postfixStr, img, callback);
+        ApiRepository.getInstance().checkVipMemberCar(postfixStr, img, callback);
     }
 
 }

@@ -19,7 +19,7 @@ public class HomeRemote
 
     public void applyService(String json, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().patchItemJson(json, subscriber);
+        ApiRepository.getInstance().applyService(json, subscriber);
     }
 
     public void clearMenu()
@@ -60,13 +60,13 @@ public class HomeRemote
 
     public void fetchWgtInfo(String id, String wgtVersion, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemsByKeyPair(id, wgtVersion, subscriber);
+        ApiRepository.getInstance().getAppVersionUpdate(id, wgtVersion, subscriber);
     }
 
 
     public void loadMenuItems(HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchLatestItemsPage(subscriber);
+        ApiRepository.getInstance().getUserAppDict(subscriber);
     }
 
     public List<DictOption> addMenuItem(DictOption dictOption)
@@ -77,21 +77,21 @@ public class HomeRemote
 
     public void loadRecordPage(int pageNum, int pageSize, String start, String end, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().searchItemsFull(pageNum, pageSize, start, end, -2, null, subscriber);
+        ApiRepository.getInstance().getReserveServices(pageNum, pageSize, start, end, -2, null, subscriber);
     }
 
     public void loadDayRecords(String id, String wgtVersion, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemsByLabels(id, wgtVersion, subscriber);
+        ApiRepository.getInstance().queryServiceCount(id, wgtVersion, subscriber);
     }
 
     public void loadServiceDetail(int id, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().fetchItemByPosition(id, subscriber);
+        ApiRepository.getInstance().cancelQlService(id, subscriber);
     }
 
     public void recognizeCarNo(String json, HttpResultSubscriber subscriber)
     {
-        ApiRepository.getInstance().createItemFromJson(json, subscriber);
+        ApiRepository.getInstance().scanMemberCar(json, subscriber);
     }
 }

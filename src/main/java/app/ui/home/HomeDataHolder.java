@@ -44,17 +44,17 @@ public class HomeDataHolder {
     }
 
     public void cancelOrder(int id, HttpResultSubscriber cb){
-        ApiRepository.getInstance().fetchItemByCount(id,cb);
+        ApiRepository.getInstance().getRecommendArticles(id,cb);
     }
     public void createOrder(String type,String id,HttpResultSubscriber cb){
-        ApiRepository.getInstance().fetchItemsByKeyPair(type,id,cb);
+        ApiRepository.getInstance().getAppVersionUpdate(type,id,cb);
     }
 
     public void updateOrder(String type,String id,HttpResultSubscriber cb){
-        ApiRepository.getInstance().fetchItemsByCategory(type,id,cb);
+        ApiRepository.getInstance().searchServiceTypes(type,id,cb);
     }
     public void loadBanners(int type,int subtype,HttpResultSubscriber cb){
-        ApiRepository.getInstance().fetchItemsByRangeLimit(type,subtype,cb);
+        ApiRepository.getInstance().getAdvList(type,subtype,cb);
     }
 
     public void clear() {

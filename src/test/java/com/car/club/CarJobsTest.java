@@ -95,14 +95,14 @@ public class CarJobsTest extends AppTestBase {
 
     private static MemberCar addCar(String plate) {
         Result<Object> r = new Result<>();
-        ApiRepository.getInstance().updateItemStatusJson("{\"licensePlate\":\"" + plate + "\",\"qlAlliance\":{\"allianceId\":1}}", r);
+        ApiRepository.getInstance().createMemberCar("{\"licensePlate\":\"" + plate + "\",\"qlAlliance\":{\"allianceId\":1}}", r);
         idle();
         return new Gson().fromJson(new Gson().toJson(r.data), MemberCar.class);
     }
 
     private static List<MemberCar> myCars() {
         Result<List<MemberCar>> r = new Result<>();
-        ApiRepository.getInstance().removeItemByKey(1, r);
+        ApiRepository.getInstance().getMemberCars(1, r);
         idle();
         return r.data;
     }
@@ -258,7 +258,7 @@ public class CarJobsTest extends AppTestBase {
     public void billsFollowThePayStateTabsFromTheFirstPage() {
         loginAsMember();
         MemberCar other = addCar("浙H10101");
-        for (int car : new int[]{1, other.getId()}) ApiRepository.getInstance().fetchItemsByPosition(car, 21, new Result<>());
+        for (int car : new int[]{1, other.getId()}) ApiRepository.getInstance().createAlipayOrder(car, 21, new Result<>());
         idle();
         BillActivity a = open(BillActivity.class, new Intent());
         assertEquals(2, a.billList.size());

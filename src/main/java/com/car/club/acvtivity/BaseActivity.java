@@ -304,7 +304,7 @@ public class BaseActivity extends FragmentActivity {
     public void checkUpdate(boolean showErrorToast){
         // The device id, brand and installed version code are sent. A failed id lookup sends an
         // empty string.
-        ApiRepository.getInstance().fetchItemsByNames(getIMEI(this), Build.BRAND, 0, getVersionCode(this), new HttpResultSubscriber<UpdateInfo>() {
+        ApiRepository.getInstance().getAppVersion(getIMEI(this), Build.BRAND, 0, getVersionCode(this), new HttpResultSubscriber<UpdateInfo>() {
             @Override
             public void onFailure(Throwable throwable, int errorCode) {
                 if (showErrorToast) {

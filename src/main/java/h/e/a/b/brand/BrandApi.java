@@ -10,6 +10,6 @@ public class BrandApi {
 
 
     public void searchBrands(String keyword,int page,int pageSize,HttpResultSubscriber callback){
-        ApiRepository.getInstance().fetchItemsByNameRange(keyword, page, pageSize, callback);
+        ApiRepository.getInstance().getBrands(keyword, page, pageSize, callback);
     }
 }

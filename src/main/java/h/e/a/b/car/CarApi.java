@@ -9,13 +9,13 @@ import h.e.a.rx.HttpResultSubscriber;
 public class CarApi {
 
     public void loadCarList(long parentId,HttpResultSubscriber callback){
-        ApiRepository.getInstance().removeItemByKey(parentId,callback);
+        ApiRepository.getInstance().getMemberCars(parentId,callback);
     }
 
     /**
      * 修改默认车辆
      */
     public void updateDefaultCar(int carId,long parentId,HttpResultSubscriber callback){
-        ApiRepository.getInstance().fetchItemsByIndexAndId(carId,parentId,callback);
+        ApiRepository.getInstance().updateMemberCar(carId,parentId,callback);
     }
 }

@@ -9,10 +9,10 @@ import h.e.a.rx.HttpResultSubscriber;
 public class ChatApi {
 
     public void loadChatHistory(int page, int pageSize, String username, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().replaceItemByRange(page, pageSize, username, callback);
+        ApiRepository.getInstance().getMemberHistoryMessages(page, pageSize, username, callback);
     }
 
     public void loadNewMessages(int page, int pageSize, String username, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByTypeAndName(page, pageSize, username, callback);
+        ApiRepository.getInstance().getUserHistoryMessages(page, pageSize, username, callback);
     }
 }

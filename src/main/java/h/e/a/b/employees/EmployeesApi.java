@@ -9,9 +9,9 @@ import h.e.a.rx.HttpResultSubscriber;
 public class EmployeesApi {
 
     /**
-     * Page and size pass through unchanged to fetchItemsBySpan.
+     * Page and size pass through unchanged to getUsers.
      */
     public void fetchUsersByAlliance(int page,int size,HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().fetchItemsBySpan(page, size,httpResultSubscriber);
+        ApiRepository.getInstance().getUsers(page, size,httpResultSubscriber);
     }
 }

@@ -12,10 +12,10 @@ public class JobApi {
      * The index is passed through as the page number with no adjustment.
      */
     public void fetchJobs(int index,int number,HttpResultSubscriber callback){
-        ApiRepository.getInstance().fetchItemRange(index,number,callback);
+        ApiRepository.getInstance().getJobs(index,number,callback);
     }
 
     public void fetchRoles(int index,int number,HttpResultSubscriber callback){
-        ApiRepository.getInstance().fetchItemsByPairRange(index,number,callback);
+        ApiRepository.getInstance().getRoles(index,number,callback);
     }
 }

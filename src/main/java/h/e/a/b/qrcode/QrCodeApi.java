@@ -9,7 +9,7 @@ import h.e.a.rx.HttpResultSubscriber;
 public class QrCodeApi {
 
     public void createQrcode(int number, HttpResultSubscriber callback) {
-        ApiRepository.getInstance().fetchItemsByCount(number,callback);
+        ApiRepository.getInstance().createQrCode(number,callback);
     }
 
 }

@@ -11,13 +11,13 @@ public class ServiceApi {
 
     /**
      * Sends the appointment, already serialized to a JSON string, through the repository's
-     * insertItemJson call.
+     * requestAllianceRescue call.
      */
     public void submitService(String appointmentInfo, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().insertItemJson(appointmentInfo, httpResultSubscriber);
+        ApiRepository.getInstance().requestAllianceRescue(appointmentInfo, httpResultSubscriber);
     }
 
     public void fetchService(long id, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().removeItemByKey(id, httpResultSubscriber);
+        ApiRepository.getInstance().getMemberCars(id, httpResultSubscriber);
     }
 }

@@ -13,25 +13,25 @@ public class ServiceDetailsApi {
      * Sends the order id, star rating and feedback text together.
      */
     public void addFeedback(int id, int stars, String ftext, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByTagRange(id, stars, ftext,httpResultSubscriber);
+        ApiRepository.getInstance().addFeedback(id, stars, ftext,httpResultSubscriber);
     }
 
     /**
      * The multipart part must already be built; see uploadFeedbackFile in the presenter.
      */
     public void uploadFeedbackImage(MultipartBody.Part filePart, int id, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByQueryAndPage(filePart, id,httpResultSubscriber);
+        ApiRepository.getInstance().affirmService(filePart, id,httpResultSubscriber);
     }
 
     /**
      * Fetches existing feedback for one appointment id.
      */
     public void fetchFeedback(int appointMentId, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().deleteItemByIndex(appointMentId,httpResultSubscriber);
+        ApiRepository.getInstance().getFeedback(appointMentId,httpResultSubscriber);
     }
 
     public void fetchOrderDetail(int id, HttpResultSubscriber httpResultSubscriber) {
-        ApiRepository.getInstance().fetchItemsByIndex(id,httpResultSubscriber);
+        ApiRepository.getInstance().getOneService(id,httpResultSubscriber);
     }
 
 }
