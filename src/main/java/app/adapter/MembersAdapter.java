@@ -131,7 +131,7 @@ public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             levelText = (TextView) itemView.findViewById(R.id.level_tv);
             phoneText = (TextView) itemView.findViewById(R.id.phone_tv);
             addressText = (TextView) itemView.findViewById(R.id.address_tv);
-            lineView=(View) itemView.findViewById(R.id.line_view);
+            lineView=itemView.findViewById(R.id.line_view);
             rootView=itemView.findViewById(R.id.root_view);
         }
     }

@@ -84,7 +84,7 @@ public class  MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             textView = (TextView) itemView.findViewById(butterknife.R.id.text);
             rootView=itemView.findViewById(R.id.root_view);
-            lineView=(View) itemView.findViewById(R.id.line_view);
+            lineView=itemView.findViewById(R.id.line_view);
         }
     }
 

@@ -21,7 +21,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.adapter.VehicleConditionAdapter;
 import app.adapter.CarListAdapter;
 import app.besides.presenter.BesidesPresenter;
-import app.model.MemberCar;
 import app.model.VehicleConditionInfo;
 import app.ui.dialog.DialogFactory;
 import app.common.android.util.StatusBarUtil;
@@ -131,11 +130,10 @@ public class BesidesActivity extends BaseActivity implements OnRefreshListener {
             popupWindow = DialogFactory.showCarSelectPopup(this, presenter.getVehicleList(), new CarListAdapter.CarItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // The position indexes presenter.getVehicleList() and its items are cast to
-                    // MemberCar, so the list must still be in the same order as when the popup was
-                    // built.
-                    presenter.setSelectedCar((MemberCar) presenter.getVehicleList().get(position));
-                    setCarText(((MemberCar) presenter.getVehicleList().get(position)).getLicensePlate());
+                    // The position indexes presenter.getVehicleList(), so the list must still be in
+                    // the same order as when the popup was built.
+                    presenter.setSelectedCar(presenter.getVehicleList().get(position));
+                    setCarText(presenter.getVehicleList().get(position).getLicensePlate());
                     setSelectedCarId(presenter.getSelectedCar().getId());
                     setAdapterTitle(presenter.getSelectedCar().getLicensePlate());
                     // The selected car is set before this call so the load uses the new car.

@@ -25,7 +25,6 @@ import app.adapter.CarListAdapter;
 import app.adapter.SalesmanOrderAdapter;
 import app.ui.dialog.DialogFactory;
 import app.model.Appointment;
-import app.model.MemberCar;
 import app.presenter.commission.CommissionPresenter;
 import app.common.android.util.StatusBarUtil;
 
@@ -337,10 +336,10 @@ public class CommissionActivity extends BaseActivity implements OnRefreshLoadMor
             popupWindow = DialogFactory.showCarSelectPopup(this, presenter.getSortOptions(), new CarListAdapter.CarItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // Sort options are cast to MemberCar; the model becomes the sort field, always
+                    // Sort options are MemberCar items; the model becomes the sort field, always
                     // descending, and the license plate becomes the label.
-                    sort[0] = ((MemberCar) presenter.getSortOptions().get(position)).getModel() + ",desc";
-                    setSortingText(((MemberCar) presenter.getSortOptions().get(position)).getLicensePlate());
+                    sort[0] = presenter.getSortOptions().get(position).getModel() + ",desc";
+                    setSortingText(presenter.getSortOptions().get(position).getLicensePlate());
                     pageNum = 0;
                     presenter.loadReserveServices(pageNum, pageSize, status, sort, true);
                     // popupWindow is not null here because the listener runs only after the popup
