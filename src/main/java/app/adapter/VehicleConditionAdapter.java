@@ -104,7 +104,7 @@ public class VehicleConditionAdapter extends RecyclerView.Adapter {
                     intent.putExtra("LicensePlate", licensePlate);
                     context.startActivity(intent);
                 } else {
-                    showToast("暂无该车况记录", 0);
+                    showToast("暂无该车况记录", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class VehicleConditionAdapter extends RecyclerView.Adapter {
                     intent.putExtra("name", records.get(position).getDictDetailDto().getLabel());
                     context.startActivity(intent);
                 } else {
-                    showToast("暂无该车况记录", 0);
+                    showToast("暂无该车况记录", Toast.LENGTH_SHORT);
                 }
             }
         });

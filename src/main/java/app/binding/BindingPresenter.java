@@ -2,6 +2,7 @@ package app.binding;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.car.club.acvtivity.binding.BindingActivity;
 import com.car.club.acvtivity.home.HomeActivity;
@@ -37,7 +38,7 @@ public class BindingPresenter {
         api.sendCode(true, activity.getPhone(), new HttpResultSubscriber<CaptchaResult>() {
             @Override
             public void onFailure(Throwable e, int errorCode) {
-                activity.showToast(e.getMessage(), 0);
+                activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 String errorMsg = e.getMessage();
             }
 
@@ -72,13 +73,13 @@ public class BindingPresenter {
                 new HttpResultSubscriber<ResponseBody>() {
                     @Override
                     public void onFailure(Throwable e, int errorCode) {
-                        activity.showToast(e.getMessage(), 0);
+                        activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                         String errorMsg = e.getMessage();
                     }
 
                     @Override
                     public void onSuccess(ResponseBody data) {
-                        activity.showToast("短信已发送到您到手机上", 0);
+                        activity.showToast("短信已发送到您到手机上", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -130,7 +131,7 @@ public class BindingPresenter {
 
                     @Override
                     public void onFailure(Throwable e, int errorCode) {
-                        activity.showToast(e.getMessage(), 0);
+                        activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                         String errorMsg = "异常：" + e.getMessage();
                     }
                 });

@@ -3,6 +3,7 @@ package app.cyvovio;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.car.club.acvtivity.car_collection.CarCollectionActivity;
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class CarCollectionPresenter {
             public void onFailure(Throwable e, int errorCode) {
                 LogUtil.log("TAG", e.getMessage());
                 if (null != activity) {
-                    activity.showToast("识别错误，请重新上传", 0);
+                    activity.showToast("识别错误，请重新上传", Toast.LENGTH_SHORT);
                     activity.dismissProgress();
                 }
             }
@@ -96,7 +97,7 @@ public class CarCollectionPresenter {
             public void onFailure(Throwable e, int errorCode) {
                 if (null != activity) {
                     activity.dismissProgress();
-                    activity.showToast(e.getMessage(), 0);
+                    activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

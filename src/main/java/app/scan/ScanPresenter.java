@@ -1,6 +1,7 @@
 package app.scan;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.car.club.R;
 import com.car.club.acvtivity.scan.ScanActivity;
@@ -32,7 +33,7 @@ public class ScanPresenter {
                 // UI work if activity is cleared.
                 if (null != activity) {
                     activity.startCamera();
-                    activity.showToast(e.getMessage(), 0);
+                    activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.search;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.car.club.acvtivity.search.SearchActivity;
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class SearchPresenter {
                     if (activity.isRefreshing()) {
                         activity.finishRefresh();
                     }
-                    activity.showToast(e.getMessage(), 0);
+                    activity.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.presenter.details;
 
+import android.widget.Toast;
 import com.car.club.acvtivity.besides_details.BesidesDetailsActivity;
 import com.google.gson.Gson;
 
@@ -30,7 +31,7 @@ public class BesidesDetailsPresenter {
                         activity.finishRefresh();
                     }
                     activity.dismissProgress();
-                    activity.showToast(throwable.getMessage(), 0);
+                    activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -3,6 +3,7 @@ package app.presenter.register;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import com.car.club.acvtivity.Login.LoginActivity;
 import com.car.club.acvtivity.home.HomeActivity;
@@ -48,7 +49,7 @@ public class RegisteredPresenter{
             public void onFailure(Throwable throwable, int code) {
                 if (activity!=null){
                     activity.dismissProgress();
-                    activity.showToast(throwable.getMessage(), 0);
+                    activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -84,7 +85,7 @@ public class RegisteredPresenter{
         api.sendCheckCode(false, activity.getPhone(), new HttpResultSubscriber<CaptchaResult>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
-                activity.showToast(throwable.getMessage(), 0);
+                activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -116,7 +117,7 @@ public class RegisteredPresenter{
             @Override
             public void onFailure(Throwable throwable, int code) {
                 if (activity!=null){
-                    activity.showToast(throwable.getMessage(), 0);
+                    activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -161,12 +162,12 @@ public class RegisteredPresenter{
         api.checkVehicle(activity.getCode(),activity.getPhone(),uuid,new HttpResultSubscriber<ResponseBody>(){
             @Override
             public void onFailure(Throwable throwable, int code) {
-                activity.showToast(throwable.getMessage(), 0);
+                activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onSuccess(ResponseBody data) {
-                activity.showToast("短信已发送到您到手机上", 0);
+                activity.showToast("短信已发送到您到手机上", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -2,6 +2,7 @@ package app.presenter.retrieve;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.car.club.acvtivity.Login.LoginActivity;
 import com.car.club.acvtivity.retrievepw.RetrievePasswordActivity;
@@ -28,7 +29,7 @@ public class RetrievePasswordPresenter {
         api.sendCheckCode(true, activity.getPhone(), new HttpResultSubscriber<CaptchaResult>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
-                activity.showToast(throwable.getMessage(), 0);
+                activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                 // The returned message is discarded; only the toast shows it.
                 throwable.getMessage();
             }
@@ -61,13 +62,13 @@ public class RetrievePasswordPresenter {
         api.verifyCode(activity.getImageCode(), activity.getPhone(), uuid, new HttpResultSubscriber<ResponseBody>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
-                activity.showToast(throwable.getMessage(), 0);
+                activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                 throwable.getMessage();
             }
 
             @Override
             public void onSuccess(ResponseBody b) {
-                activity.showToast("短信已发送到您到手机上", 0);
+                activity.showToast("短信已发送到您到手机上", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -76,7 +77,7 @@ public class RetrievePasswordPresenter {
         api.resetPassword(activity.getPhoneCode(), activity.getPassword(), activity.getPhone(), new HttpResultSubscriber<ResponseBody>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
-                activity.showToast(throwable.getMessage(), 0);
+                activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
                 throwable.getMessage();
             }
 

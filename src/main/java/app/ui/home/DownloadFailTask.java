@@ -1,5 +1,7 @@
 package app.ui.home;
 
+import android.widget.Toast;
+
 public class DownloadFailTask
 implements Runnable {
     public final WgtDownloadListener listener;
@@ -11,6 +13,6 @@ implements Runnable {
     @Override
     public void run() {
         this.listener.presenter.fragment.dismissProgress();
-        this.listener.presenter.fragment.showToast("加载失败",0, this.listener.presenter.fragment.activity);
+        this.listener.presenter.fragment.showToast("加载失败", Toast.LENGTH_SHORT, this.listener.presenter.fragment.activity);
     }
 }

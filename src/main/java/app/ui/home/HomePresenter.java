@@ -57,7 +57,7 @@ public class HomePresenter {
             public void onFailure(Throwable throwable, int code) {
                 if(fragment!=null&&fragment.activity!=null){
                     fragment.dismissProgress();
-                    fragment.showToast(throwable.getMessage(),0,fragment.activity);
+                    fragment.showToast(throwable.getMessage(), Toast.LENGTH_SHORT, fragment.activity);
                 }
             }
 
@@ -91,7 +91,7 @@ public class HomePresenter {
         data.updateOrder("", "", new HttpResultSubscriber<List<DictOption>>() {
             @Override
             public void onFailure(Throwable throwable, int code) {
-                if(fragment !=null)fragment.showToast(throwable.getMessage(),0,fragment.activity);
+                if(fragment !=null)fragment.showToast(throwable.getMessage(), Toast.LENGTH_SHORT, fragment.activity);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class HomePresenter {
     public final void downloadWgt(String appUrl, String path, final String uniappName) {
         if (TextUtils.isEmpty(uniappName) || !uniappName.equals(new File(uniappName).getName())) {
             fragment.dismissProgress();
-            fragment.showToast("加载失败", 0, fragment.activity);
+            fragment.showToast("加载失败", Toast.LENGTH_SHORT, fragment.activity);
             return;
         }
         String name = uniappName + ".wgt";
@@ -146,7 +146,7 @@ public class HomePresenter {
         fragment.dismissProgress();
         if (!TextUtils.isEmpty(wgtMd5) && !md5Matches(file, wgtMd5)) {
             file.delete();
-            fragment.showToast("加载失败", 0, fragment.activity);
+            fragment.showToast("加载失败", Toast.LENGTH_SHORT, fragment.activity);
             return;
         }
         if (!DCUniMPSDK.getInstance().isInitialize()) {
@@ -196,7 +196,7 @@ public class HomePresenter {
             @Override
             public void onFailure(Throwable throwable, int code) {
                 if (fragment == null) return;
-                fragment.showToast(throwable.getMessage(), 0,fragment.activity);
+                fragment.showToast(throwable.getMessage(), Toast.LENGTH_SHORT, fragment.activity);
                 if (fragment.refreshLayout.isRefreshing()) {
                     fragment.refreshLayout.finishRefresh();
                 }
@@ -222,7 +222,7 @@ public class HomePresenter {
             @Override
             public void onFailure(Throwable throwable, int code) {
                 if (fragment == null) return;
-                fragment.showToast(throwable.getMessage(), 0,fragment.activity);
+                fragment.showToast(throwable.getMessage(), Toast.LENGTH_SHORT, fragment.activity);
                 if (fragment.refreshLayout.isRefreshing()) {
                     fragment.refreshLayout.finishRefresh();
                 }

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.core.os.EnvironmentCompat;
@@ -235,7 +236,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
     public boolean checkUsername(){
         // Only null or a zero-length string counts as missing; text made of spaces passes.
         if (TextUtils.isEmpty(getUsername())){
-            showToast("请填写用户名", 0);
+            showToast("请填写用户名", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -250,7 +251,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
     }
     public boolean checkName(){
         if (TextUtils.isEmpty(getName())){
-            showToast("请填写姓名", 0);
+            showToast("请填写姓名", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -268,7 +269,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
     }
     public boolean checkIdentity(){
         if (TextUtils.isEmpty(getIdentity())){
-            showToast("请填写身份证号", 0);
+            showToast("请填写身份证号", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -280,7 +281,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
 
     public boolean checkNickname(){
         if (TextUtils.isEmpty(getNickname())){
-            showToast("请填写昵称", 0);
+            showToast("请填写昵称", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -290,7 +291,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
     }
     public boolean checkEmail(){
         if (TextUtils.isEmpty(getEmail())){
-           showToast("请填写邮箱", 0);
+           showToast("请填写邮箱", Toast.LENGTH_SHORT);
            return true;
        }
        return false;
@@ -303,7 +304,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
 
     public boolean checkGender(){
         if (TextUtils.isEmpty(gender)){
-            showToast("请填写性别", 0);
+            showToast("请填写性别", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -329,7 +330,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
         // Only the list stored by onActivityResult counts; text shown in jobTv by itself does not
         // satisfy this check.
         if (jobList==null){
-            showToast("请选择岗位", 0);
+            showToast("请选择岗位", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -345,7 +346,7 @@ public class AddEmployeesActivity extends BaseActivity implements RadioGroup.OnC
 
     public boolean checkRole(){
         if (roleList==null){
-            showToast("请选择角色", 0);
+            showToast("请选择角色", Toast.LENGTH_SHORT);
             return true;
         }
         return false;

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.core.os.EnvironmentCompat;
@@ -494,7 +495,7 @@ public class AddCarActivity extends BaseActivity {
      */
     public boolean isBrandMissing() {
         if (TextUtils.equals("请选择", getBrand())) {
-            showToast(getResources().getString(R.string.select_brand), 0);
+            showToast(getResources().getString(R.string.select_brand), Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -505,7 +506,7 @@ public class AddCarActivity extends BaseActivity {
      */
     public boolean isCarNoMissing() {
         if (TextUtils.isEmpty(getCarNo())) {
-            showToast(getResources().getString(R.string.car_no_empty), 0);
+            showToast(getResources().getString(R.string.car_no_empty), Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -513,7 +514,7 @@ public class AddCarActivity extends BaseActivity {
 
     public boolean isStoresMissing() {
         if (TextUtils.equals("请选择", getStores())) {
-            showToast(getResources().getString(R.string.select_stores), 0);
+            showToast(getResources().getString(R.string.select_stores), Toast.LENGTH_SHORT);
             return true;
         }
         return false;

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -474,7 +475,7 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
                             intent.setData(Uri.parse("baidumap://map" + "/geocoder?location="+ lat +"," + lon + "&src=andr.baidu.openAPIdemo"));
                             startActivity(intent);
                         } else {
-                            showToast("请安装百度地图", 0);
+                            showToast("请安装百度地图", Toast.LENGTH_SHORT);
                         }
                         break;
                     }
@@ -494,7 +495,7 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
                             intent.setPackage(packageName);
                             startActivity(intent);
                         } else {
-                            showToast("请安装高德地图", 0);
+                            showToast("请安装高德地图", Toast.LENGTH_SHORT);
                         }
                         break;
                     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -298,7 +299,7 @@ public class MoreServiceActivity extends BaseActivity {
             // The SDK must be initialised before startApp. If it is not, the user sees a toast and
             // nothing starts.
             if (!DCUniMPSDK.getInstance().isInitialize()) {
-                showToast("UniAPP\u521d\u59cb\u5316\u5931\u8d25", 0);
+                showToast("UniAPP\u521d\u59cb\u5316\u5931\u8d25", Toast.LENGTH_SHORT);
                 return;
             }
             try {
@@ -317,7 +318,7 @@ public class MoreServiceActivity extends BaseActivity {
             } catch (Exception e) {
                 // A failed put or startApp is printed and shown as a load failure.
                 e.printStackTrace();
-                showToast("加载失败", 0);
+                showToast("加载失败", Toast.LENGTH_SHORT);
             }
         } else {
             presenter.openUniApp(list.get(position).getSecondValue(), false);

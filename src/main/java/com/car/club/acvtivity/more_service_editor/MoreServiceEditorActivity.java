@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +108,7 @@ public class MoreServiceEditorActivity extends BaseActivity {
                 // Caps the selection at 7 entries; with 7 already chosen, the add is refused with
                 // a toast and nothing changes.
                 if (recentServices.size() >= 7) {
-                    showToast("只能添加7个定制服务", 0);
+                    showToast("只能添加7个定制服务", Toast.LENGTH_SHORT);
                 } else {
                     // Entries are added by position without a duplicate check here, so the same
                     // entry can be added twice unless the adapter stops it.

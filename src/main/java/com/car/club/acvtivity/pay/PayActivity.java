@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -238,7 +239,7 @@ public class PayActivity extends BaseActivity {
                 if (SystemUtils.isWeChatInstalled(this, getWxApi())) {
                     payPresenter.payWechat(member.getId(), member.getQlAlliance().getQlWeixinConfig().getConfigId());
                 } else {
-                    showToast(getResources().getString(R.string.not_installed_wx), 0);
+                    showToast(getResources().getString(R.string.not_installed_wx), Toast.LENGTH_SHORT);
                 }
             }
         } else if (payType == 1) {
@@ -332,7 +333,7 @@ public class PayActivity extends BaseActivity {
                 if (agreed) {
                     pay();
                 } else {
-                    showToast("请阅读并同意勾选支付协议", 0);
+                    showToast("请阅读并同意勾选支付协议", Toast.LENGTH_SHORT);
                 }
                 break;
         }

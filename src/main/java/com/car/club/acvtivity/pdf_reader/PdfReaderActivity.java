@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -83,7 +84,7 @@ public class PdfReaderActivity extends BaseActivity {
         if (agreed){
             startActivity(createViewPdfIntent(getStoragePath(this) +"/pdf/membership_agreement.PDF"));
         }else{
-            showToast("文件未下载成功", 0);
+            showToast("文件未下载成功", Toast.LENGTH_SHORT);
         }
     }
 

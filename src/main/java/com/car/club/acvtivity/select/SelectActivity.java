@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,10 +124,10 @@ public class SelectActivity extends BaseActivity implements OnRefreshLoadMoreLis
                     // A source other than job or role shows no message and leaves the screen open.
                     switch (source) {
                         case "job":
-                            showToast("请最少选择一种岗位", 0);
+                            showToast("请最少选择一种岗位", Toast.LENGTH_SHORT);
                             break;
                         case "role":
-                            showToast("请最少选择一种角色", 0);
+                            showToast("请最少选择一种角色", Toast.LENGTH_SHORT);
                             break;
                     }
                 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +92,7 @@ public class ServiceListActivity extends BaseActivity implements OnRefreshListen
                     // supplied.
                     showMapDialog(store.getLon(), store.getLat());
                 } else {
-                    showToast("请安装第三方地图方可导航", 0);
+                    showToast("请安装第三方地图方可导航", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -293,7 +294,7 @@ public class ServiceListActivity extends BaseActivity implements OnRefreshListen
                             intent.setData(Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lon + "&coord_type=gcj02&src=andr.baidu.openAPIdemo"));
                             startActivity(intent); //启动调用
                         } else {
-                            showToast("请安装百度地图", 0);
+                            showToast("请安装百度地图", Toast.LENGTH_SHORT);
                         }
                         break;
                     case R.id.gaode_bt:
@@ -309,7 +310,7 @@ public class ServiceListActivity extends BaseActivity implements OnRefreshListen
                             intent.setPackage("com.autonavi.minimap");
                             startActivity(intent);
                         } else {
-                            showToast("请安装高德地图", 0);
+                            showToast("请安装高德地图", Toast.LENGTH_SHORT);
                         }
                         break;
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +54,7 @@ public class StoresSettingActivity extends BaseActivity {
                     if (permissions.contains("qlAlliance:getAll")||permissions.contains("admin")) {
                         startActivity(new Intent(this, MyStoresActivity.class));
                     } else {
-                        showToast("您没有访问权限",0);
+                        showToast("您没有访问权限", Toast.LENGTH_SHORT);
                     }
                 }else {
                     startActivity(new Intent(this, MyStoresActivity.class));
@@ -65,7 +66,7 @@ public class StoresSettingActivity extends BaseActivity {
                     if (permissions.contains("user:list")||permissions.contains("admin")) {
                         startActivity(new Intent(this, EmployeesActivity.class));
                     } else {
-                        showToast("您没有访问权限",0);
+                        showToast("您没有访问权限", Toast.LENGTH_SHORT);
                     }
                 }else {
                     startActivity(new Intent(this, EmployeesActivity.class));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,7 +116,7 @@ public class UpdatePassWordActivity extends BaseActivity {
                     showCarPopup();
                 } else {
                     // A loaded but empty list means the member has no cars.
-                    showToast("请前去添加你的车辆",0);
+                    showToast("请前去添加你的车辆", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -131,7 +132,7 @@ public class UpdatePassWordActivity extends BaseActivity {
         if(m.matches()==true){
             return true;
         }else{
-            showToast("密码为8~16位数字,英文,符号至少两种组合的字符",0);
+            showToast("密码为8~16位数字,英文,符号至少两种组合的字符", Toast.LENGTH_SHORT);
             return false;
         }
     }
@@ -142,7 +143,7 @@ public class UpdatePassWordActivity extends BaseActivity {
      */
     public boolean checkCarSelected() {
         if (selectedCar == null) {
-            showToast("请选择修改车辆",0);
+            showToast("请选择修改车辆", Toast.LENGTH_SHORT);
             return true;
         } else {
             return false;
@@ -151,7 +152,7 @@ public class UpdatePassWordActivity extends BaseActivity {
 
     public boolean checkNewPasswordEmpty() {
         if (TextUtils.isEmpty(getNewPassword())) {
-            showToast("请输入新密码",0);
+            showToast("请输入新密码", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -159,7 +160,7 @@ public class UpdatePassWordActivity extends BaseActivity {
 
     public boolean checkOldPasswordEmpty() {
         if (TextUtils.isEmpty(getOldPassword())) {
-            showToast("请输入旧密码",0);
+            showToast("请输入旧密码", Toast.LENGTH_SHORT);
             return true;
         }
         return false;

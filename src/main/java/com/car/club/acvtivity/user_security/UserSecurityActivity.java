@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,7 +85,7 @@ public class UserSecurityActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(phoneEditText.getText().toString())) {
-                    showToast("请输入手机号", 0);
+                    showToast("请输入手机号", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     phonePresenter.changePhone(phoneEditText.getText().toString());

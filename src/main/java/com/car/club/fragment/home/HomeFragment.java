@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -264,7 +265,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
                         if (permission.granted) {
                             startActivity(new Intent(activity, ScanActivity.class));
                         } else {
-                            showToast("需要授权相机权限", 0, activity);
+                            showToast("需要授权相机权限", Toast.LENGTH_SHORT, activity);
                         }
                     }
                 });
@@ -466,7 +467,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
             presenter.checkUniAppUpdate(items.get(position).getSecondValue());
         } else {
             if (!DCUniMPSDK.getInstance().isInitialize()) {
-                showToast("UniAPP初始化失败", 0, activity);
+                showToast("UniAPP初始化失败", Toast.LENGTH_SHORT, activity);
             } else {
                 try {
                     JSONObject userInfo = new JSONObject();
@@ -481,7 +482,7 @@ public class HomeFragment extends BaseFragment implements CalendarView.OnCalenda
                     DCUniMPSDK.getInstance().startApp(activity, items.get(position).getSecondValue(), userInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("加载失败", 0, activity);
+                    showToast("加载失败", Toast.LENGTH_SHORT, activity);
                 }
             }
         }

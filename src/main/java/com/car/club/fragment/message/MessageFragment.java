@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,7 +178,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
                         presenter.deleteMessages(messageIds);
                     }
                 } else {
-                    showToast("正在尝试链接", 0, activity);
+                    showToast("正在尝试链接", Toast.LENGTH_SHORT, activity);
                 }
             }
         });

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ZoomControls;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -282,37 +283,37 @@ public class StoresFragment extends BaseFragment {
         // Value 7 and values above 11 have no message, so no toast is shown for them.
         switch (Integer.valueOf(selectedService.getValue())) {
             case 0:
-                showToast("该门店的免费洗车服务已预约满", 0, homeActivity);
+                showToast("该门店的免费洗车服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 1:
-                showToast("该门店的拖车救援服务已预约满", 0, homeActivity);
+                showToast("该门店的拖车救援服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 2:
-                showToast("该门店的应急搭电服务已预约满", 0, homeActivity);
+                showToast("该门店的应急搭电服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 3:
-                showToast("该门店的代办理赔服务已预约满", 0, homeActivity);
+                showToast("该门店的代办理赔服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 4:
-                showToast("该门店的代办保险服务已预约满", 0, homeActivity);
+                showToast("该门店的代办保险服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 5:
-                showToast("该门店的汽车保养服务已预约满", 0, homeActivity);
+                showToast("该门店的汽车保养服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 6:
-                showToast("该门店的代办年检服务已预约满", 0, homeActivity);
+                showToast("该门店的代办年检服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 8:
-                showToast("该门店的快速修车服务已预约满", 0, homeActivity);
+                showToast("该门店的快速修车服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 9:
-                showToast("该门店的代驾服务已预约满", 0, homeActivity);
+                showToast("该门店的代驾服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 10:
-                showToast("该门店的应急送油服务已预约满", 0, homeActivity);
+                showToast("该门店的应急送油服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
             case 11:
-                showToast("该门店的更换备胎服务已预约满", 0, homeActivity);
+                showToast("该门店的更换备胎服务已预约满", Toast.LENGTH_SHORT, homeActivity);
                 break;
 
         }
@@ -686,7 +687,7 @@ public class StoresFragment extends BaseFragment {
                 if (SystemUtils.isAppInstalled(homeActivity, "com.baidu.BaiduMap") || SystemUtils.isAppInstalled(homeActivity, "com.autonavi.minimap")) {
                     showNavigationDialog(alliances.get(position).getLon(), alliances.get(position).getLat());
                 } else {
-                    showToast("请安装第三方地图方可导航", 0, homeActivity);
+                    showToast("请安装第三方地图方可导航", Toast.LENGTH_SHORT, homeActivity);
                 }
             }
         });
@@ -817,7 +818,7 @@ public class StoresFragment extends BaseFragment {
                                     intent.setData(Uri.parse("baidumap://map/geocoder?" + "location=" + latitude + "," + longitude + "&coord_type=gcj02" + "&src=andr" + ".baidu.openAPIdemo"));
                                     startActivity(intent);
                                 } else {
-                                    showToast("请安装百度地图", 0, homeActivity);
+                                    showToast("请安装百度地图", Toast.LENGTH_SHORT, homeActivity);
                                 }
                                 break;
                             case R.id.gaode_bt:
@@ -830,7 +831,7 @@ public class StoresFragment extends BaseFragment {
                                     intent.setPackage("com.autonavi.minimap");
                                     startActivity(intent);
                                 } else {
-                                    showToast("请安装高德地图", 0, homeActivity);
+                                    showToast("请安装高德地图", Toast.LENGTH_SHORT, homeActivity);
                                 }
                                 break;
                         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -122,7 +123,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener {
                     if (selectedMessageIds.size() > 0)
                         presenter.deleteMessages(selectedMessageIds);
                 } else {
-                    showToast("正在尝试链接", 0, homeActivity);
+                    showToast("正在尝试链接", Toast.LENGTH_SHORT, homeActivity);
                 }
             }
         });
