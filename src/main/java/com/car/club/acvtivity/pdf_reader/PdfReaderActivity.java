@@ -90,7 +90,7 @@ public class PdfReaderActivity extends BaseActivity {
 
     public Intent createViewPdfIntent(String path){
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(PdfReaderActivity.this,"com.car.club.fileprovider",new File(path));
             intent = new Intent(Intent.ACTION_VIEW);
             //为这个新开的窗口设置Task栈,设置FLAG_ACTIVITY_NEW_TASK标示。

@@ -460,7 +460,7 @@ public class RegisteredActivity extends BaseActivity {
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 photoPath = photoFile.getAbsolutePath();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
                 } else {
                     photoUri = Uri.fromFile(photoFile);
