@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.common.android.util.StatusBarUtil;
 import app.adapter.RecordAdapter;
 import app.model.VehicleCondition;
-import app.fenviria.BesidesRecordPresenter;
+import app.besidesrecord.BesidesRecordPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -30,7 +30,7 @@ import com.wx.wheelview.widget.WheelView;
 
 import app.common.android.util.StatusBarUtil;
 import app.ui.dialog.DialogFactory;
-import app.cyvovio.CarCollectionPresenter;
+import app.carcollection.CarCollectionPresenter;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -22,7 +22,7 @@ import app.common.android.util.StatusBarUtil;
 import app.adapter.ServiceListAdapter;
 import app.model.DictOption;
 import app.model.MessageInfo;
-import app.melvavio.MoreServiceEditorPresenter;
+import app.moreserviceeditor.MoreServiceEditorPresenter;
 import h.e.a.rx.RxBus;
 import app.ui.dialog.SpUtils;
 

@@ -16,7 +16,7 @@ import com.car.club.acvtivity.webview.WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.android.util.StatusBarUtil;
-import app.bridero.MyStoresPresenter;
+import app.mystores.MyStoresPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 

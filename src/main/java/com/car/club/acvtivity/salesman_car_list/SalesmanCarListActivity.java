@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.common.android.util.StatusBarUtil;
 import app.adapter.SalesmanCarListAdapter;
 import app.model.MemberCar;
-import app.belnozo.SalesmanCarListPresenter;
+import app.salesmancarlist.SalesmanCarListPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -28,7 +28,7 @@ import app.adapter.CarListAdapter;
 import app.model.Appointment;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.SystemUtils;
-import app.obrevex.SalesmanServicePresenter;
+import app.salesmanservice.SalesmanServicePresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

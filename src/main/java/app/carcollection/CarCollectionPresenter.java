@@ -1,4 +1,4 @@
-package app.cyvovio;
+package app.carcollection;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package app.bridero;
+package app.mystores;
 
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;

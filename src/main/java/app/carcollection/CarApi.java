@@ -1,4 +1,4 @@
-package app.cyvovio;
+package app.carcollection;
 
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;

@@ -1,4 +1,4 @@
-package app.bridero;
+package app.mystores;
 
 import android.widget.Toast;
 

@@ -1,4 +1,4 @@
-package app.belnozo;
+package app.salesmancarlist;
 
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;

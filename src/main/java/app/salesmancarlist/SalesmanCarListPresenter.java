@@ -1,4 +1,4 @@
-package app.belnozo;
+package app.salesmancarlist;
 
 import android.view.View;
 import android.widget.Toast;

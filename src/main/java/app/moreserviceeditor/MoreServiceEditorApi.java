@@ -1,4 +1,4 @@
-package app.melvavio;
+package app.moreserviceeditor;
 
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;

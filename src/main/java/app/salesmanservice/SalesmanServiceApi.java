@@ -1,4 +1,4 @@
-package app.obrevex;
+package app.salesmanservice;
 
 import app.api.ApiRepository;
 import app.model.MemberCar;

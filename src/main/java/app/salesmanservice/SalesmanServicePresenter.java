@@ -1,4 +1,4 @@
-package app.obrevex;
+package app.salesmanservice;
 
 import android.view.View;
 import android.widget.Toast;

@@ -1,4 +1,4 @@
-package app.fenviria;
+package app.besidesrecord;
 
 import app.api.ApiRepository;
 import h.e.a.rx.HttpResultSubscriber;

@@ -1,4 +1,4 @@
-package app.melvavio;
+package app.moreserviceeditor;
 
 import android.widget.Toast;
 

@@ -1,4 +1,4 @@
-package app.fenviria;
+package app.besidesrecord;
 
 import android.view.View;
 
