@@ -125,6 +125,9 @@ public final class Backend {
 
     MockResponse handle(RecordedRequest r) {
         HttpUrl u = r.getRequestUrl();
+        // a form's fields are read as the query's
+        if (String.valueOf(r.getHeader("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+            u = u.newBuilder().encodedQuery(r.getBody().clone().readUtf8()).build();
         String path = String.join("/", u.pathSegments());
         if ((path.equals("webSocket") || path.equals("gps")) && "websocket".equalsIgnoreCase(r.getHeader("Upgrade")))
             return new MockResponse().withWebSocketUpgrade(socket(path.equals("webSocket"), u.queryParameter("Authorization")));

@@ -83,7 +83,7 @@ final class Routes {
         on("GET cauth/aliAuthV2Info", c -> "apiname=com.alipay.account.auth&app_id=carclub&method=alipay.open.auth.sdk.code.get&target_id=" + UUID.randomUUID());
         on("GET cauth/aliUserInfo", c -> obj("userId", "ali-" + c.need("code")));
         on("GET cauth/wxUserInfo", c -> obj("unionId", "wx-" + c.need("code")));
-        on("GET cauth/passwordReset", c -> {
+        on("POST cauth/passwordReset", c -> {
             JsonObject m = found(mem(phone(c.q("phone"))), "该手机号未注册");
             sms(c.q("phone"), c.q("checkCode"));
             m.addProperty("_password", c.need("newPassword"));

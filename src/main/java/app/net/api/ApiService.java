@@ -46,6 +46,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -378,10 +380,11 @@ public interface ApiService{
     @GET("cauth/code")
     Observable<Response<CaptchaResult>> getCode();
 
-    @GET("cauth/passwordReset")
-    Observable<Response<ResponseBody>> resetPassword(@Query("checkCode") String captcha,
-                                    @Query("newPassword") String newPwd,
-                                    @Query("phone") String phone);
+    @FormUrlEncoded
+    @POST("cauth/passwordReset")
+    Observable<Response<ResponseBody>> resetPassword(@Field("checkCode") String captcha,
+                                    @Field("newPassword") String newPwd,
+                                    @Field("phone") String phone);
 
     @POST("auth/loginKey")
     Observable<Response<LoginResult>> loginWithKey(@Body RequestBody reqBody);
