@@ -109,8 +109,8 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
     public MemberInfo2 member;
     public MembersDetailsPresenter presenter;
     /**
-     * Zero-based page index: reset to 0 by refresh, reloadFirstPage and a service pick, and raised
-     * by one on each load-more.
+     * Zero-based page index: reset to 0 by refresh, reloadFirstPage and a car or service pick, and
+     * raised by one on each load-more.
      */
     public int page = 0;
     public int pageSize = 10;
@@ -419,10 +419,11 @@ public class MembersDetailsActivity extends BaseActivity implements OnRefreshLoa
             carPopup = DialogFactory.showMembersDetailsPopup(this, carList, new MenuAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // Shows the picked plate, requests services with the current page and filter,
-                    // then closes the menu.
+                    // Shows the picked plate, requests the new car's services from the first page
+                    // with the current filter, then closes the menu.
                     setCarNo(carList.get(position).getText());
                     // 查询车作业和服务
+                    page = 0;
                     presenter.loadServices(page, pageSize, selectedId);
                     carPopup.dismiss();
                 }
