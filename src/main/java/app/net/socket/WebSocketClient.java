@@ -1,5 +1,8 @@
 package app.net.socket;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.car.club.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +79,8 @@ public class WebSocketClient {
                     webSocket = null;
                 }
                 stopHeartbeat();
-                openSocket();
+                // 5 s apart, so an unreachable server is not retried in a tight loop
+                new Handler(Looper.getMainLooper()).postDelayed(connectTask, 5000);
                 connected = false;
             }
 

@@ -1,5 +1,8 @@
 package app.net.socket;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.car.club.BaseApplication;
 import app.ServerUrls;
 import dto.OrderRecord;
@@ -141,7 +144,8 @@ public class WebSocketManager {
                     socket = null;
                 }
                 cancelTimers();
-                openConnection();
+                // 5 s apart, so an unreachable server is not retried in a tight loop
+                new Handler(Looper.getMainLooper()).postDelayed(connectTask, 5000);
                 // getMessage can return null; it is logged as given.
                 LogUtil.error("onFailure", throwable.getMessage());
                 connected = false;

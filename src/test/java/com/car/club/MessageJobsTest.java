@@ -5,6 +5,7 @@ import org.junit.After;
 import android.widget.TextView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,8 +358,14 @@ public class MessageJobsTest extends AppTestBase {
         ChatActivity chat = memberChat();
         WebSocket first = WebSocketManager.getInstance().socket;
         first.cancel();
-        waitFor(() -> chat.isFinishing() && WebSocketManager.getInstance().isConnected());
+        waitFor(() -> chat.isFinishing());
         assertTrue(chat.isFinishing());
+        // the reconnect waits 5 s
+        Thread.sleep(1000);
+        idle();
+        assertFalse(WebSocketManager.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> WebSocketManager.getInstance().isConnected());
         assertTrue(WebSocketManager.getInstance().isConnected() && WebSocketManager.getInstance().socket != first);
     }
 }
