@@ -47,9 +47,11 @@ public class AddCarPresenter {
             @Override
             public void onSuccess(LicenseFront license) {
                 vehicleLicense = license;
+                if (activity != null) {
+                    activity.dismissProgress();
+                }
                 if (activity != null && photo != null) {
                     activity.setPhoto(photo);
-                    // The progress dialog is dismissed only inside this branch.
                     if (license.getFrontInfo() != null) {
                         activity.setType(license.getFrontInfo().getVehicleType());
                         activity.setModel(license.getFrontInfo().getModel());
@@ -63,7 +65,6 @@ public class AddCarPresenter {
                         activity.setCarNo(plateNo.substring(1, plateNo.length()));
                         activity.setDate(license.getFrontInfo().getIssueDate());
                         activity.setRegisteredDate(license.getFrontInfo().getRegisterDate());
-                        activity.dismissProgress();
                     }
                 }
 

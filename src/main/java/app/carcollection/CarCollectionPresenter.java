@@ -50,10 +50,9 @@ public class CarCollectionPresenter {
                 // The result is stored even when the activity is gone or no bitmap was given.
                 license = data;
                 if (null != activity) {
+                    activity.dismissProgress();
                     if (null != bitmap) {
                         activity.setPhotoBitmap(bitmap);
-                        // The progress is dismissed only inside this branch, so a null bitmap or
-                        // missing front info leaves it showing.
                         if (data.getFrontInfo() != null) {
                             activity.setTypeText(data.getFrontInfo().getVehicleType());
                             activity.setModel(data.getFrontInfo().getModel());
@@ -65,7 +64,6 @@ public class CarCollectionPresenter {
                             activity.setCarNoInput(carNo.substring(1, carNo.length()));
                             activity.setDate(data.getFrontInfo().getIssueDate());
                             activity.setRegisteredDate(data.getFrontInfo().getRegisterDate());
-                            activity.dismissProgress();
                         }
                     }
                 }
