@@ -34,8 +34,7 @@ public class ImageState {
         this.cropBounds.set(cropBounds);
         this.scrollBounds.set(scrollBounds);
         this.scaleType = scaleType;
-        // the stored scale is taken from the zoom argument
-        this.scale = zoom;
+        this.scale = scale;
         this.overlayBounds.set(overlayBounds);
         this.pivot.set(pivot);
 
