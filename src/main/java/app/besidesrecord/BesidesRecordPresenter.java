@@ -30,6 +30,10 @@ public class BesidesRecordPresenter {
                 // The activity can be null if the response arrives after it was released, so every
                 // callback checks first.
                 if (getActivity() != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        getActivity().pageIndex = page - 1;
+                    }
 
                     if (getActivity().isRefreshing()) {
                         getActivity().finishRefresh();

@@ -64,6 +64,10 @@ public class BillPresenter {
 
                 LogUtil.log("carOrder", e.getMessage());
                 if (getActivity() != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        getActivity().page = page - 1;
+                    }
 
                     getActivity().dismissProgress();
 

@@ -76,6 +76,10 @@ public class FollowUpPresenter {
             public void onFailure(Throwable t, int code) {
                 LogUtil.log("getQlFollowUpError", t.getMessage());
                 if (activity != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        activity.pageIndex = page - 1;
+                    }
                     if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
                     }

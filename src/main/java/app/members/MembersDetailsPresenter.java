@@ -126,6 +126,10 @@ public class MembersDetailsPresenter {
             public void onFailure(Throwable t, int code) {
                 LogUtil.log("qlServiceError", t.getMessage());
                 if (activity != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        activity.page = page - 1;
+                    }
                     if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
                     }

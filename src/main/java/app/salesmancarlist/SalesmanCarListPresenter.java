@@ -33,6 +33,10 @@ public class SalesmanCarListPresenter {
                 // through unchanged.
                 LogUtil.log("qlMemeberCarError", e.getMessage());
                 if (getActivity() != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        getActivity().page = page - 1;
+                    }
 
                     if (getActivity().isLoading()) {
                         getActivity().finishLoadingMore();

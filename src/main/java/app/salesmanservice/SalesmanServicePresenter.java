@@ -100,6 +100,10 @@ public class SalesmanServicePresenter {
                 // Unlike the accept and cancel callbacks, a failed query shows no toast; it only
                 // ends the progress and any refresh or load-more.
                 if (getActivity() != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        getActivity().pageIndex = page - 1;
+                    }
                     getActivity().dismissProgress();
 
                     if (getActivity().isLoadingMore()) {

@@ -32,6 +32,10 @@ public class SearchPresenter {
             public void onFailure(Throwable e, int errorCode) {
                 LogUtil.log("qlMemeberCarSuccess", e.getMessage());
                 if (null != activity) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        activity.pageIndex = page - 1;
+                    }
                     // Whichever of load-more or refresh is in progress is stopped so the spinner
                     // does not stay on.
                     if (activity.isLoading()) {

@@ -64,6 +64,10 @@ public class ArticleListPresenter {
             @Override
             public void onFailure(Throwable t, int code) {
                 if (activity != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        activity.pageIndex = page - 1;
+                    }
                     if (activity.isLoadingMore()) {
                         activity.finishLoadMore();
                     }

@@ -133,6 +133,10 @@ public class CommissionPresenter {
                 // indicators are stopped.
                 LogUtil.log("queryReserveServiceError", e.getMessage());
                 if (view != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        view.pageNum = page - 1;
+                    }
                     view.dismissProgress();
                     if(view.isLoadingMore()) {
                         view.finishLoadingMore();

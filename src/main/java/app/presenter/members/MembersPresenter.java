@@ -40,6 +40,10 @@ public class MembersPresenter {
             public void onFailure(Throwable e, int code) {
                 // 结束刷新
                 if (getFragment() != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        getFragment().page = page - 1;
+                    }
                     if (getFragment().isLoadingMore()) {
                         getFragment().finishLoadMore();
                     }

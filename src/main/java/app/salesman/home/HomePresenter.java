@@ -208,6 +208,9 @@ public class HomePresenter
             {
                 if (view != null)
                 {
+                    // A failed load-more is asked for again by the next one.
+                    if (pageNum > 0)
+                        view.pageIndex = pageNum - 1;
                     if (view.isLoadingMore())
                         view.finishLoadMore();
                     if (view.isRefreshing())

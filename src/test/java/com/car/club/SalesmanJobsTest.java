@@ -213,6 +213,38 @@ public class SalesmanJobsTest extends AppTestBase {
         assertEquals("(1)条", details.numberTv.getText().toString());
     }
 
+    @Test
+    public void pickingAnotherCarListsItsRecordsFromTheFirstPage() {
+        JsonObject car = backend.state().find("cars", "id", 1).deepCopy();
+        car.addProperty("id", backend.state().nextId("cars", "id"));
+        car.addProperty("licensePlate", "浙B13579");
+        backend.state().list("cars").add(car);
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            added.add(booking(3, day(-3)));
+            added.get(i).addProperty("type", 0);
+        }
+        added.get(0).addProperty("_carId", car.get("id").getAsInt());
+        try {
+            HomeActivity home = home();
+            tap(home, R.id.members_button);
+            pull(home.membersFragment);
+            clickRow(home.membersFragment.getView().findViewById(R.id.recyclerView), 0, R.id.root_view);
+            MembersDetailsActivity details = Robolectric.buildActivity(MembersDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            pull(details);
+            assertEquals("浙A12345", details.carNoTv.getText().toString());
+            details.onLoadMore(null);
+            idle();
+            tap(details, R.id.select_car_bt);
+            clickRow(list(details.carPopup.getContentView()), 1, R.id.root_view);
+            assertEquals("浙B13579", details.carNoTv.getText().toString());
+            assertEquals("(1)条", details.numberTv.getText().toString());
+        } finally {
+            backend.state().list("services").removeAll(added);
+            backend.state().list("cars").remove(car);
+        }
+    }
+
     /** The first list found in a popup, e.g. a sort menu. */
     static RecyclerView list(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
@@ -260,6 +292,30 @@ public class SalesmanJobsTest extends AppTestBase {
         assertEquals(onSite.get("id").getAsInt(), items.get(0).getId());
         tap(o, R.id.not_accepted_bt);
         assertTrue(items.stream().noneMatch(a -> a.getId() == onSite.get("id").getAsInt()));
+    }
+
+    @Test
+    public void aServicePageThatFailedToLoadIsAskedForAgain() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            added.add(booking(2, day(0)));
+            added.get(i).addProperty("_reserve", false);
+        }
+        try {
+            SalesmanServiceActivity o = Robolectric.buildActivity(SalesmanServiceActivity.class).setup().get();
+            idle();
+            List<Appointment> items = ReflectionHelpers.getField(o, "items");
+            String token = DatabaseManager.getInstance().getDatabase().getUserInfoDao().load(1L).getName();
+            JsonObject staff = backend.state().tokens.remove(token);
+            o.onLoadMore(null);
+            idle();
+            backend.state().tokens.put(token, staff);
+            o.onLoadMore(null);
+            idle();
+            assertTrue(added.stream().allMatch(s -> items.stream().anyMatch(a -> a.getId() == s.get("id").getAsInt())));
+        } finally {
+            backend.state().list("services").removeAll(added);
+        }
     }
 
     @Test

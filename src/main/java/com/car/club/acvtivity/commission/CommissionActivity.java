@@ -132,8 +132,8 @@ public class CommissionActivity extends BaseActivity implements OnRefreshLoadMor
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // pageNum is advanced before the request, so the next page index is kept even when the
-        // request fails.
+        // pageNum is advanced before the request; the presenter steps it back when the request
+        // fails.
         presenter.loadReserveServices(++pageNum, pageSize, status, sort, false);
     }
 

@@ -197,8 +197,8 @@ public class SalesmanCarListActivity extends BaseActivity implements OnRefreshLo
     //加载更多：获取下一页
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is incremented before the request and is not rolled back if loading fails, so a
-        // later load-more skips that page.
+        // The page is incremented before the request; if loading fails the presenter steps it
+        // back, so a later load-more asks for that page again.
         page++;
         presenter.loadMemberCars(page, pageSize);
     }

@@ -88,7 +88,7 @@ public class SalesmanServiceActivity extends BaseActivity implements OnRefreshLo
      * Zero-based. Every filter, sort or refresh sets it back to 0, and only load-more moves it
      * forward.
      */
-    private int pageIndex = 0;                  // 当前请求的页码
+    public int pageIndex = 0;                  // 当前请求的页码
     private int pageSize = 20;                  // 当前页请求条数
     /**
      * The adapter is built on this same list instance, so items must be changed in place and never
@@ -342,8 +342,8 @@ public class SalesmanServiceActivity extends BaseActivity implements OnRefreshLo
     // load next page
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // If the request fails, pageIndex stays incremented here, so the next load-more asks for
-        // the page after it.
+        // If the request fails, the presenter steps pageIndex back, so the next load-more asks for
+        // the same page again.
         ++pageIndex;
         presenter.loadServices(pageIndex, pageSize, status, sortOrder, false);
     }

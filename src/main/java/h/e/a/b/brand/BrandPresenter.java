@@ -56,6 +56,10 @@ public class BrandPresenter {
             public void onFailure(Throwable exception, int code) {
                 // On failure the loading indicators are closed, as in JobPresenter.
                 if (view != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        view.pageIndex = page - 1;
+                    }
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();
                     }

@@ -74,6 +74,10 @@ public class EmployeesPresenter {
             public void onFailure(Throwable error, int errorCode) {
                 LogUtil.log("getUsersByAllianceError", error.getMessage());
                 if (activity != null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        activity.page = page - 1;
+                    }
                     if (activity.isRefreshing())
                         activity.finishRefresh();
                     if (activity.isLoading())

@@ -62,6 +62,10 @@ public class JobPresenter {
             public void onFailure(Throwable exception, int code) {
                 LogUtil.log("getJobsError",exception.getMessage());
                 if(view!=null) {
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        view.pageIndex = page - 1;
+                    }
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();
                     }
@@ -109,6 +113,10 @@ public class JobPresenter {
             public void onFailure(Throwable exception, int code) {
                 LogUtil.log("getJobsError",exception.getMessage());
                 if(view!=null){
+                    // A failed load-more is asked for again by the next one.
+                    if (page > 0) {
+                        view.pageIndex = page - 1;
+                    }
                     if (view.isLoadingMore()) {
                         view.finishLoadMore();
                     }

@@ -66,7 +66,7 @@ public class MembersFragment extends BaseFragment implements OnRefreshLoadMoreLi
     /**
      * Zero-based; refresh and a sort pick reset it, load-more moves it forward.
      */
-    private int page = 0;
+    public int page = 0;
     private int pageSize = 20;
     /**
      * A one-element array in the form "field,desc", shared by the sort listener and every load.
