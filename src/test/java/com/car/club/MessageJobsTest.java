@@ -230,7 +230,8 @@ public class MessageJobsTest extends AppTestBase {
 
         WebSocket first = WebSocketManager.getInstance().socket;
         backend.kick(MEMBER_PHONE, 1001);
-        waitFor(() -> WebSocketManager.getInstance().isConnected() && WebSocketManager.getInstance().socket != first);
+        // the socket is null from the close until the new one opens
+        waitFor(() -> WebSocketManager.getInstance().isConnected() && WebSocketManager.getInstance().socket != null && WebSocketManager.getInstance().socket != first);
         assertTrue(got.contains("CLOSE"));
         assertEquals(1, backend.push(MEMBER_PHONE, new JsonObject()));
 
